@@ -1,0 +1,30 @@
+package com.drasarix.solomusicplayerpro;
+
+import android.content.Context;
+import android.view.View;
+
+import com.afollestad.materialdialogs.h;
+
+import io.realm.bt;
+
+/**
+ * Replaces the selection dialog with the name-entry dialog. The new dialog opens before the old
+ * one is dismissed.
+ */
+final class CreatePlaylistClickListener implements View.OnClickListener {
+    final Context context;
+    final bt songs;
+    final h dialog;
+
+    CreatePlaylistClickListener(Context context, bt songs, h dialog) {
+        this.context = context;
+        this.songs = songs;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlaylistDialogs.showCreatePlaylistDialog(context, songs);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.drasarix.solomusicplayerpro;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.h;
+
+/**
+ * Closes the given dialog with no other effect. Used for the Cancel button.
+ */
+final class DismissDialogClickListener implements View.OnClickListener {
+    final h dialog;
+
+    DismissDialogClickListener(h dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.drasarix.solomusicplayerpro;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+
+/**
+ * Sends the NEXT action to PlaybackService, using the same action string as the notification's
+ * next button.
+ */
+class NextClickListener implements View.OnClickListener {
+
+    final FloatingPlayingMenu owner;
+
+    NextClickListener(FloatingPlayingMenu owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        Intent intent = new Intent(owner.activity, PlaybackService.class);
+        intent.setAction("com.drasarix.solomusicplayerpro.action.NEXT");
+        owner.activity.startService(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.drasarix.solomusicplayerpro;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
+
+import io.realm.bt;
+
+/**
+ * Handles confirmation of the create-playlist dialog.
+ */
+final class PlaylistCreatedCallback implements v {
+    final Context context;
+    final bt songs;
+
+    PlaylistCreatedCallback(Context context,bt songs) {
+        this.context = context;
+        this.songs=songs;
+    }
+
+    @Override
+    public void a(h dialog, c which) {
+        // Reads the name PlaylistNameWatcher stored. The toast shows only when createPlaylist
+        // returns true, so a failed save is silent.
+        if (PlaylistHelper.createPlaylist(context, PlaylistDialogs.playlistName, songs))
+            Toast.makeText(context, R.string.playlist_saved, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,36 @@
+package com.drasarix.solomusicplayerpro;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.afollestad.materialdialogs.h;
+import com.drasarix.solomusicplayerpro.model.PlaylistData;
+import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
+
+import io.realm.bf;
+import io.realm.bt;
+
+/**
+ * Adds the pending songs to the playlist at the clicked row, then closes the selection dialog.
+ */
+final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
+  final Context context;
+  final bt songs;
+  final bf realm;
+  final h dialog;
+
+  PlaylistItemClickListener(Context context,bt songs,bf realm,h dialog) {
+    this.context = context;
+    this.songs=songs;
+    this.realm=realm;
+    this.dialog=dialog;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // The position maps into PlaylistDialogs.playlists, whose order matches the adapter's names.
+    PlaylistHelper.addSongsToPlaylist(context, songs, (PlaylistData) realm.c(PlaylistDialogs.playlists.a(position)));
+    dialog.dismiss();
+  }
+}

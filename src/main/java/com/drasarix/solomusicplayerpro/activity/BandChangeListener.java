@@ -1,0 +1,60 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.customviews.VerticalSeekBar;
+import com.drasarix.solomusicplayerpro.customviews.VerticalSeekBarChangeListener;
+import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
+import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
+import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+
+/**
+ * Writes a band drag into the preset named by R.string.manual and selects it.
+ */
+class BandChangeListener implements VerticalSeekBarChangeListener {
+    final short band;
+    int progress;
+    final EqualizerActivity activity;
+
+    BandChangeListener(EqualizerActivity activity, short band) {
+        this.activity = activity;
+        this.band = band;
+    }
+
+    @Override
+    public void onProgressChanged(VerticalSeekBar seekBar, int progress, boolean fromUser) {
+        // The value is kept because onStopTrackingTouch receives no progress.
+        this.progress = progress;
+    }
+
+    @Override
+    public void onStartTrackingTouch(VerticalSeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(VerticalSeekBar seekBar) {
+        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+        // The preset is looked up by its localized name, so the stored name must match the current
+        // resource string.
+        TrackRecord manual = activity.realm.b(TrackRecord.class).a("name", activity.getResources().getString(R.string.manual)).b();
+
+        activity.minLevel = queue.getMinLevel();
+        activity.bandCount = queue.getBandCount();
+
+        activity.realm.b();
+        // Every band is rewritten: the dragged one from the stored value, the others from their
+        // seek bars.
+        for (short i = 0; i < activity.bandCount; i++) {
+            if (i == band)
+                manual.getBands().b(band).setLevel((short) (progress + activity.minLevel));
+            else
+                manual.getBands().b(i).setLevel((short) (activity.seekBars[i].getProgress() + activity.minLevel));
+        }
+        activity.realm.c();
+
+        // Selecting the preset may trigger the spinner's item-selected listener.
+        activity.presetSpinner.setSelection(manual.getIndex());
+
+        if (activity.equalizerEnabled)
+            org.greenrobot.eventbus.c.a().c(new IntValueHolder(3));
+    }
+}

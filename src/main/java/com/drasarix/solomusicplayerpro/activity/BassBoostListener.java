@@ -1,0 +1,41 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.model.data.PlaybackSettings;
+import com.triggertrap.seekarc.SeekArc;
+
+/**
+ * Keeps the latest arc value and writes it to PlaybackSettings in b.
+ */
+class BassBoostListener implements com.triggertrap.seekarc.f {
+    int strength;
+    final EqualizerActivity activity;
+
+    BassBoostListener(EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(SeekArc seekArc, int progress, boolean fromUser) {
+        // The value is cached because b receives no progress.
+        this.strength = progress;
+    }
+
+    @Override
+    public void a(SeekArc seekArc) {
+
+    }
+
+    @Override
+    public void b(SeekArc seekArc) {
+        PlaybackSettings settings = activity.realm.b(PlaybackSettings.class).b();
+        activity.realm.b();
+        // Zero turns the effect off, e.g. 0 disables it and 500 enables it at 500.
+        settings.setEnabled(strength > 0);
+        // The cast to short wraps values above 32767.
+        settings.setStrength((short) strength);
+        activity.realm.c();
+
+        org.greenrobot.eventbus.c.a().c(new IntValueHolder(4));
+    }
+}

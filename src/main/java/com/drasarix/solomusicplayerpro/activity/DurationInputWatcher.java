@@ -1,0 +1,29 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+/**
+ * Enables the OK button only for a whole number of seconds from 0 through 99.
+ */
+class DurationInputWatcher implements com.afollestad.materialdialogs.p {
+    final SettingsActivity activity;
+
+    DurationInputWatcher(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h hVar, CharSequence charSequence) {
+        // Only one to three characters pass this check; empty or longer input disables OK.
+        if (charSequence.length() <= 0 || charSequence.length() >= 4 || charSequence.equals("")) {
+            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(false);
+            return;
+        }
+
+        activity.defaultScreenIndex = Integer.parseInt(charSequence.toString());
+        // "100" passes the length check but is turned away here.
+        if (activity.defaultScreenIndex < 0 || activity.defaultScreenIndex > 99) {
+            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(false);
+        } else {
+            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
+
+/**
+ * Stores the switch state, sends event 1 (on) or 2 (off) and shows a toast.
+ */
+class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener {
+    final EqualizerActivity activity;
+
+    EqualizerToggleListener(EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The first QueueEntry is read before branching; both branches write to it.
+        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+
+        if (isChecked) {
+            // The flag is set first. Later preset and band changes read it to decide whether to
+            // post event 3.
+            activity.equalizerEnabled = true;
+            activity.realm.b();
+            // As in every write here, setEnabled runs between realm.b() and realm.c().
+            queue.setEnabled(true);
+            activity.realm.c();
+
+            org.greenrobot.eventbus.c.a().c(new IntValueHolder(1));
+            Toast.makeText(activity.context, R.string.equalizer_enabled, Toast.LENGTH_SHORT).show();
+        } else {
+            activity.equalizerEnabled = false;
+            activity.realm.b();
+            queue.setEnabled(false);
+            activity.realm.c();
+
+            org.greenrobot.eventbus.c.a().c(new IntValueHolder(2));
+            Toast.makeText(activity.context, R.string.equalizer_disabled, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

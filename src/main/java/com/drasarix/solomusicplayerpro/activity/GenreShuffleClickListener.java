@@ -1,0 +1,38 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+
+import io.realm.bt;
+
+class GenreShuffleClickListener implements View.OnClickListener {
+
+    final GenreActivity activity;
+
+    GenreShuffleClickListener(GenreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // There is no null check, so songs must be non-null. An empty genre does nothing.
+        if (this.activity.songs.size() > 0) {
+            bt songToDisplay = new bt();
+            songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            PlaybackQueue.setQueue(songToDisplay, 0);
+            PlaybackQueue.shuffle();
+            // Position 0 is set after the shuffle, so playback begins at the head of the shuffled
+            // order.
+            PlaybackQueue.setCurrentPosition(0);
+            Intent playIntent = new Intent(this.activity.context, PlaybackService.class);
+            playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
+            this.activity.context.startService(playIntent);
+            Toast.makeText(this.activity.context, R.string.shuffling_genre, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.ButterKnife.Finder;
+
+import com.drasarix.solomusicplayerpro.R;
+
+public class MostPlayedPlaylistActivity$$ViewBinder implements ButterKnife.ViewBinder<MostPlayedPlaylistActivity> {
+  @Override public void bind(final Finder finder, final MostPlayedPlaylistActivity target, Object source) {
+    View view;
+    // findRequiredView fails when the id is missing from the layout. The quoted field name is used
+    // in that failure message.
+    view = finder.findRequiredView(source, R.id.duration, "field 'durationText'");
+    target.durationText = finder.castView(view, R.id.duration, "field 'durationText'");
+    view = finder.findRequiredView(source, R.id.no_of_songs, "field 'noOfSongsText'");
+    target.noOfSongsText = finder.castView(view, R.id.no_of_songs, "field 'noOfSongsText'");
+    view = finder.findRequiredView(source, R.id.playlist, "field 'playlistText'");
+    target.playlistText = finder.castView(view, R.id.playlist, "field 'playlistText'");
+    view = finder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+    target.mainLayout = finder.castView(view, R.id.main_layout, "field 'mainLayout'");
+    view = finder.findRequiredView(source, R.id.ic_overflow, "field 'icOverflow'");
+    target.icOverflow = finder.castView(view, R.id.ic_overflow, "field 'icOverflow'");
+    view = finder.findRequiredView(source, R.id.no_songs, "field 'noSongsText'");
+    target.noSongsText = finder.castView(view, R.id.no_songs, "field 'noSongsText'");
+    view = finder.findRequiredView(source, R.id.song_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.song_list, "field 'mListView'");
+  }
+
+  /**
+   * Clears every bound field. Any method that touches these views after unbind will hit null.
+   */
+  @Override public void unbind(MostPlayedPlaylistActivity target) {
+    target.durationText = null;
+    target.noOfSongsText = null;
+    target.playlistText = null;
+    target.mainLayout = null;
+    target.icOverflow = null;
+    target.noSongsText = null;
+    target.mListView = null;
+  }
+}

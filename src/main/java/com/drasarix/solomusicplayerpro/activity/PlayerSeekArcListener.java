@@ -1,0 +1,36 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import com.drasarix.solomusicplayerpro.helper.Utils;
+import com.triggertrap.seekarc.SeekArc;
+
+class PlayerSeekArcListener implements com.triggertrap.seekarc.f {
+    final PlayerActivity activity;
+
+    PlayerSeekArcListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    @Override
+    public void b(SeekArc seekarc) {
+        activity.seekTo(PlayerActivity.pendingIndex);
+        activity.seekInProgress = false;
+    }
+
+    @Override
+    public void a(SeekArc seekarc) {
+        // Progress updates stop at touch start so the runnable cannot move the arc during the
+        // drag.
+        activity.stopProgressUpdates();
+        activity.seekInProgress = true;
+    }
+
+    @Override
+    public void a(SeekArc seekarc, int i, boolean flag) {
+        // Every change is recorded, but the text updates only mid-drag. Index 450 shows 45000 ms.
+        PlayerActivity.pendingIndex = i;
+        if (activity.seekInProgress) {
+            // the arc's progress counts steps of 100 ms
+            activity.mDurationText.setText((new StringBuilder()).append(Utils.formatDuration(i * 100)).append(" | ").append(activity.durationLabel).toString());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.widget.Toast;
+
+import com.drasarix.solomusicplayerpro.R;
+
+/**
+ * Saves the preset under the static logTag, which PresetNameWatcher updates on every input change.
+ */
+class PresetCreateCallback implements com.afollestad.materialdialogs.v {
+    final EqualizerActivity activity;
+
+    PresetCreateCallback(EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+        activity.savePreset(EqualizerActivity.logTag);
+        // The toast is shown whenever savePreset returns normally.
+        Toast.makeText(activity.context, R.string.preset_created, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,50 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
+import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
+import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+
+class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
+    final EqualizerActivity activity;
+
+    PresetSelectedListener(EqualizerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Either lookup coming back empty ends the call without changing anything.
+        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+        if (queue == null) return;
+        // The preset is found by its "index" field, so that field must match the spinner position.
+        TrackRecord entry = activity.realm.b(TrackRecord.class).a("index", position).b();
+        if (entry == null) return;
+
+        // customPreset is set before updateSaveButton, which runs after the bands are set.
+        activity.customPreset = entry.isCustom();
+        activity.realm.b();
+        queue.setPreset(entry);
+        activity.realm.c();
+
+        activity.bandCount = queue.getBandCount();
+        activity.minLevel = queue.getMinLevel();
+        for (short i = 0; i < activity.bandCount; i++) {
+            // Seek progress is level minus minLevel, e.g. minLevel -1500 and level 300 give 1800.
+            // seekBars needs at least bandCount entries.
+            activity.seekBars[i].setProgress(entry.getBands().b(i).getLevel() - activity.minLevel);
+        }
+
+        activity.updateSaveButton();
+
+        // The service is only told to apply the preset while the equalizer is on.
+        if (activity.equalizerEnabled)
+            org.greenrobot.eventbus.c.a().c(new IntValueHolder(3));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.drasarix.solomusicplayerpro.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib9 again.
+ */
+class TermsLib9ClickListener extends DebouncingOnClickListener {
+    final TermsOfUseActivity activity;
+    final TermsOfUseActivity$$ViewBinder binder;
+
+    TermsLib9ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+        binder = termsOfUseActivity$$ViewBinder;
+        activity = termsOfUseActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.loadLib9();
+    }
+}

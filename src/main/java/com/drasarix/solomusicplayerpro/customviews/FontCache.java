@@ -1,0 +1,32 @@
+package com.drasarix.solomusicplayerpro.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+
+/**
+ * Keeps each loaded typeface by file name, so each file under the assets "fonts/" folder is read
+ * only once while the class is loaded.
+ */
+public class FontCache {
+
+    private static HashMap cache = new HashMap();
+
+    //This class is used to get fast access to fonts
+    public static Typeface loadTypeface(Context context, String s) {
+        Typeface font = (Typeface) cache.get(s);
+
+        if (font == null) {
+            try {
+                font = Typeface.createFromAsset(context.getAssets(), "fonts/" + s);
+                cache.put(s, font);
+            } catch (Exception e) {
+                // A failed load is not cached, so the next call for the same file tries the asset
+                // again.
+                return null;
+            }
+        }
+        return font;
+    }
+}

@@ -1,0 +1,7 @@
+package com.drasarix.solomusicplayerpro.fragments;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyPlaceholder {
+}

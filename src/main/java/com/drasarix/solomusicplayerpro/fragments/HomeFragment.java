@@ -1,0 +1,319 @@
+package com.drasarix.solomusicplayerpro.fragments;
+
+import static com.drasarix.solomusicplayerpro.utils.ThemeManager.currentTheme;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.activity.FavoritePlaylistActivity;
+import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
+import com.drasarix.solomusicplayerpro.activity.RecentlyAddedPlaylistActivity;
+import com.drasarix.solomusicplayerpro.customviews.MyTextView;
+import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
+import com.drasarix.solomusicplayerpro.model.SongData;
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
+import com.drasarix.solomusicplayerpro.helper.Utils;
+import com.crashlytics.android.Crashlytics;
+
+import io.realm.bf;
+import io.realm.bt;
+import io.realm.cd;
+import io.realm.cn;
+
+import java.util.Collections;
+
+/**
+ * Home screen showing totals for non-blacklisted songs, up to ten recently added songs, up to ten
+ * favorite songs, and shortcuts that start playback.
+ */
+public class HomeFragment extends Fragment {
+
+    Context context;
+    bf realm;
+
+    HomeScreenAdapter recentlyAddedAdapter;
+    HomeScreenAdapter favoriteAdapter;
+
+    bt<SongData> recentlyAddedSongs = new bt<>();
+    bt<SongData> favoriteSongs = new bt<>();
+
+    @Bind(R.id.top_layout) RelativeLayout mTopLayout;
+    @Bind(R.id.no_of_songs) MyTextView mNumberOfSongsText;
+    @Bind(R.id.no_of_minutes) MyTextView mNumberOfMinutesText;
+    @Bind(R.id.recent_section) RelativeLayout mRecentlyAddedSection;
+    @Bind(R.id.recently_added_list) RecyclerView mRecentlyAddedRecyclerView;
+    @Bind(R.id.favorite_section) RelativeLayout mFavoriteSection;
+    @Bind(R.id.favorite_list) RecyclerView mFavoriteRecyclerView;
+
+    boolean initialized = true;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Crashlytics.log(0, "HomeFragment", "onCreateView()");
+        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        ButterKnife.bind(this, rootView);
+
+        applyTheme();
+
+        context = getActivity();
+
+        // realm is closed in onDestroyView. onStart and the click handlers query it, so they rely
+        // on the view still existing.
+        realm = bf.l();
+
+        return rootView;
+    }
+
+    public void applyTheme() {
+        int primaryTextColor = currentTheme.getPrimaryTextColor();
+        int secondaryTextColor = currentTheme.getSecondaryTextColor();
+
+        mTopLayout.setBackgroundResource(currentTheme.getBackgroundResource());
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Each adapter keeps its list instance, so onStart refills recentlyAddedSongs and
+        // favoriteSongs in place instead of replacing them.
+        recentlyAddedAdapter = new HomeScreenAdapter(this, context, recentlyAddedSongs);
+        mRecentlyAddedRecyclerView.setAdapter(recentlyAddedAdapter);
+
+        favoriteAdapter = new HomeScreenAdapter(this, context, favoriteSongs);
+        mFavoriteRecyclerView.setAdapter(favoriteAdapter);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        /** Update songs related info */
+        cd<SongData> songList = realm.b(SongData.class).a("blacklisted", false).a();
+        // With no songs, the totals keep whatever text they already showed.
+        if(songList.size() > 0) {
+            mNumberOfSongsText.setText(String.valueOf(songList.size()));
+            // The value goes to Utils.millisToMinutes, so it is in milliseconds. For example,
+            // 600000 displays as 10.
+            long totalDuration = songList.a("duration").longValue();
+            long totalMinutes = Utils.millisToMinutes(totalDuration);
+            mNumberOfMinutesText.setText(String.valueOf(totalMinutes));
+        }
+
+        /** Update Recently Added Section */
+        cd<SongData> recentlyAddedSongsResults = realm.b(SongData.class).a("blacklisted", false).a("dateAdded", cn.DESCENDING);
+        int recentlyAddedSongsLength = recentlyAddedSongsResults.size();
+        // Cleared before refilling so repeated onStart calls do not append duplicates.
+        recentlyAddedSongs.clear();
+        if(recentlyAddedSongsLength > 0) {
+            // Caps the section at ten songs: 4 results show 4, and 25 show the first 10 in query
+            // order.
+            int limit = recentlyAddedSongsLength >= 10? 10 : recentlyAddedSongsLength;
+            for(int i=0; i<limit; ++i) {
+                SongData tempSongData = recentlyAddedSongsResults.a(i);
+                recentlyAddedSongs.a(realm.c(tempSongData));
+            }
+            recentlyAddedAdapter.refresh();
+            mRecentlyAddedSection.setVisibility(View.VISIBLE);
+        }
+        else {
+            mRecentlyAddedSection.setVisibility(View.GONE);
+        }
+        // The listener is set again on every onStart. It reads recentlyAddedSongs at click time,
+        // so it queues the list as it is then.
+        recentlyAddedAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(HomeScreenAdapter.ViewHolder viewHolder, View view, int position) {
+                // The queue starts at the tapped position. The service is then told to play and
+                // the player screen is opened.
+                PlaybackQueue.setQueue(recentlyAddedSongs, position);
+
+                Intent playIntent = new Intent(context, PlaybackService.class);
+                playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
+                context.startService(playIntent);
+
+                context.startActivity(new Intent(context, PlayerActivity.class));
+            }
+        });
+
+        /** Update Favorites Section */
+        cd<SongData> favoriteSongsResults = realm.b(SongData.class).a("favorite", true)
+                .a("blacklisted", false)
+                .a("playCount", cn.DESCENDING);
+        int favoriteSongsLength = favoriteSongsResults.size();
+        favoriteSongs.clear();
+        // Favorites are capped at ten in the same way, in query order.
+        if(favoriteSongsLength > 0) {
+            int limit = favoriteSongsLength < 10 ? favoriteSongsLength : 10;
+            for(int i=0; i<limit; ++i) {
+                SongData tempSongData = favoriteSongsResults.a(i);
+                favoriteSongs.a(realm.c(tempSongData));
+            }
+            favoriteAdapter.refresh();
+            mFavoriteSection.setVisibility(View.VISIBLE);
+        }
+        else {
+            mFavoriteSection.setVisibility(View.GONE);
+        }
+        favoriteAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(HomeScreenAdapter.ViewHolder viewHolder, View view, int position) {
+                PlaybackQueue.setQueue(favoriteSongs, position);
+
+                Intent playIntent = new Intent(context, PlaybackService.class);
+                playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
+                context.startService(playIntent);
+
+                context.startActivity(new Intent(context, PlayerActivity.class));
+            }
+        });
+    }
+
+    /**
+     * Only shows a dialog; nothing is played from here.
+     */
+    @OnClick(R.id.power_shuffle) public void onPowerShuffleClick() {
+        new com.afollestad.materialdialogs.m(context)
+                .c(R.string.coming_next)
+                .d(currentTheme.getAccentColor())
+                .f(R.string.ok)
+                .h(R.color.gray4)
+                .a(new PowerShuffleDialogCallback(this))
+                .d();
+    }
+
+    @OnClick(R.id.surprise) public void onSurpriseClick() {
+        boolean shouldShowSurpriseMeMessage = GeneralPreferences.getShouldShowSurpriseMeMessage(context);
+
+        // The dialog appears only while the preference is set. Otherwise playback starts at once.
+        if(shouldShowSurpriseMeMessage == false) {
+            playRandomSongs();
+        }
+        else {
+            com.afollestad.materialdialogs.h playRandomDialog = new com.afollestad.materialdialogs.m(context)
+                    .a(R.layout.dialog_surprise_me, false)
+                    .f(R.string.ok)
+                    .g(currentTheme.getAccentColor())
+                    .a(new SurprisePlayCallback(this))
+                    .k(R.string.cancel)
+                    .j(R.color.gray3)
+                    .b(new SurpriseCancelCallback(this))
+                    .c();
+            View view = playRandomDialog.h();
+            // If the dialog has no custom view, nothing is shown and nothing plays.
+            if(view != null) {
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
+                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        // The checkbox state is written straight to the preference on every
+                        // change.
+                        GeneralPreferences.setShouldShowSurpriseMeMessage(context, isChecked);
+                    }
+                });
+
+                playRandomDialog.show();
+            }
+        }
+    }
+
+    /**
+     * Builds a queue of up to ten songs from a pool. The pool starts with the minPlayCount 0
+     * query, falls back to the query with 3, then falls back to all non-blacklisted songs.
+     */
+    public void playRandomSongs() {
+        int minPlayCount = 0;
+        cd<SongData> songsSatisfyingPlayCondition = realm.b(SongData.class)
+                .a("blacklisted", false)
+                .a("playCount", minPlayCount)
+                .a();
+
+        // Each fallback runs only while the current pool has fewer than ten songs, so the final
+        // pool can still hold fewer than ten.
+        if(songsSatisfyingPlayCondition.size() < 10) {
+            minPlayCount = 3;
+            songsSatisfyingPlayCondition = realm.b(SongData.class)
+                    .a("blacklisted", false)
+                    .c("playCount", minPlayCount)
+                    .a();
+            if (songsSatisfyingPlayCondition.size() < 10) {
+                songsSatisfyingPlayCondition = realm.b(SongData.class)
+                        .a("blacklisted", false)
+                        .a();
+            }
+        }
+
+        int total = songsSatisfyingPlayCondition.size();
+        // total is 0 only when no non-blacklisted song exists, because any earlier pool that was
+        // used has at least ten songs.
+        if(total > 0) {
+            bt<SongData> randomSongs = new bt<>();
+            // Ten or fewer songs are all taken, in query order and unshuffled.
+            if(total <= 10) {
+                randomSongs.addAll(realm.c(songsSatisfyingPlayCondition.subList(0, total)));
+            }
+            else {
+                bt<SongData> tempList = new bt<>();
+                tempList.addAll(songsSatisfyingPlayCondition.subList(0, total));
+                // Shuffled before the first ten are taken, so in a pool of 40 each song has the
+                // same chance of being picked.
+                Collections.shuffle(tempList);
+
+                for(int i=0; i<10; ++i) {
+                    SongData tempSongData = tempList.b(i);
+                    randomSongs.a(realm.c(tempSongData));
+                }
+            }
+
+            // A random queue always starts at index 0.
+            PlaybackQueue.setQueue(randomSongs, 0);
+
+            Intent playIntent = new Intent(context, PlaybackService.class);
+            playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
+            context.startService(playIntent);
+            startActivity(new Intent(context, PlayerActivity.class));
+        }
+        else {
+            Toast.makeText(context, R.string.no_song, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @OnClick(R.id.open_recently_added) public void onOpenRecentlyAdded() {
+        context.startActivity(new Intent(context, RecentlyAddedPlaylistActivity.class));
+    }
+
+    @OnClick(R.id.open_favorites) public void onOpenFavorites() {
+        context.startActivity(new Intent(context, FavoritePlaylistActivity.class));
+    }
+
+    @Override
+    public void onDestroyView() {
+        Crashlytics.log(0, "HomeFragment", "onDestroyView()");
+
+        ButterKnife.unbind(this);
+
+        // Closed after the views are unbound, as the last step before the superclass call.
+        realm.close();
+
+        super.onDestroyView();
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.drasarix.solomusicplayerpro.fragments;
+
+import android.view.View;
+
+class HomeItemClickListener implements View.OnClickListener {
+  final HomeViewHolder holder;
+  final HomeScreenAdapter adapter;
+
+  HomeItemClickListener(HomeViewHolder holder, HomeScreenAdapter adapter) {
+    this.holder = holder;
+    this.adapter = adapter;
+  }
+
+  @Override public void onClick(View view) {
+    // With no item listener set, clicks are dropped.
+    if (holder.adapter.listener != null) {
+      final int position = holder.e();
+      // -1 means the holder has no adapter position
+      if (position != -1) {
+        holder.adapter.listener.onItemClick(holder.a, position);
+      }
+    }
+  }
+}

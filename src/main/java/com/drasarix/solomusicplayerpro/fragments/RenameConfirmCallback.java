@@ -1,0 +1,37 @@
+package com.drasarix.solomusicplayerpro.fragments;
+
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.v;
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
+
+class RenameConfirmCallback implements v {
+  final PlaylistMenuItemClickListener menuHandler;
+
+  RenameConfirmCallback(PlaylistMenuItemClickListener menuHandler) {
+    this.menuHandler = menuHandler;
+  }
+
+  @Override public void a(h materialDialog, c dialogAction) {
+    // query holds the text RenameInputCallback last received. An unchanged name skips the rename
+    // and shows no toast.
+    if (!menuHandler.clickHandler.adapter.query.equals(
+        menuHandler.clickHandler.playlist.getPlaylistName())) {
+      long updated = PlaylistHelper.renamePlaylist(menuHandler.clickHandler.adapter.context,
+          menuHandler.clickHandler.playlist.getPlaylistId(), menuHandler.clickHandler.adapter.query);
+      // A result of 0 means no playlist was renamed, so the list is left as it is.
+      if (updated == 0) {
+        Toast.makeText(menuHandler.clickHandler.adapter.context, R.string.rename_error_message,
+            Toast.LENGTH_SHORT).show();
+      } else {
+        Toast.makeText(menuHandler.clickHandler.adapter.context, R.string.playlist_renamed,
+            Toast.LENGTH_SHORT).show();
+        // The shared static adapter is refreshed only after a rename that succeeded.
+        PlaylistFragment.playlistAdapter.notifyDataSetChanged();
+      }
+    }
+  }
+}

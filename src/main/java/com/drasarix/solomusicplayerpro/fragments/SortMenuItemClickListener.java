@@ -1,0 +1,45 @@
+package com.drasarix.solomusicplayerpro.fragments;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.afollestad.materialdialogs.m;
+import com.drasarix.solomusicplayerpro.R;
+import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
+
+class SortMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    final AllSongsFragment allSongsFragment;
+
+    //constructor
+    SortMenuItemClickListener(AllSongsFragment fragment){
+        this.allSongsFragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        // Only the sort item is handled and consumed; any other id returns false, leaving the
+        // click unconsumed.
+        switch (item.getItemId()) {
+            case R.id.sort:
+                // Shows a dialog with the coming_next message; DismissDialogCallback closes it.
+                new m(allSongsFragment.activity)
+                        .c(R.string.coming_next)
+                        .d(ThemeHelper.currentTheme.getAccentColor())
+                        .f(R.string.ok)
+                        .h(R.color.gray4)
+                        .a(new DismissDialogCallback(this))
+                        .d();
+
+
+                return true;
+
+            default:
+                break;
+
+        }
+
+        return false;
+    }
+
+}

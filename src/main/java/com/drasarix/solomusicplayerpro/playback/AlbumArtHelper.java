@@ -1,0 +1,37 @@
+package com.drasarix.solomusicplayerpro.playback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.drasarix.solomusicplayerpro.model.AlbumData;
+import com.drasarix.solomusicplayerpro.service.DataInitializationService;
+
+import io.realm.bf;
+
+public class AlbumArtHelper {
+    public static void startAlbumDataInit(Context context) {
+        Intent startIntent = new Intent(context, DataInitializationService.class);
+        startIntent.setAction("com.drasarix.solomusicplayerpro.action.INITIALIZE_ALBUM_DATA");
+        context.startService(startIntent);
+    }
+
+    public static String getAlbumArtPath(long albumId) {
+        String path = null;
+
+        bf realm = bf.l();
+
+        // Only the URI string leaves the realm before close.
+        AlbumData recovered = realm.b(AlbumData.class).a("albumId", albumId).b();
+        String uriString = recovered != null ? recovered.getAlbumArtUri() : null;
+
+        realm.close();
+
+        if(uriString != null && !uriString.isEmpty()) {
+            Uri uri = Uri.parse(uriString);
+            path = uri.getPath();
+        }
+
+        return path;
+    }
+}
