@@ -75,7 +75,8 @@ rm -rf "$TMP"; mkdir -p "$TMP" "$GEN"
   "$@" \
   --auto-add-overlay \
   -J "$TMP" \
-  -F "$OUT/resources.ap_"
+  -F "$OUT/resources.ap_" 2>"$OUT/aapt.err" || { grep -v 'libpng warning' "$OUT/aapt.err" >&2; exit 1; }
+grep -v 'libpng warning' "$OUT/aapt.err" >&2 || true
 for f in $(cd "$TMP" && find . -name '*.java'); do
   if ! cmp -s "$TMP/$f" "$GEN/$f"; then
     mkdir -p "$(dirname "$GEN/$f")"; cp "$TMP/$f" "$GEN/$f"

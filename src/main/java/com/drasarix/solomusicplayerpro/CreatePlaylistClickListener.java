@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro;
 import android.content.Context;
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.realm.bt;
 
@@ -14,9 +14,9 @@ import io.realm.bt;
 final class CreatePlaylistClickListener implements View.OnClickListener {
     final Context context;
     final bt songs;
-    final h dialog;
+    final MaterialDialog dialog;
 
-    CreatePlaylistClickListener(Context context, bt songs, h dialog) {
+    CreatePlaylistClickListener(Context context, bt songs, MaterialDialog dialog) {
         this.context = context;
         this.songs = songs;
         this.dialog = dialog;

@@ -2,15 +2,15 @@ package com.drasarix.solomusicplayerpro;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the given dialog with no other effect. Used for the Cancel button.
  */
 final class DismissDialogClickListener implements View.OnClickListener {
-    final h dialog;
+    final MaterialDialog dialog;
 
-    DismissDialogClickListener(h dialog) {
+    DismissDialogClickListener(MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -16,10 +16,10 @@ import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
-import com.bumptech.glide.i_2;
-import com.d.a.a.b;
-import com.d.a.a.c;
-import com.d.a.a.d;
+import com.bumptech.glide.Glide;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionButton;
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.skyfishjy.library.RippleBackground;
 
 /**
@@ -39,8 +39,8 @@ public class FloatingPlayingMenu {
     static int subButtonSize;
     static int subButtonContentMargin;
 
-    static c buttonParams;
-    static c contentParams;
+    static FloatingActionButton.LayoutParams buttonParams;
+    static FloatingActionButton.LayoutParams contentParams;
     static FrameLayout.LayoutParams subButtonParams;
     static FrameLayout.LayoutParams subButtonContentParams;
 
@@ -55,9 +55,9 @@ public class FloatingPlayingMenu {
 
     boolean showing;
     RelativeLayout menuLayout;
-    d menu;
+    FloatingActionMenu menu;
 
-    com.d.a.a.a_2 popupController;
+    FloatingActionButton popupController;
 
     RippleBackground ripple;
 
@@ -97,10 +97,10 @@ public class FloatingPlayingMenu {
         this.activity = activity;
         showing = false;
 
-        buttonParams = new c(buttonSize, buttonSize);
+        buttonParams = new FloatingActionButton.LayoutParams(buttonSize, buttonSize);
         buttonParams.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin);
 
-        contentParams = new c(buttonContentSize, buttonContentSize);
+        contentParams = new FloatingActionButton.LayoutParams(buttonContentSize, buttonContentSize);
         contentParams.setMargins(0, 0, 0, 0);
 
         subButtonParams = new FrameLayout.LayoutParams(subButtonSize, subButtonSize);
@@ -143,30 +143,30 @@ public class FloatingPlayingMenu {
      * subButtonParams. They are created in the same order show() adds them.
      */
     public void buildMenu() {
-        popupController = new b(activity)
-                .a(menuLayout, contentParams)
-                .a(buttonParams)
-                .a();
+        popupController = new FloatingActionButton.Builder(activity)
+                .setContentView(menuLayout, contentParams)
+                .setLayoutParams(buttonParams)
+                .build();
 
-        com.d.a.a.n builder = new com.d.a.a.n(activity);
-        builder.a(ovalDrawable);
-        builder.a(subButtonParams);
+        SubActionButton.Builder builder = new SubActionButton.Builder(activity);
+        builder.setBackgroundDrawable(ovalDrawable);
+        builder.setLayoutParams(subButtonParams);
 
         fullButton = builder
-                .a(fullIcon, subButtonContentParams)
-                .a();
+                .setContentView(fullIcon, subButtonContentParams)
+                .build();
 
         previousButton = builder
-                .a(previousIcon, subButtonContentParams)
-                .a();
+                .setContentView(previousIcon, subButtonContentParams)
+                .build();
 
         nextButton = builder
-                .a(nextIcon, subButtonContentParams)
-                .a();
+                .setContentView(nextIcon, subButtonContentParams)
+                .build();
 
         playButton = builder
-                .a(playPauseIcon, subButtonContentParams)
-                .a();
+                .setContentView(playPauseIcon, subButtonContentParams)
+                .build();
 
         attachClickListeners();
     }
@@ -187,18 +187,18 @@ public class FloatingPlayingMenu {
         if (menu == null) {
             buildMenu();
 
-            menu = new com.d.a.a.f(activity)
-                    .a(menuWidth)
-                    .b(menuHeight)
-                    .c(buttonRadius)
-                    .a(fullButton)
-                    .a(previousButton)
-                    .a(nextButton)
-                    .a(playButton)
-                    .b(popupController)
-                    .a();
+            menu = new FloatingActionMenu.Builder(activity)
+                    .setStartAngle(menuWidth)
+                    .setEndAngle(menuHeight)
+                    .setRadius(buttonRadius)
+                    .addSubActionView(fullButton)
+                    .addSubActionView(previousButton)
+                    .addSubActionView(nextButton)
+                    .addSubActionView(playButton)
+                    .attachTo(popupController)
+                    .build();
         } else {
-            popupController.a(buttonParams);
+            popupController.attach(buttonParams);
         }
         refresh();
         showing = true;
@@ -217,11 +217,11 @@ public class FloatingPlayingMenu {
             albumArtUrl = null;
         }
 
-        i_2.a(activity)
-                .a(albumArtUrl)
-                .c(R.drawable.unknown_art)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransform(activity)})
-                .a(albumArt);
+        Glide.with(activity)
+                .load(albumArtUrl)
+                .placeholder(R.drawable.unknown_art)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(activity)})
+                .into(albumArt);
     }
 
     public void refresh() {
@@ -237,11 +237,11 @@ public class FloatingPlayingMenu {
         boolean isPlaying = PlaybackService.isActive();
 
         if (isPlaying && !playing) {
-            ripple.a();
+            ripple.startRippleAnimation();
             playPauseIcon.setImageResource(R.drawable.ic_widget_wide_pause);
             playing = true;
         } else if (!isPlaying && playing) {
-            ripple.b();
+            ripple.stopRippleAnimation();
             playPauseIcon.setImageResource(R.drawable.ic_widget_wide_play);
             playing = false;
         }
@@ -252,14 +252,14 @@ public class FloatingPlayingMenu {
      */
     public boolean isMenuShowing() {
         if (menu != null)
-            return menu.a();
+            return menu.isOpen();
         else
             return false;
     }
 
     public void hideMenu() {
         if (menu != null)
-            menu.b(false);
+            menu.close(false);
     }
 
     /**
@@ -267,11 +267,11 @@ public class FloatingPlayingMenu {
      * is cleared.
      */
     public void dismiss() {
-        if (menu != null && menu.a()) {
-            menu.b(false);
+        if (menu != null && menu.isOpen()) {
+            menu.close(false);
         }
         if (popupController != null) {
-            popupController.a();
+            popupController.detach();
         }
         showing = false;
     }

@@ -1,15 +1,14 @@
 package com.drasarix.solomusicplayerpro;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Empty handler for the timer dialog; pressing its button runs no code here.
  */
-final class NoOpDialogCallback implements v {
+final class NoOpDialogCallback implements MaterialDialog.SingleButtonCallback {
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
     }
 }

@@ -8,8 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v4.app.bs;
-import android.support.v4.app.dh;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.widget.RemoteViews;
 
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
@@ -26,7 +26,7 @@ public class NotificationHelper {
     Bitmap albumArtBitmap;
 
     NotificationManager nm;
-    bs builder;
+    NotificationCompat.Builder builder;
 
     PendingIntent playPauseIntent;
     PendingIntent nextIntent;
@@ -48,7 +48,7 @@ public class NotificationHelper {
     public NotificationHelper(Context context) {
         this.context = context;
         nm = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        builder = new bs(this.context);
+        builder = new NotificationCompat.Builder(this.context);
         smallIcon = R.drawable.ic_notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) supportsExpanded = true;
     }
@@ -86,11 +86,11 @@ public class NotificationHelper {
 
         Intent resultIntent = new Intent(context, PlayerActivity.class);
 
-        dh stackBuilder = dh.a(context);
-        stackBuilder.a(PlayerActivity.class);
-        stackBuilder.a(resultIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(PlayerActivity.class);
+        stackBuilder.addNextIntent(resultIntent);
 
-        contentIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent playPauseAction = new Intent(context, PlaybackService.class);
         playPauseAction.setAction("com.drasarix.solomusicplayerpro.action.TOGGLE_PLAYBACK");

@@ -11,7 +11,7 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
@@ -80,11 +80,11 @@ class NotificationUpdateTask implements Runnable {
                 // This blocks the background thread until the 350x350 bitmap is ready or fails.
                 // Either exception leaves the default art.
                 try {
-                    owner.albumArtBitmap = (Bitmap) i_2.b(owner.context)
-                            .a(artPath)
-                            .h()
-                            .a()
-                            .c(350, 350)
+                    owner.albumArtBitmap = (Bitmap) Glide.with(owner.context)
+                            .load(artPath)
+                            .asBitmap()
+                            .centerCrop()
+                            .into(350, 350)
                             .get();
 
                 } catch (InterruptedException e) {
@@ -115,13 +115,13 @@ class NotificationUpdateTask implements Runnable {
             }
 
             owner.notification = owner.builder
-                    .a(owner.smallIcon)
-                    .a(collapsedView)
-                    .a(owner.contentIntent)
-                    .b(owner.closeIntent)
-                    .a(true)
-                    .b(1)
-                    .a();
+                    .setSmallIcon(owner.smallIcon)
+                    .setContent(collapsedView)
+                    .setContentIntent(owner.contentIntent)
+                    .setDeleteIntent(owner.closeIntent)
+                    .setOngoing(true)
+                    .setVisibility(1)
+                    .build();
 
             // Set only when an expanded view exists, which means API 16 and up.
             if (expandedView != null) {

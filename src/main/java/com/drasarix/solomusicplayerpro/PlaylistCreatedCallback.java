@@ -3,9 +3,8 @@ package com.drasarix.solomusicplayerpro;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
 import io.realm.bt;
@@ -13,7 +12,7 @@ import io.realm.bt;
 /**
  * Handles confirmation of the create-playlist dialog.
  */
-final class PlaylistCreatedCallback implements v {
+final class PlaylistCreatedCallback implements MaterialDialog.SingleButtonCallback {
     final Context context;
     final bt songs;
 
@@ -23,7 +22,7 @@ final class PlaylistCreatedCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Reads the name PlaylistNameWatcher stored. The toast shows only when createPlaylist
         // returns true, so a failed save is silent.
         if (PlaylistHelper.createPlaylist(context, PlaylistDialogs.playlistName, songs))

@@ -6,8 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
@@ -15,8 +14,8 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 
 import io.realm.bf;
 import io.realm.bt;
-import io.realm.cd;
-import io.realm.cn;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ public class PlaylistDialogs {
      * Sorted by playlistName ascending. PlaylistItemClickListener indexes it by list position, so
      * its order must match playlistNames.
      */
-    static cd playlists;
+    static RealmResults<PlaylistData> playlists;
 
     public static void addSongToPlaylist(Context context, SongData track) {
         // A null track shows no dialog.
@@ -46,9 +45,9 @@ public class PlaylistDialogs {
     }
 
     public static void showAddToPlaylistDialog(final Context context, final bt songs) {
-        final h dialog = new m(context)
-                .a(R.layout.dialog_add_to_playlist, false).c();
-        View dialogView = dialog.h();
+        final MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.dialog_add_to_playlist, false).build();
+        View dialogView = dialog.getCustomView();
 
         MyTextView dialogTitle = (MyTextView) dialogView.findViewById(R.id.dialog_title);
         MyTextView newPlaylist = (MyTextView) dialogView.findViewById(R.id.create_new);
@@ -61,7 +60,7 @@ public class PlaylistDialogs {
 
         final bf realm = bf.l();
         List<String> playlistNames = new ArrayList<>();
-        playlists = realm.b(PlaylistData.class).a("playlistName", cn.ASCENDING);
+        playlists = realm.b(PlaylistData.class).a("playlistName", Sort.ASCENDING);
         // With no playlists, the selection list is hidden and only the create option remains.
         if (playlists.size() > 0) {
             playlistLayout.setVisibility(View.VISIBLE);
@@ -83,16 +82,16 @@ public class PlaylistDialogs {
      * which PlaylistNameWatcher keeps updated.
      */
     public static void showCreatePlaylistDialog(final Context context, final bt songs) {
-        new m(context)
-                .a(R.string.create_new_playlist)
-                .b(ThemeHelper.currentTheme.getAccentColor())
-                .m(1)
-                .a(R.string.playlist_name, R.string.new_playlist, new PlaylistNameWatcher())
-                .b()
-                .l(ThemeHelper.currentTheme.getAccentColor())
-                .g(ThemeHelper.currentTheme.getAccentColor())
-                .a(new PlaylistCreatedCallback(context,songs))
-                .d();
+        new MaterialDialog.Builder(context)
+                .title(R.string.create_new_playlist)
+                .titleColor(ThemeHelper.currentTheme.getAccentColor())
+                .inputType(1)
+                .input(R.string.playlist_name, R.string.new_playlist, new PlaylistNameWatcher())
+                .alwaysCallInputCallback()
+                .widgetColor(ThemeHelper.currentTheme.getAccentColor())
+                .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                .onPositive(new PlaylistCreatedCallback(context,songs))
+                .show();
     }
 
 }

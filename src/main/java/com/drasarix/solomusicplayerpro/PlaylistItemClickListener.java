@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
@@ -18,9 +18,9 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
   final Context context;
   final bt songs;
   final bf realm;
-  final h dialog;
+  final MaterialDialog dialog;
 
-  PlaylistItemClickListener(Context context,bt songs,bf realm,h dialog) {
+  PlaylistItemClickListener(Context context,bt songs,bf realm,MaterialDialog dialog) {
     this.context = context;
     this.songs=songs;
     this.realm=realm;

@@ -1,20 +1,19 @@
 package com.drasarix.solomusicplayerpro;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Runs on every change to the name input.
  */
-final class PlaylistNameWatcher implements p {
+final class PlaylistNameWatcher implements MaterialDialog.InputCallback {
     @Override
-    public void a(h dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         PlaylistDialogs.playlistName = input.toString();
         // An empty name disables the positive button. Whitespace-only text still enables it.
         if (PlaylistDialogs.playlistName.isEmpty() || PlaylistDialogs.playlistName.equalsIgnoreCase(""))
-            dialog.a(c.POSITIVE).setEnabled(false);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         else
-            dialog.a(c.POSITIVE).setEnabled(true);
+            dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
     }
 }

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 
@@ -14,10 +14,10 @@ final class SleepCountDownTimer extends CountDownTimer {
 
     final MyTextView display;
     final Context context;
-    final h dialog;
+    final MaterialDialog dialog;
 
 
-    SleepCountDownTimer(long millisInFuture, long countDownInterval, MyTextView countDownTextView, Context context, h dialog) {
+    SleepCountDownTimer(long millisInFuture, long countDownInterval, MyTextView countDownTextView, Context context, MaterialDialog dialog) {
         super(millisInFuture, countDownInterval);
         this.display = countDownTextView;
         this.context = context;

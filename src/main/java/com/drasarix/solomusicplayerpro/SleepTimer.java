@@ -8,8 +8,7 @@ import android.os.CountDownTimer;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
@@ -58,19 +57,19 @@ public class SleepTimer {
 
     public static void showSleepTimerDialog(Context context) {
 
-        h dialog = new m(context)
-                .e(R.color.gray4)
-                .a(R.string.timer_running)
-                .a(R.layout.sleep_timer_text, false)
-                .f(R.string.stop)
-                .g(ThemeHelper.currentTheme.getDialogButtonColor())
-                .a(new SleepTimerCancelCallback(context))
-                .k(R.string.cancel)
-                .j(R.color.gray3)
-                .b(new NoOpDialogCallback())
-                .c();
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .backgroundColorRes(R.color.gray4)
+                .title(R.string.timer_running)
+                .customView(R.layout.sleep_timer_text, false)
+                .positiveText(R.string.stop)
+                .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                .onPositive(new SleepTimerCancelCallback(context))
+                .negativeText(R.string.cancel)
+                .negativeColorRes(R.color.gray3)
+                .onNegative(new NoOpDialogCallback())
+                .build();
 
-        View dView = dialog.h();
+        View dView = dialog.getCustomView();
 
         // If the dialog has no custom view, the dialog is not shown at all.
         if (dView != null) {

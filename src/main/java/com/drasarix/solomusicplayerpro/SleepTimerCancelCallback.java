@@ -3,9 +3,8 @@ package com.drasarix.solomusicplayerpro;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
@@ -13,7 +12,7 @@ import com.drasarix.solomusicplayerpro.service.PlaybackService;
  * Stop handler: clears the stored timer, cancels the alarm, and tells the service to drop its
  * timer if the service is running, then closes the dialog.
  */
-final class SleepTimerCancelCallback implements v {
+final class SleepTimerCancelCallback implements MaterialDialog.SingleButtonCallback {
 
     final Context context;
 
@@ -22,7 +21,7 @@ final class SleepTimerCancelCallback implements v {
     }
 
     @Override
-    public void a(h dialog, c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
 
         GeneralPreferences.clearSleepTimer(context);
         SleepTimer.cancelSleepTimer();

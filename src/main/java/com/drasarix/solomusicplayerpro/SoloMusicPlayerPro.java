@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.SchemaMigration;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.s;
 
 import io.fabric.sdk.android.Fabric;
 import io.realm.bf;
@@ -20,7 +20,7 @@ import io.realm.bs;
  */
 public class SoloMusicPlayerPro extends Application {
     public static GoogleAnalytics analytics;
-    public static Tracker tracker;
+    public static s tracker;
 
     @Override
     public void onCreate() {
@@ -40,6 +40,7 @@ public class SoloMusicPlayerPro extends Application {
                 .a(new SchemaMigration())
                 .a());
         ThemeHelper.initThemes();
+        ThemeHelper.loadCurrentTheme(this);
         // Counts one launch per process start, not per activity. It also opens the preferences
         // that the other AppRater methods read, so it must run first.
         AppRater.onAppLaunched(this);
@@ -57,7 +58,7 @@ public class SoloMusicPlayerPro extends Application {
      * Synchronized so two callers cannot both see null and build separate trackers. The tracker is
      * rebuilt only when the static field is null.
      */
-    public synchronized Tracker getTracker() {
+    public synchronized s getTracker() {
         if (tracker == null) {
             analytics = GoogleAnalytics.getInstance(this);
             tracker = analytics.newTracker("UA-XXXXXXXX-X");

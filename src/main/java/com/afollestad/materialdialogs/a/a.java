@@ -12,9 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Static theme and color helpers. Each attribute lookup recycles its TypedArray in a finally
@@ -103,7 +102,7 @@ public class a {
   /**
    * Integer codes the gravity attribute stores: CENTER 1, END 2, and every other value 0.
    */
-  private static int a(f gravity) {
+  private static int a(GravityEnum gravity) {
     switch (gravity) {
       case CENTER:
         return 1;
@@ -114,20 +113,20 @@ public class a {
   }
 
   // Resolves a gravity theme attribute, falling back to the given gravity.
-  public static f a(Context context, int attr, f fallback) {
+  public static GravityEnum a(Context context, int attr, GravityEnum fallback) {
     TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
     try {
       // The fallback applies only when the attribute is absent. A stored value outside 0..2 gives
       // START, not the fallback.
       switch (a.getInt(0, a(fallback))) {
         case 0:
-          return f.START;
+          return GravityEnum.START;
         case 1:
-          return f.CENTER;
+          return GravityEnum.CENTER;
         case 2:
-          return f.END;
+          return GravityEnum.END;
         default:
-          return f.START;
+          return GravityEnum.START;
       }
     } finally {
       a.recycle();
@@ -204,32 +203,32 @@ public class a {
   }
 
   /**
-   * Does nothing when d.g() is null. Otherwise b runs later through d.g().post rather than at
-   * once.
+   * Does nothing when d.getInputEditText() is null. Otherwise b runs later through
+   * d.getInputEditText().post rather than at once.
    */
-  public static void a(DialogInterface dialog, final m builder) {
-    final h d = (h) dialog;
-    if (d.g() == null) {
+  public static void a(DialogInterface dialog, final MaterialDialog.Builder builder) {
+    final MaterialDialog d = (MaterialDialog) dialog;
+    if (d.getInputEditText() == null) {
       return;
     }
-    d.g().post(new b(d, builder));
+    d.getInputEditText().post(new b(d, builder));
   }
 
   // Hides the soft keyboard of the dialog.
-  public static void b(DialogInterface dialog, m builder) {
-    h d = (h) dialog;
-    if (d.g() == null) {
+  public static void b(DialogInterface dialog, MaterialDialog.Builder builder) {
+    MaterialDialog d = (MaterialDialog) dialog;
+    if (d.getInputEditText() == null) {
       return;
     }
     final InputMethodManager imm =
-        (InputMethodManager) builder.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) builder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
       IBinder token = null;
       View focus = d.getCurrentFocus();
       if (focus != null) {
         token = focus.getWindowToken();
       } else {
-        token = d.f().getWindowToken();
+        token = d.getView().getWindowToken();
       }
       if (token != null) {
         imm.hideSoftInputFromWindow(token, 0);

@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.crashlytics.android.Crashlytics;
 
-public class AboutActivity extends u{
+public class AboutActivity extends AppCompatActivity{
 
     @Bind(R.id.about_layout) RelativeLayout aboutLayout;
     @Bind(R.id.app_name) MyTextView appName;
@@ -49,9 +49,9 @@ public class AboutActivity extends u{
     public void applyColors() {
         aboutLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
 
-        appName.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        appName.setTextColor(ThemeHelper.currentTheme.getTextColor());
         changelog.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
-        developer.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        developer.setTextColor(ThemeHelper.currentTheme.getTextColor());
         TOU.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
     }
 

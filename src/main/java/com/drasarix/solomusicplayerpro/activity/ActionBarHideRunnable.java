@@ -9,9 +9,9 @@ class ActionBarHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // g() may return null; the guard skips the call in that case.
-        android.support.v7.a.a actionBar = activity.g();
+        // getSupportActionBar() may return null; the guard skips the call in that case.
+        android.support.v7.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null)
-            actionBar.b();
+            actionBar.hide();
     }
 }

@@ -26,13 +26,13 @@ import com.drasarix.solomusicplayerpro.model.AlbumData;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.bf;
 import io.realm.bt;
-import io.realm.cd;
-import io.realm.cn;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 public class AlbumActivity extends ListActivity {
 
@@ -47,7 +47,7 @@ public class AlbumActivity extends ListActivity {
     Context context;
     bf realm;
     SongItemAdapter songAdapter;
-    com.b.a.a.a.a headerAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter headerAdapter;
     FloatingPlayingMenu playback;
     String artUrl;
     private long albumId;
@@ -55,7 +55,7 @@ public class AlbumActivity extends ListActivity {
     private String artistName;
     private AlbumData album;
     private boolean calledFromArtist = false;
-    cd songs = null;
+    RealmResults songs = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class AlbumActivity extends ListActivity {
         View headerView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.header_top_buttons, null, false);
         RelativeLayout topButtonsLayout = (RelativeLayout) headerView.findViewById(R.id.top_buttons);
-        topButtonsLayout.setBackgroundColor(ThemeHelper.currentTheme.getTopButtonsColor());
+        topButtonsLayout.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
         // The header takes list position 0, which onListItemClick subtracts.
         getListView().addHeaderView(headerView, null, false);
         setupHeaderButtons(headerView);
@@ -110,10 +110,10 @@ public class AlbumActivity extends ListActivity {
     }
 
     public void applyColors() {
-        int primaryTextColor = ThemeHelper.currentTheme.getPrimaryTextColor();
+        int primaryTextColor = ThemeHelper.currentTheme.getTextColor();
         int secondaryTextColor = ThemeHelper.currentTheme.getSecondaryTextColor();
 
-        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getMainBackgroundResId());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
 
         noOfSongsText.setTextColor(secondaryTextColor);
         artistText.setTextColor(primaryTextColor);
@@ -140,7 +140,7 @@ public class AlbumActivity extends ListActivity {
         albumText.setText(album.getAlbumName());
 
         artUrl = album.getAlbumArtUri();
-        i_2.b(context).a(artUrl).c(R.drawable.header_albums).a(albumArt);
+        Glide.with(context).load(artUrl).placeholder(R.drawable.header_albums).into(albumArt);
 
         // Songs are filtered by artist only when opened from an artist with a nonzero id.
         // Otherwise the album's artist name replaces the intent extra.
@@ -153,7 +153,7 @@ public class AlbumActivity extends ListActivity {
                     .a("blacklisted", false).a();
             artistName = album.getArtistName();
         }
-        songs = songs.a("track", cn.ASCENDING);
+        songs = songs.a("track", Sort.ASCENDING);
 
         artistText.setText(artistName);
 
@@ -167,12 +167,12 @@ public class AlbumActivity extends ListActivity {
 
         // Adapters are rebuilt on every start because songs is queried again.
         songAdapter = new SongItemAdapter(context, songs);
-        headerAdapter = new com.b.a.a.a.a(songAdapter);
-        headerAdapter.a(getListView());
+        headerAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(songAdapter);
+        headerAdapter.setAbsListView(getListView());
         getListView().setAdapter(headerAdapter);
 
         // This registration pairs with the unregister in onStop.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Shows the floating player only when the queue has songs and it is not already visible.
         if (PlaybackQueue.hasSongs() && !playback.isShowing()) {
@@ -244,7 +244,7 @@ public class AlbumActivity extends ListActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onPlaybackUpdateEvent(PlaybackEvent event) {
         int eventType = event.getEventType();
         // Types 1, 2 and 3 only refresh the play/pause icon, 4 refreshes the whole floating menu,
@@ -280,7 +280,7 @@ public class AlbumActivity extends ListActivity {
     public void onStop() {
         // Unregister first so no playback event calls into the floating player while it is being
         // dismissed.
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
 
         if (playback.isShowing()) {
             playback.dismiss();

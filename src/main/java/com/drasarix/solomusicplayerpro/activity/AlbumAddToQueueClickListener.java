@@ -25,7 +25,7 @@ class AlbumAddToQueueClickListener implements View.OnClickListener {
         // An empty album does nothing and shows no toast.
         if (activity.songs.size() > 0) {
             bt copiedResults = new bt();
-            bt results2 = activity.songs;
+            List results2 = activity.songs;
             // The range covers the whole album, from index 0 up to its size.
             List songsList = results2.subList(0, activity.songs.size());
             // The queue receives a new list rather than the album's own list object.

@@ -12,9 +12,9 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.transforms.CircleShadowTransform;
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.util.List;
 
@@ -99,22 +99,22 @@ class AlbumGridAdapter extends ArrayAdapter {
             holder.albumName.setText(curAlbum.title);
             // Both branches pass unknown_art and CircleShadowTransform, so header and album cells
             // are drawn the same way.
-            i_2.b(context)
-                    .a(Integer.valueOf(R.drawable.header_artist_large))
-                    .c(R.drawable.unknown_art)
-                    .a(new d[]{new CircleShadowTransform(context)})
-                    .a(e.ALL).a(holder.art);
+            Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.header_artist_large))
+                    .placeholder(R.drawable.unknown_art)
+                    .transform(new BitmapTransformation[]{new CircleShadowTransform(context)})
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.art);
         } else {
             int n = curAlbum.songCount;
             holder.subtitle.setText(context.getResources().getQuantityString(R.plurals.numberOfSongs, n, n));
             holder.albumName.setText(curAlbum.album.getAlbumName());
 
-            i_2.b(context)
-                    .a(curAlbum.album.getAlbumArt())
-                    .c(R.drawable.unknown_art)
-                    .a(new d[]{new CircleShadowTransform(context)})
-                    .a(e.ALL)
-                    .a(holder.art);
+            Glide.with(context)
+                    .load(curAlbum.album.getAlbumArtUri())
+                    .placeholder(R.drawable.unknown_art)
+                    .transform(new BitmapTransformation[]{new CircleShadowTransform(context)})
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.art);
         }
 
         return view;

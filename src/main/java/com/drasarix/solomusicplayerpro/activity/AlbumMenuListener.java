@@ -26,7 +26,7 @@ class AlbumMenuListener implements PopupMenu.OnMenuItemClickListener {
                     // subList(0, size) spans every song. For example, 12 songs give indices 0 to
                     // 11.
                     songToDisplay.addAll(this.activity.realm.c(activity.songs.subList(0, activity.songs.size())));
-                    PlaylistDialogs.showAddSongsDialog(this.activity.context, songToDisplay);
+                    PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songToDisplay);
                 }
                 return true;
             default:

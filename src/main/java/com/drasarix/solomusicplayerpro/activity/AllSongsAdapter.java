@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
 import io.realm.bj;
-import io.realm.cd;
+import io.realm.RealmResults;
 
 /**
  * Lists every SongData row; the overflow button opens allsongsitem_overflow_menu, whose items
@@ -24,7 +24,7 @@ class AllSongsAdapter extends bj implements ListAdapter {
 
     Context context;
 
-    AllSongsAdapter(Context context, cd items) {
+    AllSongsAdapter(Context context, RealmResults items) {
         super(context, items);
         this.context = context;
     }

@@ -65,11 +65,11 @@ public class ArtistActivity extends AppCompatActivity {
     ArtistData artist;
     RealmResults songs = null;
     AllSongsAdapter songAdapter;
-    com.b.a.a.a.a songAnimationAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter songAnimationAdapter;
     boolean showingAllOfMe = false;
     List albumItems = new ArrayList();
     AlbumGridAdapter albumAdapter;
-    com.b.a.a.a.a albumAnimationAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter albumAnimationAdapter;
     FloatingPlayingMenu musicPlayer;
 
     @Override
@@ -109,15 +109,15 @@ public class ArtistActivity extends AppCompatActivity {
     }
 
     public void applyTheme() {
-        setTheme(ThemeHelper.currentTheme.getThemeResource());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors() {
-        primaryTextColor = ThemeHelper.currentTheme.getPrimaryTextColor();
+        primaryTextColor = ThemeHelper.currentTheme.getTextColor();
         accentColor = ThemeHelper.currentTheme.getAccentColor();
         secondaryTextColor = ThemeHelper.currentTheme.getSecondaryTextColor();
 
-        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         noOfSongsText.setTextColor(secondaryTextColor);
         noOfAlbumsText.setTextColor(primaryTextColor);
         artistText.setTextColor(primaryTextColor);
@@ -140,7 +140,7 @@ public class ArtistActivity extends AppCompatActivity {
         }
 
         noSongsText.setText(R.string.no_songs_by_artist);
-        artistText.setText(artist.getName());
+        artistText.setText(artist.getArtistName());
         int number = artist.getNumberOfSongs();
         // The count is passed twice: once to pick the plural form and once to fill the format
         // placeholder.
@@ -158,21 +158,21 @@ public class ArtistActivity extends AppCompatActivity {
             // noSongsText instead.
             loadAlbums();
             songAdapter = new AllSongsAdapter(context, songs);
-            songAnimationAdapter = new com.b.a.a.a.a(songAdapter);
-            songAnimationAdapter.a(mListView);
+            songAnimationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(songAdapter);
+            songAnimationAdapter.setAbsListView(mListView);
             mListView.setAdapter(songAnimationAdapter);
             mListView.setOnItemClickListener(new ArtistSongClickListener(this));
 
             albumAdapter = new AlbumGridAdapter(context, R.layout.item_album_fragment, albumItems);
-            albumAnimationAdapter = new com.b.a.a.a.a(albumAdapter);
-            albumAnimationAdapter.a(mGridView);
+            albumAnimationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(albumAdapter);
+            albumAnimationAdapter.setAbsListView(mGridView);
             mGridView.setAdapter(albumAnimationAdapter);
             mGridView.setOnItemClickListener(new ArtistAlbumClickListener(this));
         }
         else
             noSongsText.setVisibility(View.VISIBLE);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The player menu is dismissed in onStop, so it is shown again here only while the queue
         // has songs.
         if (PlaybackQueue.hasSongs() && !musicPlayer.isShowing())
@@ -219,14 +219,14 @@ public class ArtistActivity extends AppCompatActivity {
             albumsIndicator.setVisibility(View.GONE);
             mGridView.setVisibility(View.GONE);
             allOfMeIndicator.setVisibility(View.VISIBLE);
-            YoYo.with(Techniques.SlideInRight).a(250).playOn(allOfMeIndicator);
+            YoYo.with(Techniques.SlideInRight).duration(250).playOn(allOfMeIndicator);
             allOfMeText.setTextColor(secondaryTextColor);
-            YoYo.with(Techniques.Pulse).a(250).playOn(allOfMeText);
+            YoYo.with(Techniques.Pulse).duration(250).playOn(allOfMeText);
             // The tabs share noSongsText, so each switch sets its visibility again.
             if (songs != null && songs.size() > 0) {
                 noSongsText.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
-                YoYo.with(Techniques.FadeIn).a(300).playOn(mListView);
+                YoYo.with(Techniques.FadeIn).duration(300).playOn(mListView);
             }
             else {
                 noSongsText.setVisibility(View.VISIBLE);
@@ -243,13 +243,13 @@ public class ArtistActivity extends AppCompatActivity {
             allOfMeIndicator.setVisibility(View.GONE);
             mListView.setVisibility(View.GONE);
             albumsIndicator.setVisibility(View.VISIBLE);
-            YoYo.with(Techniques.SlideInLeft).a(200).playOn(albumsIndicator);
+            YoYo.with(Techniques.SlideInLeft).duration(200).playOn(albumsIndicator);
             albumsText.setTextColor(secondaryTextColor);
-            YoYo.with(Techniques.Pulse).a(200).playOn(albumsText);
+            YoYo.with(Techniques.Pulse).duration(200).playOn(albumsText);
             if (albumItems != null && albumItems.size() > 0) {
                 noSongsText.setVisibility(View.GONE);
                 mGridView.setVisibility(View.VISIBLE);
-                YoYo.with(Techniques.FadeIn).a(300).playOn(mGridView);
+                YoYo.with(Techniques.FadeIn).duration(300).playOn(mGridView);
             }
             else {
                 noSongsText.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class ArtistActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (musicPlayer.isShowing())
             musicPlayer.dismiss();
         super.onStop();

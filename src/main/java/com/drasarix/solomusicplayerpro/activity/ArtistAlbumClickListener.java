@@ -21,7 +21,7 @@ class ArtistAlbumClickListener implements AdapterView.OnItemClickListener {
         Intent i = new Intent(artistActivity.context, AlbumActivity.class);
         i.putExtra("albumId", entry.album.getAlbumId());
         i.putExtra("artistId", artistActivity.artistId);
-        i.putExtra("artistName", artistActivity.artist.getName());
+        i.putExtra("artistName", artistActivity.artist.getArtistName());
         // The artist extras and calledFromArtist are added only on this path;
         // AllSongsMenuItemListener sends albumId alone.
         i.putExtra("calledFromArtist", true);

@@ -35,26 +35,26 @@ class BandChangeListener implements VerticalSeekBarChangeListener {
         QueueEntry queue = activity.realm.b(QueueEntry.class).b();
         // The preset is looked up by its localized name, so the stored name must match the current
         // resource string.
-        TrackRecord manual = activity.realm.b(TrackRecord.class).a("name", activity.getResources().getString(R.string.manual)).b();
+        TrackRecord manual = activity.realm.b(TrackRecord.class).a("title", activity.getResources().getString(R.string.manual)).b();
 
-        activity.minLevel = queue.getMinLevel();
-        activity.bandCount = queue.getBandCount();
+        activity.minLevel = queue.getRepeatCount();
+        activity.bandCount = queue.getPosition();
 
         activity.realm.b();
         // Every band is rewritten: the dragged one from the stored value, the others from their
         // seek bars.
         for (short i = 0; i < activity.bandCount; i++) {
             if (i == band)
-                manual.getBands().b(band).setLevel((short) (progress + activity.minLevel));
+                manual.getTags().b(band).setValue((short) (progress + activity.minLevel));
             else
-                manual.getBands().b(i).setLevel((short) (activity.seekBars[i].getProgress() + activity.minLevel));
+                manual.getTags().b(i).setValue((short) (activity.seekBars[i].getProgress() + activity.minLevel));
         }
         activity.realm.c();
 
         // Selecting the preset may trigger the spinner's item-selected listener.
-        activity.presetSpinner.setSelection(manual.getIndex());
+        activity.presetSpinner.setSelection(manual.getRating());
 
         if (activity.equalizerEnabled)
-            org.greenrobot.eventbus.c.a().c(new IntValueHolder(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(3));
     }
 }

@@ -31,11 +31,11 @@ class BassBoostListener implements com.triggertrap.seekarc.f {
         PlaybackSettings settings = activity.realm.b(PlaybackSettings.class).b();
         activity.realm.b();
         // Zero turns the effect off, e.g. 0 disables it and 500 enables it at 500.
-        settings.setEnabled(strength > 0);
+        settings.setMuted(strength > 0);
         // The cast to short wraps values above 32767.
-        settings.setStrength((short) strength);
+        settings.setVolume((short) strength);
         activity.realm.c();
 
-        org.greenrobot.eventbus.c.a().c(new IntValueHolder(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(4));
     }
 }

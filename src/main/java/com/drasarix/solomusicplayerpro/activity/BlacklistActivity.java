@@ -61,17 +61,17 @@ public class BlacklistActivity extends AppCompatActivity {
         applyColors();
         context = this;
         realm = Realm.l();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         folderAdapter = new BlacklistAdapter(this, context, blacklistFolders);
         mListView.setAdapter(folderAdapter);
     }
 
     public void applyTheme() {
-        setTheme(ThemeHelper.currentTheme.getThemeResource());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors() {
-        header.setImageResource(ThemeHelper.currentTheme.getBackgroundResource());
+        header.setImageResource(ThemeHelper.currentTheme.getBackgroundResId());
 
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_enabled}, // enabled
@@ -142,10 +142,10 @@ public class BlacklistActivity extends AppCompatActivity {
 
     public void showProgressDialog() {
         progressDialog = new MaterialDialog.Builder(context)
-                .a(R.layout.dialog_indeterminate_progress, false)
-                .b(false)
-                .a(false)
-                .c();
+                .customView(R.layout.dialog_indeterminate_progress, false)
+                .autoDismiss(false)
+                .cancelable(false)
+                .build();
         progressDialog.show();
         whitelistPending = true;
     }
@@ -190,7 +190,7 @@ public class BlacklistActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         Crashlytics.log(0, "BlacklistActivity", "onDestroy()");
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // This closes the Realm instance obtained in onCreate. It must come last among the uses of
         // realm.
         realm.close();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
-import com.raltaria.adapters.a_2;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 
 import io.realm.bt;
 
@@ -18,7 +18,7 @@ import io.realm.bt;
  * Lists BlacklistedFolder items, each with a checkbox showing whether the folder is in the
  * activity's whitelistFolders.
  */
-class BlacklistAdapter extends a_2 {
+class BlacklistAdapter extends ArrayAdapter {
     final BlacklistActivity activity;
     bt items2 = new bt();
     private LayoutInflater inflater;

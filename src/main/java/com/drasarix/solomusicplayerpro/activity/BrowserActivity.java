@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts one browsing screen at a time in R.id.container, picked from the drawer, plus a floating
  * playback menu shown while the queue has songs.
  */
-public class BrowserActivity extends android.support.v7.a.u {
+public class BrowserActivity extends android.support.v7.app.AppCompatActivity {
 
     private Context context;
     @Bind(R.id.song_highlighter) ImageView songs_highlighter;
@@ -84,7 +84,7 @@ public class BrowserActivity extends android.support.v7.a.u {
 
         tracker = ((SoloMusicPlayerPro)getApplication()).getTracker();
 
-        mDrawerLayout.a(new BrowserDrawerListener(this));
+        mDrawerLayout.addDrawerListener(new BrowserDrawerListener(this));
 
         // A positive status shows the queue-change message and saves the state again; zero or
         // below keeps the state as loaded.
@@ -101,7 +101,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     }
 
     public void applyTheme() {
-        setTheme(ThemeHelper.currentTheme.getThemeId());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyDrawerBackground() {
@@ -112,7 +112,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     protected void onStart() {
         super.onStart();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // onStop dismisses the menu, so it is shown again on each start while the queue has songs.
         if (PlaybackQueue.hasSongs() && !playbackHelper.isShowing())
@@ -165,7 +165,7 @@ public class BrowserActivity extends android.support.v7.a.u {
         // way.
         if (currentScreen != StartPage.Home)
             showHome();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showHome() {
@@ -185,7 +185,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onAllSongsClick(View v) {
         if (currentScreen != StartPage.All_Songs)
             showAllSongs();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showAllSongs() {
@@ -201,7 +201,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onAlbumsClick(View v) {
         if (currentScreen != StartPage.Albums)
             showAlbums();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showAlbums() {
@@ -217,7 +217,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onArtistsClick(View v) {
         if (currentScreen != StartPage.Artists)
             showArtists();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showArtists() {
@@ -233,7 +233,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onGenreClick(View v) {
         if (currentScreen != StartPage.Genres)
             showGenres();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showGenres() {
@@ -249,7 +249,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onFolderClick(View v) {
         if (currentScreen != StartPage.Folders)
             showFolders();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showFolders() {
@@ -265,7 +265,7 @@ public class BrowserActivity extends android.support.v7.a.u {
     public void onPlaylistClick(View v) {
         if (currentScreen != StartPage.Playlist)
             showPlaylist();
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
     }
 
     public void showPlaylist() {
@@ -279,12 +279,12 @@ public class BrowserActivity extends android.support.v7.a.u {
     }
 
     public void onSettingsClick(View v) {
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
         startActivity(new Intent(this, SettingsActivity.class));
     }
 
     public void onAboutClick(View v) {
-        mDrawerLayout.h(drawerScrollView);
+        mDrawerLayout.closeDrawer(drawerScrollView);
         startActivity(new Intent(this, AboutActivity.class));
     }
 
@@ -395,7 +395,7 @@ public class BrowserActivity extends android.support.v7.a.u {
 
     @Override
     public void onStop() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
 
         // Dismissed on every stop; onStart shows it again if the queue still has songs.
         if (playbackHelper.isShowing())

@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import android.support.v4.widget.x;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-class BrowserDrawerListener implements x {
+class BrowserDrawerListener implements DrawerLayout.DrawerListener {
     final BrowserActivity browserActivity;
 
     BrowserDrawerListener(BrowserActivity browserActivity) {
@@ -14,12 +14,12 @@ class BrowserDrawerListener implements x {
      * Calls updateHighlighter on every invocation.
      */
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
         browserActivity.updateHighlighter();
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
 
     }
 
@@ -28,7 +28,7 @@ class BrowserDrawerListener implements x {
      * are.
      */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         if (browserActivity.currentScreen == StartPage.Ask_Every_time) {
             browserActivity.showHome();
         }
@@ -36,7 +36,7 @@ class BrowserDrawerListener implements x {
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Full-screen playback screen for the current song in PlaybackQueue. Seek bar values are counted
  * in 100 ms steps, and PlaybackEvent is received only between onStart and onStop.
  */
-public class CarModeActivity extends android.support.v7.a.u {
+public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
 
     @Bind(R.id.layout_background)
     ImageView mBackground;
@@ -364,7 +364,7 @@ public class CarModeActivity extends android.support.v7.a.u {
 
         // The home button is consumed here. Every other item goes to the superclass.
         if (id == android.R.id.home) {
-            android.support.v4.app.bf.a(this);
+            android.support.v4.app.NavUtils.navigateUpFromSameTask(this);
             used = true;
         } else {
             used = super.onOptionsItemSelected(item);

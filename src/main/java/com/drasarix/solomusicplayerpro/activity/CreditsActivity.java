@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 /**
  * Static credits screen whose colours and background come from the current theme.
  */
-public class CreditsActivity extends android.support.v7.a.u {
+public class CreditsActivity extends android.support.v7.app.AppCompatActivity {
 
     @Bind(R.id.top_layout)
     RelativeLayout topLayout;
@@ -47,7 +47,7 @@ public class CreditsActivity extends android.support.v7.a.u {
     public void updateTextColors() {
         int textColor = ThemeHelper.currentTheme.getTextColor();
 
-        topLayout.setBackgroundResource(ThemeHelper.currentTheme.getLayoutBackgroundRes());
+        topLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         thankYouText.setTextColor(textColor);
         message.setTextColor(textColor);
     }

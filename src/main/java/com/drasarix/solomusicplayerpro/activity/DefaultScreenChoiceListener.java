@@ -7,7 +7,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 /**
  * Saves the chosen launch screen and shows its label.
  */
-class DefaultScreenChoiceListener implements com.afollestad.materialdialogs.q {
+class DefaultScreenChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final SettingsActivity activity;
 
     DefaultScreenChoiceListener(SettingsActivity settingsActivity) {
@@ -15,7 +15,7 @@ class DefaultScreenChoiceListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
         // Stores the internal name at the same index, so screenNames must follow the order of the
         // shown items.
         GeneralPreferences.setDefaultLaunchScreen(activity.context, activity.screenNames[i]);

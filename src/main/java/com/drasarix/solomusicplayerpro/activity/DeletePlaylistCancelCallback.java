@@ -1,13 +1,12 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel in the delete dialog takes no action, so the playlist is kept.
  */
-class DeletePlaylistCancelCallback implements v {
+class DeletePlaylistCancelCallback implements MaterialDialog.SingleButtonCallback {
 
     final PlaylistMenuClickListener holder;
 
@@ -16,7 +15,7 @@ class DeletePlaylistCancelCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
     }
 }

@@ -2,16 +2,15 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
 /**
  * Deletes the current playlist when the user confirms.
  */
-class DeletePlaylistConfirmCallback implements v {
+class DeletePlaylistConfirmCallback implements MaterialDialog.SingleButtonCallback {
 
     final PlaylistMenuClickListener holder;
 
@@ -20,8 +19,8 @@ class DeletePlaylistConfirmCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
-        PlaylistHelper.deletePlaylist(holder.activity.context, PlaylistActivity.currentPlaylist.getId());
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
+        PlaylistHelper.deletePlaylist(holder.activity.context, PlaylistActivity.playlistData.getPlaylistId());
         Toast.makeText(holder.activity.context, R.string.playlist_deleted, Toast.LENGTH_SHORT).show();
         // The screen closes because the playlist it shows has been deleted.
         holder.activity.finish();

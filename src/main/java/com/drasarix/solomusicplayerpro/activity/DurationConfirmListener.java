@@ -9,7 +9,7 @@ import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 /**
  * OK handler for the duration threshold dialog; it saves the value and rebuilds the library data.
  */
-class DurationConfirmListener implements com.afollestad.materialdialogs.v {
+class DurationConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final SettingsActivity activity;
 
     DurationConfirmListener(SettingsActivity settingsActivity) {
@@ -17,7 +17,7 @@ class DurationConfirmListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, com.afollestad.materialdialogs.c cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
         // The typed seconds arrive in defaultScreenIndex, which DurationInputWatcher sets on every
         // edit.
         activity.durationThreshold = activity.defaultScreenIndex;

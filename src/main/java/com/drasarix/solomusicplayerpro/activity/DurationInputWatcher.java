@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Enables the OK button only for a whole number of seconds from 0 through 99.
  */
-class DurationInputWatcher implements com.afollestad.materialdialogs.p {
+class DurationInputWatcher implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
     final SettingsActivity activity;
 
     DurationInputWatcher(SettingsActivity settingsActivity) {
@@ -11,19 +11,19 @@ class DurationInputWatcher implements com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, CharSequence charSequence) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog hVar, CharSequence charSequence) {
         // Only one to three characters pass this check; empty or longer input disables OK.
         if (charSequence.length() <= 0 || charSequence.length() >= 4 || charSequence.equals("")) {
-            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(false);
+            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
             return;
         }
 
         activity.defaultScreenIndex = Integer.parseInt(charSequence.toString());
         // "100" passes the length check but is turned away here.
         if (activity.defaultScreenIndex < 0 || activity.defaultScreenIndex > 99) {
-            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(false);
+            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
         } else {
-            hVar.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(true);
+            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * The handler body is empty, so this action runs no code here.
  */
-class EmptyDialogCallback implements com.afollestad.materialdialogs.v {
+class EmptyDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final EqualizerActivity activity;
 
     EmptyDialogCallback(EqualizerActivity activity) {
@@ -11,6 +11,6 @@ class EmptyDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     }
 }

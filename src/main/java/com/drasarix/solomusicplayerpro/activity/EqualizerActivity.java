@@ -21,11 +21,11 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.customviews.VerticalSeekBar;
-import com.drasarix.solomusicplayerpro.helper.ThemeColors;
+import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
 import com.drasarix.solomusicplayerpro.model.data.DisplaySettings;
 import com.drasarix.solomusicplayerpro.model.data.IntegerValue;
 import com.drasarix.solomusicplayerpro.model.data.PlaybackSettings;
@@ -38,7 +38,7 @@ import com.triggertrap.seekarc.SeekArc;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EqualizerActivity extends android.support.v7.a.u {
+public class EqualizerActivity extends android.support.v7.app.AppCompatActivity {
 
 	static String logTag;
 
@@ -115,12 +115,12 @@ public class EqualizerActivity extends android.support.v7.a.u {
 	}
 
 	public void applyTheme() {
-		setTheme(ThemeColors.getThemeResId());
+		setTheme(currentTheme.getThemeResId());
 	}
 
 	public void applyColors() {
-		mMainLayout.setBackgroundResource(ThemeColors.getBackgroundResId());
-		textColor = ThemeColors.getTextColor();
+		mMainLayout.setBackgroundResource(currentTheme.getBackgroundResId());
+		textColor = currentTheme.getTextColor();
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class EqualizerActivity extends android.support.v7.a.u {
 		if (s == null) {
 			return false;
 		} else {
-			initialized = s.isInitialized();
+			initialized = s.isSkipped();
 			return initialized;
 		}
 	}
@@ -141,7 +141,7 @@ public class EqualizerActivity extends android.support.v7.a.u {
 		QueueEntry s = realm.b(QueueEntry.class)
 				.b();
 		if (s != null) {
-			equalizerEnabled = s.isEnabled();
+			equalizerEnabled = s.isPlayed();
 			bandCount = s.getPosition();
 			// A band count of zero or less means the device has no usable equalizer. finish() does
 			// not return early, so the bass-boost and virtualizer setup below still runs.
@@ -152,7 +152,7 @@ public class EqualizerActivity extends android.support.v7.a.u {
 					enableSwitch.setChecked(false);
 				}
 				minLevel = s.getRepeatCount();
-				maxLevel = s.getMaxLevel();
+				maxLevel = s.getPriority();
 
 				// addBandView stores each bar into this array by band index, so the array must
 				// exist before the loop. equalizerEnabled, minLevel and maxLevel are also read
@@ -170,7 +170,7 @@ public class EqualizerActivity extends android.support.v7.a.u {
 				for (short i = 0; i < bandCount; i++) {
 					ShortValue presetValue = trackRecord.getTags().b(i);
 					presetValues.add(presetValue.getValue());
-					IntegerValue frequencyValue = s.getFrequencies().b(i);
+					IntegerValue frequencyValue = s.getItems().b(i);
 					bandFrequencyNames.add(formatFrequency(frequencyValue.getValue().intValue()));
 					addBandView(i, (String) bandFrequencyNames.get(i), (short) presetValues.get(i));
 				}
@@ -179,7 +179,7 @@ public class EqualizerActivity extends android.support.v7.a.u {
 				// Names are added in index order. An index with no matching record adds nothing.
 				for (short i = 0; i < presetCount; i++) {
 					TrackRecord preset = realm.b(TrackRecord.class)
-							.a("index", Short.valueOf(i))
+							.a("rating", Short.valueOf(i))
 							.b();
 					if (preset != null) {
 						presetNames.add(preset.getTitle());
@@ -320,27 +320,27 @@ public class EqualizerActivity extends android.support.v7.a.u {
 
 	public void onSaveCustomPresetButtonClick(View which) {
 		if (customPreset) {
-			new m(this)
-				.a(R.string.create_new_preset)
-				.b(ThemeColors.getAccentColor())
-				.m(InputType.TYPE_CLASS_TEXT)
-				.a(R.string.preset_name, R.string.new_preset, new PresetNameWatcher(this))
-				.b()
-				.l(ThemeColors.getAccentColor())
-				.g(ThemeColors.getAccentColor())
-				.a(new PresetCreateCallback(this))
-				.d();
+			new MaterialDialog.Builder(this)
+				.title(R.string.create_new_preset)
+				.titleColor(currentTheme.getAccentColor())
+				.inputType(InputType.TYPE_CLASS_TEXT)
+				.input(R.string.preset_name, R.string.new_preset, new PresetNameWatcher(this))
+				.alwaysCallInputCallback()
+				.widgetColor(currentTheme.getAccentColor())
+				.positiveColor(currentTheme.getAccentColor())
+				.onPositive(new PresetCreateCallback(this))
+				.show();
 		} else {
-			new m(this)
-				.c(R.string.delete_preset_message)
-				.e(R.color.gray4)
-				.f(R.string.delete)
-				.h(R.color.gray2)
-				.a(new PresetDeleteCallback(this))
-				.k(R.string.cancel)
-				.i(ThemeColors.getAccentColor())
-				.b(new EmptyDialogCallback(this))
-				.d();
+			new MaterialDialog.Builder(this)
+				.content(R.string.delete_preset_message)
+				.backgroundColorRes(R.color.gray4)
+				.positiveText(R.string.delete)
+				.positiveColorRes(R.color.gray2)
+				.onPositive(new PresetDeleteCallback(this))
+				.negativeText(R.string.cancel)
+				.negativeColor(currentTheme.getAccentColor())
+				.onNegative(new EmptyDialogCallback(this))
+				.show();
 		}
 	}
 
@@ -389,10 +389,10 @@ public class EqualizerActivity extends android.support.v7.a.u {
 		// List.remove(Object) drops only the first name equal to this title.
 		presetNames.remove(deletedPreset.getTitle());
 		TrackRecord replacementPreset = realm.b(TrackRecord.class)
-												   .a("name", "Manual")
+												   .a("title", "Manual")
 												   .b();
-		io.realm.cd presets = realm.b(TrackRecord.class)
-											   .a("index", deletedPreset.getRating())
+		io.realm.RealmResults presets = realm.b(TrackRecord.class)
+											   .a("rating", deletedPreset.getRating())
 											   .a();
 		realm.b();
 

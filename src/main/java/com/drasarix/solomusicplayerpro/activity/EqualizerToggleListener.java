@@ -27,19 +27,19 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
             // post event 3.
             activity.equalizerEnabled = true;
             activity.realm.b();
-            // As in every write here, setEnabled runs between realm.b() and realm.c().
-            queue.setEnabled(true);
+            // As in every write here, setPlayed runs between realm.b() and realm.c().
+            queue.setPlayed(true);
             activity.realm.c();
 
-            org.greenrobot.eventbus.c.a().c(new IntValueHolder(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(1));
             Toast.makeText(activity.context, R.string.equalizer_enabled, Toast.LENGTH_SHORT).show();
         } else {
             activity.equalizerEnabled = false;
             activity.realm.b();
-            queue.setEnabled(false);
+            queue.setPlayed(false);
             activity.realm.c();
 
-            org.greenrobot.eventbus.c.a().c(new IntValueHolder(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(2));
             Toast.makeText(activity.context, R.string.equalizer_disabled, Toast.LENGTH_SHORT).show();
         }
     }

@@ -1,13 +1,12 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-import io.realm.cd;
+import io.realm.RealmResults;
 
-class FavoriteClearDialogListener implements v {
+class FavoriteClearDialogListener implements MaterialDialog.SingleButtonCallback {
 
     final FavoriteMenuItemListener host;
 
@@ -20,8 +19,8 @@ class FavoriteClearDialogListener implements v {
      * refreshed.
      */
     @Override
-    public void a(h dialog, c which) {
-        cd favoriteList = host.activity.realm.b(SongData.class).a("favorite", Boolean.valueOf(true)).a();
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        RealmResults favoriteList = host.activity.realm.b(SongData.class).a("favorite", Boolean.valueOf(true)).a();
         int size = favoriteList.size();
         if (size > 0) {
             host.activity.realm.b();

@@ -31,13 +31,13 @@ class FavoriteMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             // Asks for confirmation first. OK goes to FavoriteClearDialogListener and cancel to
             // UnfavoriteCancelCallback.
             case R.id.unfavorite_all:
-                (new com.afollestad.materialdialogs.m(activity.context))
-                        .c(R.string.unfavorite_all_warning)
-                        .e(R.color.gray4).f(R.string.ok).g(ThemeHelper.ThemeColors.getAccentColor())
-                        .a(new FavoriteClearDialogListener(this))
-                        .k(R.string.cancel).i(ThemeHelper.ThemeColors.getSecondaryColor())
-                        .b(new UnfavoriteCancelCallback(this))
-                        .d();
+                (new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.context))
+                        .content(R.string.unfavorite_all_warning)
+                        .backgroundColorRes(R.color.gray4).positiveText(R.string.ok).positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                        .onPositive(new FavoriteClearDialogListener(this))
+                        .negativeText(R.string.cancel).negativeColor(ThemeHelper.currentTheme.getSecondaryTextColor())
+                        .onNegative(new UnfavoriteCancelCallback(this))
+                        .show();
                 return true;
 
             // Unknown items return false, so other handlers can take them.

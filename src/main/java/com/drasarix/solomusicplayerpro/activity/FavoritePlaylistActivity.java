@@ -25,7 +25,7 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the user's favorite songs with a header of play, shuffle and enqueue buttons and a
  * floating playback bar. The Realm instance opened in onCreate is closed in onDestroy.
  */
-public class FavoritePlaylistActivity extends android.support.v7.a.u{
+public class FavoritePlaylistActivity extends android.support.v7.app.AppCompatActivity{
     FloatingPlayingMenu playbackController;
 
     @Bind(R.id.duration)MyTextView durationText;
@@ -48,9 +48,9 @@ public class FavoritePlaylistActivity extends android.support.v7.a.u{
     @Bind(R.id.song_list)ListView mListView;
 
     Context context;
-    RealmList<SongData> songs =  new RealmList<SongData>();
+    bt<SongData> songs =  new bt<SongData>();
     FavoriteSongAdapter playlistAdapter;
-    com.b.a.a.a.a animationAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter;
 
     Realm realm;
     int songCount = 0;
@@ -97,7 +97,7 @@ public class FavoritePlaylistActivity extends android.support.v7.a.u{
     }
 
     public void applyColors() {
-        int primaryColor = ThemeHelper.currentTheme.getPrimaryColor();
+        int primaryColor = ThemeHelper.currentTheme.getTextColor();
         int secondaryColor = ThemeHelper.currentTheme.getHighlightColor();
         mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(secondaryColor);
@@ -116,8 +116,8 @@ public class FavoritePlaylistActivity extends android.support.v7.a.u{
         // the empty view see the current list.
         playlistAdapter = new FavoriteSongAdapter(this, context, songs);
         playlistAdapter.setSongs(songs);
-        animationAdapter = new com.b.a.a.a.a(playlistAdapter);
-        animationAdapter.a(mListView);
+        animationAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(playlistAdapter);
+        animationAdapter.setAbsListView(mListView);
         mListView.setAdapter(animationAdapter);
         mListView.setOnItemClickListener(new FavoriteItemClickListener(this));
 
@@ -133,7 +133,7 @@ public class FavoritePlaylistActivity extends android.support.v7.a.u{
         }
 
         //Subscribe to EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //Show play queue if not empty
         if(PlaybackQueue.hasSongs() && !playbackController.isShowing())
             playbackController.show();
@@ -264,7 +264,7 @@ public class FavoritePlaylistActivity extends android.support.v7.a.u{
     public void onStop() {
         // Unregisters before dismissing the controller, so no event can touch it after it is
         // hidden.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if(playbackController.isShowing())
             playbackController.dismiss();
         super.onStop();

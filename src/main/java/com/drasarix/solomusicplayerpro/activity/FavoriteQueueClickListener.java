@@ -17,8 +17,8 @@ class FavoriteQueueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or empty list leaves the queue untouched and shows no toast.
         if (activity.songs != null && activity.songs.size() > 0) {
-            // This uses addAllToQueue rather than setQueue, so no playback is started.
-            PlaybackQueue.addAllToQueue(activity.songs, 0);
+            // This uses insertSongs rather than setQueue, so no playback is started.
+            PlaybackQueue.insertSongs(activity.songs, 0);
             Toast.makeText(activity.context, R.string.add_to_q_playlist, Toast.LENGTH_SHORT).show();
         }
     }

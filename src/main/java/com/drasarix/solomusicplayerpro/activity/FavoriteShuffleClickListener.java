@@ -20,10 +20,10 @@ class FavoriteShuffleClickListener implements View.OnClickListener {
         // A null or empty list does nothing: no queue change, no service start, no toast.
         if (activity.songs != null && activity.songs.size() > 0) {
             PlaybackQueue.setQueue(activity.songs, 0);
-            PlaybackQueue.shuffle();
+            PlaybackQueue.shuffleQueue();
             // Position 0 is set after the shuffle, so playback begins at the head of the shuffled
             // order.
-            PlaybackQueue.setCurrentPosition(0);
+            PlaybackQueue.setPosition(0);
             Intent playIntent = new Intent(activity.context, PlaybackService.class);
             playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             activity.context.startService(playIntent);

@@ -26,7 +26,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 /**
  * Collects a name, optional subject and message and hands them to an email app.
  */
-public class FeedbackActivity extends android.support.v7.a.u{
+public class FeedbackActivity extends android.support.v7.app.AppCompatActivity{
 
     @Bind(R.id.feedback_layout) RelativeLayout mainLayout;
     @Bind(R.id.title)MyTextView title;
@@ -63,8 +63,8 @@ public class FeedbackActivity extends android.support.v7.a.u{
     }
 
     public void applyColors() {
-        primaryColor = ThemeHelper.currentTheme.getPrimaryColor();
-        secondaryColor = ThemeHelper.currentTheme.getSecondaryColor();
+        primaryColor = ThemeHelper.currentTheme.getTextColor();
+        secondaryColor = ThemeHelper.currentTheme.getSecondaryTextColor();
         errorColor = ThemeHelper.currentTheme.getHighlightColor();
         accentColor = ThemeHelper.currentTheme.getAccentColor();
         typeface = FontCache.loadTypeface(context, "Lato-Light.ttf");

@@ -29,7 +29,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -104,15 +104,15 @@ public class GenreActivity extends ListActivity {
     }
 
     public void applyTheme () {
-        setTheme(ThemeHelper.currentTheme.getThemeRes());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors() {
 
         int textColor = ThemeHelper.currentTheme.getTextColor();
-        int accentColor = ThemeHelper.currentTheme.getAccentTextColor();
+        int accentColor = ThemeHelper.currentTheme.getAccentColor();
 
-        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundRes());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(accentColor);
         noOfSongsText.setTextColor(textColor);
 
@@ -172,9 +172,9 @@ public class GenreActivity extends ListActivity {
 
             }
 
-        // This call is paired with EventBus.a().b(this) in onStop, so the two calls balance over
-        // each start/stop cycle.
-        EventBus.a().a(this);
+        // This call is paired with EventBus.getDefault().unregister(this) in onStop, so the two calls
+        // balance over each start/stop cycle.
+        EventBus.getDefault().register(this);
 
         // The isShowing check keeps the controller from being shown twice when the activity
         // restarts.
@@ -207,7 +207,7 @@ public class GenreActivity extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        RealmList queue = new RealmList();
+        bt queue = new bt();
 
         // The queue holds the whole genre, not only the songs from the tapped one onward.
         queue.addAll(realm.c(songs.subList(0, songs.size())));
@@ -291,7 +291,7 @@ public class GenreActivity extends ListActivity {
 
         // This is undone here before the activity stops, because onStart does it again on the next
         // start.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         if(playbackController.isShowing())
             playbackController.dismiss();

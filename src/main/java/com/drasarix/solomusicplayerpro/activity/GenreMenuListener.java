@@ -25,7 +25,7 @@ class GenreMenuListener implements PopupMenu.OnMenuItemClickListener {
                     bt songToDisplay = new bt();
                     // subList(0, size) spans every song. For example, 8 songs give indices 0 to 7.
                     songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
-                    PlaylistDialogs.showAddSongsDialog(this.activity.context, songToDisplay);
+                    PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songToDisplay);
                 }
                 return true;
             default:

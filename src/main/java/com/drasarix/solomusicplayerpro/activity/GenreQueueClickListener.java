@@ -23,7 +23,7 @@ class GenreQueueClickListener implements View.OnClickListener {
             bt songToDisplay = new bt();
             songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
             // Appends instead of replacing the queue, so no playback is started here.
-            PlaybackQueue.addAllToQueue(songToDisplay, 0);
+            PlaybackQueue.insertSongs(songToDisplay, 0);
             Toast.makeText(this.activity.context, R.string.add_to_q_genre, Toast.LENGTH_SHORT).show();
         }
     }

@@ -25,10 +25,10 @@ class GenreShuffleClickListener implements View.OnClickListener {
             bt songToDisplay = new bt();
             songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
             PlaybackQueue.setQueue(songToDisplay, 0);
-            PlaybackQueue.shuffle();
+            PlaybackQueue.shuffleQueue();
             // Position 0 is set after the shuffle, so playback begins at the head of the shuffled
             // order.
-            PlaybackQueue.setCurrentPosition(0);
+            PlaybackQueue.setPosition(0);
             Intent playIntent = new Intent(this.activity.context, PlaybackService.class);
             playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             this.activity.context.startService(playIntent);

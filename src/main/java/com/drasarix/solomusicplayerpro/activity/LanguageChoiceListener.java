@@ -9,7 +9,7 @@ import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 /**
  * Saves the picked language by its shown label text rather than by index.
  */
-class LanguageChoiceListener implements com.afollestad.materialdialogs.q {
+class LanguageChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final SettingsActivity activity;
 
     LanguageChoiceListener(SettingsActivity settingsActivity) {
@@ -17,7 +17,7 @@ class LanguageChoiceListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
         // The stored value is the label text itself, so renaming a label changes what is saved.
         LanguageHelper.setPreferredLanguage(activity.context, charSequence.toString());
         activity.languageValueText.setText(charSequence);

@@ -22,7 +22,7 @@ class LastPlayedMenuListener implements PopupMenu.OnMenuItemClickListener {
                 if (this.activity.songs.size() > 0) {
                     // Unlike the album and genre menus, the list is passed straight to the dialog
                     // without copying.
-                    PlaylistDialogs.showAddSongsDialog(this.activity.context, this.activity.songs);
+                    PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, this.activity.songs);
                 }
                 return true;
             default:

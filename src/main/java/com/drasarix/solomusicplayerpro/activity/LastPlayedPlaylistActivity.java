@@ -26,7 +26,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists the songs with a play record, with the most recently played first. There is a header of
  * play/shuffle/enqueue buttons and a footer row.
  */
-public class LastPlayedPlaylistActivity extends android.support.v7.a.u {
+public class LastPlayedPlaylistActivity extends android.support.v7.app.AppCompatActivity {
 
 
     @Bind(R.id.duration) MyTextView durationText;
@@ -60,7 +60,7 @@ public class LastPlayedPlaylistActivity extends android.support.v7.a.u {
     NoOpAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
 
-    RealmList songs = new RealmList();
+    bt songs = new bt();
     int songCount = 0;
     long totalDuration = 0;
     /**
@@ -100,15 +100,15 @@ public class LastPlayedPlaylistActivity extends android.support.v7.a.u {
     }
 
     public void applyTheme () {
-        setTheme(ThemeHelper.currentTheme.getThemeRes());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors() {
 
         int textColor = ThemeHelper.currentTheme.getTextColor();
-        int accentColor = ThemeHelper.currentTheme.getAccentTextColor();
+        int accentColor = ThemeHelper.currentTheme.getAccentColor();
 
-        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundRes());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(accentColor);
         noOfSongsText.setTextColor(textColor);
 
@@ -149,8 +149,8 @@ public class LastPlayedPlaylistActivity extends android.support.v7.a.u {
             durationText.setText("0 minutes");
         }
 
-        // This call is matched by EventBus.a().b(this) in onStop.
-        EventBus.a().a(this);
+        // This call is matched by EventBus.getDefault().unregister(this) in onStop.
+        EventBus.getDefault().register(this);
 
         if(PlaybackQueue.hasSongs() && !playbackController.isShowing())
             playbackController.show();
@@ -285,7 +285,7 @@ public class LastPlayedPlaylistActivity extends android.support.v7.a.u {
     public void onStop() {
 
         // Each start registers again, so this must run on every stop to keep the calls balanced.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         if(playbackController.isShowing())
             playbackController.dismiss();

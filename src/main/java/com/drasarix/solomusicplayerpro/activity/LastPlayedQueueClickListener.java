@@ -19,7 +19,7 @@ class LastPlayedQueueClickListener implements View.OnClickListener {
         // A null or empty list leaves the queue untouched and shows no toast.
         if (this.activity.songs != null && this.activity.songs.size() > 0) {
             // Appends instead of replacing the queue, so no playback is started here.
-            PlaybackQueue.addAllToQueue(this.activity.songs, 0);
+            PlaybackQueue.insertSongs(this.activity.songs, 0);
             Toast.makeText(this.activity.context, R.string.add_to_q_playlist, Toast.LENGTH_SHORT)
                     .show();
         }

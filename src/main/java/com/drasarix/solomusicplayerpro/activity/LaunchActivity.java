@@ -24,7 +24,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
-import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.s;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Bind(R.id.app) MyTextView app_textView;
     @Bind(R.id.loading_text) MyTextView loading_textView;
 
-    Tracker tracker;
+    s tracker;
     boolean darkThemeEnabled = true;
     private Context context;
     private final int permissionRequestCode = 124;
@@ -108,22 +108,22 @@ public class LaunchActivity extends AppCompatActivity {
      * Must run before super.onCreate and setContentView to affect the inflated layout.
      */
     public void applyTheme(){
-        setTheme(ThemeHelper.ThemeColors.getTheme());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     /**
      * Call only after ButterKnife.bind; every field used here is null before it.
      */
     public void applyColors() {
-        permissionLayout.setBackgroundResource(ThemeHelper.ThemeColors.getPermissionBackground());
-        separator.setBackgroundColor(ThemeHelper.ThemeColors.getTextColor());
-        deny_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
-        allow_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
-        appName_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
-        permissionRationale_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
-        splashLayout.setBackgroundResource(ThemeHelper.ThemeColors.getSplashBackground());
-        app_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
-        loading_textView.setTextColor(ThemeHelper.ThemeColors.getTextColor());
+        permissionLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
+        separator.setBackgroundColor(ThemeHelper.currentTheme.getTextColor());
+        deny_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        allow_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        appName_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        permissionRationale_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        splashLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
+        app_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        loading_textView.setTextColor(ThemeHelper.currentTheme.getTextColor());
 
     }
 
@@ -204,25 +204,24 @@ public class LaunchActivity extends AppCompatActivity {
      */
     public void onDisallowPermissionClick(View view){
         new MaterialDialog.Builder(this)
-                .c(R.string.reconsider_request)
-                .e(R.color.gray4)
-                .f(R.string.i_am_sure)
-                .h(R.color.gray2)
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(R.string.reconsider_request)
+                .backgroundColorRes(R.color.gray4)
+                .positiveText(R.string.i_am_sure)
+                .positiveColorRes(R.color.gray2)
+                .negativeText(R.string.let_me_think)
+                .negativeColor(ThemeHelper.currentTheme.getAccentColor())
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         showPermissionDeniedDialog();
                     }
-                })
-                .k(R.string.let_me_think)
-                .i(ThemeHelper.ThemeColors.getAccentColor())
-                .b(new MaterialDialog.ButtonCallback() {
+
                     @Override
                     public void onNegative(MaterialDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .d();
+                .show();
     }
 
     /**
@@ -231,17 +230,17 @@ public class LaunchActivity extends AppCompatActivity {
      */
     public void showPermissionDeniedDialog(){
         new MaterialDialog.Builder(this)
-                .c(R.string.permission_denied)
-                .e(R.color.gray4)
-                .f(R.string.ok)
-                .g(ThemeHelper.ThemeColors.getAccentColor())
-                .a(new MaterialDialog.ButtonCallback() {
+                .content(R.string.permission_denied)
+                .backgroundColorRes(R.color.gray4)
+                .positiveText(R.string.ok)
+                .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         finish();
                     }
                 })
-                .d();
+                .show();
     }
 
     /**

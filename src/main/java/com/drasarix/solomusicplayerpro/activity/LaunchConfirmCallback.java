@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 
-class LaunchConfirmCallback implements com.afollestad.materialdialogs.v {
+class LaunchConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final LaunchActivity activity;
 
     LaunchConfirmCallback(LaunchActivity launchactivity) {
@@ -10,7 +10,7 @@ class LaunchConfirmCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialdialog, com.afollestad.materialdialogs.c dialogaction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialdialog, com.afollestad.materialdialogs.DialogAction dialogaction) {
         // The refusal is logged first, then the permission-denied dialog is shown.
         AnalyticsTracker.trackPermissionNotGranted(activity.tracker);
         activity.showPermissionDeniedDialog();

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Closes the launch activity when this dialog button is pressed.
  */
-class LaunchExitCallback implements com.afollestad.materialdialogs.v {
+class LaunchExitCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final LaunchActivity activity;
 
     LaunchExitCallback(LaunchActivity launchactivity) {
@@ -11,7 +11,7 @@ class LaunchExitCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialdialog, com.afollestad.materialdialogs.c dialogaction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialdialog, com.afollestad.materialdialogs.DialogAction dialogaction) {
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Dialog button callback with an empty body, so pressing that button runs no app code.
  */
-class LaunchNoOpCallback implements com.afollestad.materialdialogs.v {
+class LaunchNoOpCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final LaunchActivity activity;
 
     LaunchNoOpCallback(LaunchActivity launchactivity) {
@@ -11,6 +11,6 @@ class LaunchNoOpCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialdialog, com.afollestad.materialdialogs.c dialogaction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialdialog, com.afollestad.materialdialogs.DialogAction dialogaction) {
     }
 }

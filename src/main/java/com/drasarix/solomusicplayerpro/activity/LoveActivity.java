@@ -21,7 +21,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.s;
 import com.skyfishjy.library.RippleBackground;
 
 /**
@@ -43,7 +43,7 @@ public class LoveActivity extends AppCompatActivity {
     @Bind(R.id.follow_us) MyTextView followUs;
 
     private Context context;
-    private Tracker tracker;
+    private s tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,19 +67,19 @@ public class LoveActivity extends AppCompatActivity {
         // Must be set before any click handler runs, since each one passes it to AnalyticsTracker.
         tracker = ((SoloMusicPlayerPro) getApplication()).getTracker();
 
-        ripple.a();
+        ripple.startRippleAnimation();
     }
 
     public void applyTheme(){
-        setTheme(ThemeHelper.ThemeColors.getTheme());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors() {
-        int text = ThemeHelper.ThemeColors.getTextColor();
-        int gray2 = ThemeHelper.ThemeColors.getSecondaryColor();
-        int accent = ThemeHelper.ThemeColors.getTertiaryColor();
+        int text = ThemeHelper.currentTheme.getTextColor();
+        int gray2 = ThemeHelper.currentTheme.getSecondaryTextColor();
+        int accent = ThemeHelper.currentTheme.getAccentColor();
 
-        topLayout.setBackgroundResource(ThemeHelper.ThemeColors.getPermissionBackground());
+        topLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         thats.setTextColor(gray2);
         awesome.setTextColor(text);
         message.setTextColor(text);

@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-class MostPlayedCancelCallback implements com.afollestad.materialdialogs.v {
+class MostPlayedCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MostPlayedMenuListener parent;
 
     MostPlayedCancelCallback(MostPlayedMenuListener mostplayedmenulistener) {
@@ -11,6 +11,6 @@ class MostPlayedCancelCallback implements com.afollestad.materialdialogs.v {
      * Cancel saves nothing. Reopening the dialog reloads the stored threshold.
      */
     @Override
-    public void a(com.afollestad.materialdialogs.h materialdialog, com.afollestad.materialdialogs.c dialogaction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialdialog, com.afollestad.materialdialogs.DialogAction dialogaction) {
     }
 }

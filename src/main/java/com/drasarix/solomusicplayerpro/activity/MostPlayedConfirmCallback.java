@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 
-class MostPlayedConfirmCallback implements com.afollestad.materialdialogs.v {
+class MostPlayedConfirmCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final MostPlayedMenuListener parent;
 
     MostPlayedConfirmCallback(MostPlayedMenuListener mostplayedmenulistener) {
@@ -11,7 +11,7 @@ class MostPlayedConfirmCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h materialdialog, com.afollestad.materialdialogs.c dialogaction) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog materialdialog, com.afollestad.materialdialogs.DialogAction dialogaction) {
         // Stores whatever the slider last wrote to the activity, then closes the dialog and
         // reloads the list.
         GeneralPreferences.setMostPlayedPlaylistThreshold(parent.activity.context, parent.activity.playCountThreshold);

@@ -32,14 +32,14 @@ class MostPlayedMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.settings:
                 // OK saves the threshold through MostPlayedConfirmCallback. Cancel runs an empty
                 // callback.
-                com.afollestad.materialdialogs.h dialog    = (new com.afollestad.materialdialogs.m(activity.context)).e(R.color.gray4).a(R.layout.input_number, false).f(R.string.ok).g(ThemeHelper.currentTheme.getDialogTextColor()).a(new MostPlayedConfirmCallback(this)).k(R.string.cancel).j(R.color.gray3).b(new MostPlayedCancelCallback(this)).c();
-                View view = dialog.h();
+                com.afollestad.materialdialogs.MaterialDialog dialog    = (new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.context)).backgroundColorRes(R.color.gray4).customView(R.layout.input_number, false).positiveText(R.string.ok).positiveColor(ThemeHelper.currentTheme.getAccentColor()).onPositive(new MostPlayedConfirmCallback(this)).negativeText(R.string.cancel).negativeColorRes(R.color.gray3).onNegative(new MostPlayedCancelCallback(this)).build();
+                View view = dialog.getCustomView();
                 // If the custom view is null, the dialog still shows, but without slider setup.
                 if (view != null) {
                     MyTextView title = (MyTextView) view.findViewById(R.id.heading);
                     MyTextView text = (MyTextView) view.findViewById(R.id.text);
                     RangeSliderView rangeslider = (RangeSliderView) view.findViewById(R.id.range_slider);
-                    text.setTextColor(ThemeHelper.currentTheme.getDialogTextColor());
+                    text.setTextColor(ThemeHelper.currentTheme.getAccentColor());
                     title.setText(R.string.display_songs_played_atleast);
                     rangeslider.setEmptyColor(Color.argb(255, 200, 200, 200));
                     rangeslider.setFilledColor(ThemeHelper.currentTheme.getAccentColor());

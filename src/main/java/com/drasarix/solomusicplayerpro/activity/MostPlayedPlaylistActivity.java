@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,17 +27,17 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.bf;
 import io.realm.bt;
-import io.realm.cd;
-import io.realm.cn;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen listing songs whose play count meets the user's threshold, sorted by play count from
  * highest to lowest. The songs and totals are reloaded on every onStart.
  */
-public class MostPlayedPlaylistActivity extends u {
+public class MostPlayedPlaylistActivity extends AppCompatActivity {
     Context context;
 
     @Bind(R.id.duration) MyTextView durationText;
@@ -49,7 +49,7 @@ public class MostPlayedPlaylistActivity extends u {
     @Bind(R.id.song_list) ListView mListView;
 
     MostPlayedSongsAdapter songAdapter;
-    com.b.a.a.a.a wrapperAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
     bf realm;
     bt songs = new bt();
@@ -88,7 +88,7 @@ public class MostPlayedPlaylistActivity extends u {
         LayoutInflater inflaterHeader = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         headerView = inflaterHeader.inflate(R.layout.header_top_buttons, null, false);
         RelativeLayout topButtonsLayout = (RelativeLayout) headerView.findViewById(R.id.top_buttons);
-        topButtonsLayout.setBackgroundColor(ThemeHelper.currentTheme.getTopButtonsColor());
+        topButtonsLayout.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
         // The header and footer are not selectable. The header is added before any adapter is set,
         // because onStart is where the adapter is attached.
         mListView.addHeaderView(headerView, null, false);
@@ -105,7 +105,7 @@ public class MostPlayedPlaylistActivity extends u {
 
 
     public void applyColors(){
-        int primaryText = ThemeHelper.currentTheme.getPrimaryTextColor();
+        int primaryText = ThemeHelper.currentTheme.getTextColor();
         int secondaryText = ThemeHelper.currentTheme.getSecondaryTextColor();
         mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(secondaryText);
@@ -132,8 +132,8 @@ public class MostPlayedPlaylistActivity extends u {
         songAdapter.setSongs(songs);
 
         //Animation adapter
-        wrapperAdapter = new com.b.a.a.a.a(songAdapter);
-        wrapperAdapter.a(mListView);//For animation
+        wrapperAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(songAdapter);
+        wrapperAdapter.setAbsListView(mListView);//For animation
 
         mListView.setAdapter(wrapperAdapter);
         mListView.setOnItemClickListener(new MostPlayedItemClickListener(this));
@@ -149,7 +149,7 @@ public class MostPlayedPlaylistActivity extends u {
         }
 
         //Register for Eventbus
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         //show play controls if a song is set
         if(PlaybackQueue.hasSongs()){
@@ -184,14 +184,14 @@ public class MostPlayedPlaylistActivity extends u {
         songCount = 0;
         totalDuration = 0;
         //pick songs from database
-        cd songsList = realm.b(SongData.class)
+        RealmResults songsList = realm.b(SongData.class)
                 .b("playCount", playCountThreshold)
                 .a("blacklisted", false)
                 .a();
 
         // Sorting, totals and copying only happen when at least one song passes the filters.
         if (songsList.size() > 0) {
-            songsList.a("playCount", cn.DESCENDING);
+            songsList.a("playCount", Sort.DESCENDING);
             songCount = songsList.size();
             totalDuration = songsList.a("duration").longValue();
             //Copy the sorted results into the playlist
@@ -273,7 +273,7 @@ public class MostPlayedPlaylistActivity extends u {
     }
 
 
-    @m public void onPlaybackUpdateEvent(PlaybackEvent event) {
+    @Subscribe public void onPlaybackUpdateEvent(PlaybackEvent event) {
         // Types 1 to 3 update only the play/pause icon, type 4 does a full refresh, and any other
         // type is ignored.
         switch (event.getEventType()){
@@ -305,7 +305,7 @@ public class MostPlayedPlaylistActivity extends u {
     @Override public void onStop() {
         // Counterpart to the EventBus registration in onStart, so the two stay paired across start
         // and stop cycles.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (playbackController.isShowing()) {
             playbackController.dismiss();
         }

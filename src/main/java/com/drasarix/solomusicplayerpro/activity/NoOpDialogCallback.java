@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Registered next to the cancel label; it does nothing, so the stored week count stays as it was.
  */
-class NoOpDialogCallback implements com.afollestad.materialdialogs.v {
+class NoOpDialogCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final PlaylistMenuListener listener;
 
     NoOpDialogCallback(PlaylistMenuListener playlistMenuListener) {
@@ -11,6 +11,6 @@ class NoOpDialogCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, com.afollestad.materialdialogs.c cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
     }
 }

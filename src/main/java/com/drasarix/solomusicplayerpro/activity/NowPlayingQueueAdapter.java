@@ -1,7 +1,7 @@
 package com.drasarix.solomusicplayerpro.activity;
 
 import android.content.Context;
-import android.support.v4.b.a;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +98,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
             // Colors are set on every bind, not only on inflation, so recycled rows follow the
             // current theme.
             songHolder.titleView.setTextColor(ThemeHelper.currentTheme.getTextColor());
-            songHolder.subtitleView.setTextColor(ThemeHelper.currentTheme.getSubtitleTextColor());
+            songHolder.subtitleView.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
             songHolder.timeView.setTextColor(ThemeHelper.currentTheme.getTextColor());
             SongData song = (SongData) songs.b(i);
             songHolder.titleView.setText(song.getTitle());
@@ -108,9 +108,9 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
             // highlight.
             int pos = PlaybackQueue.getPosition();
             if (i == pos) {
-                songHolder.layout.setBackgroundColor(a.b(context, R.color.now_playing_item_selected));
+                songHolder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.now_playing_item_selected));
             } else {
-                songHolder.layout.setBackgroundColor(a.b(context, R.color.transparent));
+                songHolder.layout.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
             }
             return convertView;
     }

@@ -29,15 +29,15 @@ import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.helper.Utils;
-import com.drasarix.solomusicplayerpro.model.Song;
+import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 import com.triggertrap.seekarc.SeekArc;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * state is read from PlaybackQueue and PlaybackService in updateUi, and pushed updates arrive
  * through the event bus only while the activity is started.
  */
-public class PlayerActivity extends android.support.v7.a.u {
+public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
 
     Context context;
 
@@ -123,7 +123,7 @@ public class PlayerActivity extends android.support.v7.a.u {
     @Bind(R.id.shuffle)
     ImageButton mShuffleButton;
 
-    Song currentSong;
+    SongData currentSong;
 
     /**
      * Theme background drawable, set by applyTextColors. updateUi uses it as the fallback image
@@ -194,10 +194,10 @@ public class PlayerActivity extends android.support.v7.a.u {
 
         //Create the drag controller, for reordering the queue list
         DragSortController dragController = new DragSortController(mQueueListView);
-        dragController.c(R.id.queue_drag_handle);
-        dragController.a(0);
-        dragController.b(true);
-        dragController.b(1);
+        dragController.setDragHandleId(R.id.queue_drag_handle);
+        dragController.setDragInitMode(0);
+        dragController.setRemoveEnabled(true);
+        dragController.setRemoveMode(1);
         // The same controller serves as both float view manager and touch listener, so drags start
         // from the handle configured above.
         mQueueListView.setFloatViewManager(dragController);
@@ -222,17 +222,17 @@ public class PlayerActivity extends android.support.v7.a.u {
 
 
     public void applyTheme() {
-        int themeRes = ThemeHelper.currentTheme.getThemeRes();
+        int themeRes = ThemeHelper.currentTheme.getThemeResId();
         setTheme(themeRes);
     }
 
     public void applyTextColors() {
         int mainTextColor = ThemeHelper.currentTheme.getTextColor();
-        defaultArtRes = ThemeHelper.currentTheme.getBackgroundRes();
+        defaultArtRes = ThemeHelper.currentTheme.getBackgroundResId();
 
         mDurationText.setTextColor(mainTextColor);
         mSongTitleText.setTextColor(mainTextColor);
-        int artistTextColor = ThemeHelper.currentTheme.getArtistTextColor();
+        int artistTextColor = ThemeHelper.currentTheme.getSecondaryTextColor();
         mArtistNameText.setTextColor(artistTextColor);
         mCurrentSongTitleText.setTextColor(mainTextColor);
         mCurrentArtistNameText.setTextColor(mainTextColor);
@@ -249,7 +249,7 @@ public class PlayerActivity extends android.support.v7.a.u {
             mMainLayout.setPadding(0, statusBarHeight, 0, navigationBarHeight);
         }
         //Register with the event bus to receive playback updates
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         //Update the UI to show current playback data
         updateUi();
 
@@ -263,7 +263,7 @@ public class PlayerActivity extends android.support.v7.a.u {
     //The only method for updating UI of PlayerActivity
     public void updateUi() {
         if (currentSong == null) {
-            currentSong = new Song();
+            currentSong = new SongData();
         }
         // currentSong always ends up as the queue's current song here, whatever it held before.
         currentSong = PlaybackQueue.getCurrentSong();
@@ -306,11 +306,11 @@ public class PlayerActivity extends android.support.v7.a.u {
 
             if (GeneralPreferences.getAlbumArtAsPlayerBackground(this)) {
                 //To set album art as background
-                i_2.a(this)
-                        .a(albumArtPath)
-                        .c(defaultArtRes)
-                        .a()
-                        .a(mBackground);
+                Glide.with(this)
+                        .load(albumArtPath)
+                        .placeholder(defaultArtRes)
+                        .centerCrop()
+                        .into(mBackground);
                 // The shade is shown only over album art, never over the plain theme background.
                 mTopShade.setVisibility(View.VISIBLE);
             } else {
@@ -328,12 +328,12 @@ public class PlayerActivity extends android.support.v7.a.u {
                 icOverflow.setVisibility(View.VISIBLE);
                 //Update main UI of the player
                 //Update album art
-                i_2.a(this)
-                        .a(albumArtPath)
-                        .c(R.drawable.unknown_art)
-                        .a(new CircleCropTransform(this))
-                        .a(100)
-                        .a(mRoundAlbumArt);
+                Glide.with(this)
+                        .load(albumArtPath)
+                        .placeholder(R.drawable.unknown_art)
+                        .transform(new CircleCropTransform(this))
+                        .crossFade(100)
+                        .into(mRoundAlbumArt);
 
                 //Update song title and artist name
                 mSongTitleText.setText(currentSong.getTitle());
@@ -376,11 +376,11 @@ public class PlayerActivity extends android.support.v7.a.u {
                 mCurrentArtistNameText.setText(currentSong.getArtistName());
 
                 //Update the album art in the current song bar
-                i_2.a(this)
-                        .a(albumArtPath)
-                        .c(R.drawable.header_all_songs)
-                        .a()
-                        .a(mWideAlbumArt);
+                Glide.with(this)
+                        .load(albumArtPath)
+                        .placeholder(R.drawable.header_all_songs)
+                        .centerCrop()
+                        .into(mWideAlbumArt);
 
                 //Update the queue ListView
                 if (PlaybackQueue.queue != null && !PlaybackQueue.queue.isEmpty()) {
@@ -604,15 +604,15 @@ public class PlayerActivity extends android.support.v7.a.u {
         if (favorite) {
             //Show as favorites
             mFavButton.setImageResource(R.drawable.ic_fav_fill);
-            c_2.a(b_2.BounceIn)
-                    .a(500L)
-                    .a(mFavButton);
+            YoYo.with(Techniques.BounceIn)
+                    .duration(500L)
+                    .playOn(mFavButton);
         } else {
             //Show as not favorite
             mFavButton.setImageResource(R.drawable.ic_fav_empty);
-            c_2.a(b_2.FadeIn)
-                    .a(100L)
-                    .a(mFavButton);
+            YoYo.with(Techniques.FadeIn)
+                    .duration(100L)
+                    .playOn(mFavButton);
         }
 
         //Update the database
@@ -678,11 +678,11 @@ public class PlayerActivity extends android.support.v7.a.u {
      * Field initializers run before onCreate, so these listeners exist when onCreate attaches
      * them. Each one holds this activity.
      */
-    private final com.mobeta.android.dslv.n dropListener = new PlayerQueueMoveListener(this);
+    private final DragSortListView.DropListener dropListener = new PlayerQueueMoveListener(this);
 
-    private final com.mobeta.android.dslv.i dragScrollProfile = new PlayerSlideSpeedListener(this);
+    private final DragSortListView.DragScrollProfile dragScrollProfile = new PlayerSlideSpeedListener(this);
 
-    private final com.mobeta.android.dslv.s removeListener = new PlayerQueueRemoveListener(this);
+    private final DragSortListView.RemoveListener removeListener = new PlayerQueueRemoveListener(this);
 
     public void stopPlayback() {
         mPlayOrPauseButton.setImageResource(R.drawable.ic_play);
@@ -702,7 +702,7 @@ public class PlayerActivity extends android.support.v7.a.u {
     public void onStop() {
         // Pairs with the registration in onStart. While stopped, no events arrive, and onStart's
         // updateUi catches up.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SleepTimer;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
-import com.codetroopers.betterpickers.hmspicker.c;
+import com.codetroopers.betterpickers.hmspicker.HmsPickerBuilder;
 
 /**
  * Popup menu handler for the player screen; each handled item returns true and anything else
@@ -39,12 +39,12 @@ class PlayerMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             // timer is shown.
             case R.id.sleep:
                 if (!GeneralPreferences.getSleepTimerFlag(activity.context)) {
-                    c mTimerPicker = new c()
-                            .a(activity.f())
-                            .a(R.style.BetterPickersDialogFragment);
-                    mTimerPicker.a();
+                    HmsPickerBuilder mTimerPicker = new HmsPickerBuilder()
+                            .setFragmentManager(activity.getSupportFragmentManager())
+                            .setStyleResId(R.style.BetterPickersDialogFragment);
+                    mTimerPicker.show();
                     // The chosen duration goes to SleepTimerSetListener, which starts the timer.
-                    mTimerPicker.a(new SleepTimerSetListener(this));
+                    mTimerPicker.addHmsPickerDialogHandler(new SleepTimerSetListener(this));
                     return true;
                 } else {
                     SleepTimer.showSleepTimerDialog(activity.context);

@@ -1,12 +1,12 @@
 package com.drasarix.solomusicplayerpro.activity;
 
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
-import com.mobeta.android.dslv.n;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Applies a drag-and-drop move in the now playing list to the playback queue.
  */
-class PlayerQueueMoveListener implements n {
+class PlayerQueueMoveListener implements DragSortListView.DropListener {
 
     final PlayerActivity activity;
 
@@ -15,7 +15,7 @@ class PlayerQueueMoveListener implements n {
     }
 
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         PlaybackQueue.moveSong(from, to);
         // Reads the queue back after the move so the adapter shows the new order.
         activity.queueSongs = PlaybackQueue.queue;

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
-import com.mobeta.android.dslv.s;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Removes a swiped song from the playback queue and updates the player screen.
  */
-class PlayerQueueRemoveListener implements s {
+class PlayerQueueRemoveListener implements DragSortListView.RemoveListener {
 
     final PlayerActivity activity;
 
@@ -18,7 +18,7 @@ class PlayerQueueRemoveListener implements s {
     }
 
     @Override
-    public void a(int position) {
+    public void remove(int position) {
         // Read before the removal so the check below compares with the position as it was before.
         int pos = PlaybackQueue.getPosition();
         PlaybackQueue.removeSong(position);
@@ -31,7 +31,7 @@ class PlayerQueueRemoveListener implements s {
             activity.stopPlayback();
             activity.finish();
         } else if (position == pos) {
-            if (PlaybackService.isPlaying()) {
+            if (PlaybackService.isActive()) {
                 Intent intent = new Intent(activity.context, PlaybackService.class);
                 intent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
                 activity.startService(intent);

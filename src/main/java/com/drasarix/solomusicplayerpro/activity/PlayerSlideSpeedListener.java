@@ -1,8 +1,8 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.mobeta.android.dslv.i;
+import com.mobeta.android.dslv.DragSortListView;
 
-class PlayerSlideSpeedListener implements i {
+class PlayerSlideSpeedListener implements DragSortListView.DragScrollProfile {
 
     final PlayerActivity activity;
 
@@ -15,7 +15,7 @@ class PlayerSlideSpeedListener implements i {
      * gives 5.
      */
     @Override
-    public float a(float slideRatio, long dropDuration) {
+    public float getSpeed(float slideRatio, long dropDuration) {
         // scroll speed while dragging an item
         return (slideRatio > 0.8f) ? ((float) activity.queueAdapter.getCount()) / 0.01f : 10.0f * slideRatio;
     }

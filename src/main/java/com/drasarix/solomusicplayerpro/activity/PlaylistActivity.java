@@ -27,7 +27,7 @@ import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -38,11 +38,11 @@ import org.greenrobot.eventbus.Subscribe;
  * Screen for one playlist. Its songs sit in a drag-sortable list, with play, shuffle and enqueue
  * buttons in a list header, and a floating playback menu shows while the queue has songs.
  */
-public class PlaylistActivity extends android.support.v7.a.u {
+public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
 
     private long playlistId;
     PlaylistSongAdapter adapter;
-    com.b.a.a.a.a adapterWrapper;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter adapterWrapper;
     @Bind(R.id.song_list)
     DragSortListView mListView;
     @Bind(R.id.duration)
@@ -58,7 +58,7 @@ public class PlaylistActivity extends android.support.v7.a.u {
     @Bind(R.id.ic_overflow)
     RelativeLayout icOverflow;
     Realm realm;
-    RealmList playlistSongs;
+    bt playlistSongs;
     FloatingPlayingMenu playbackHelper;
     Context context;
     /**
@@ -103,7 +103,7 @@ public class PlaylistActivity extends android.support.v7.a.u {
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View header = inflater.inflate(R.layout.header_top_buttons, null, false);
         RelativeLayout topButtons = (RelativeLayout) header.findViewById(R.id.top_buttons);
-        topButtons.setBackgroundColor(ThemeHelper.getHeaderBackgroundColor());
+        topButtons.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
 
         // The header is non-selectable and occupies position 0, so song positions given to list
         // listeners start at 1.
@@ -113,12 +113,12 @@ public class PlaylistActivity extends android.support.v7.a.u {
     }
 
     public void applyTheme() {
-    	setTheme(ThemeHelper.getThemeResId());
+    	setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
     public void applyColors() {
-        int primaryColor = ThemeHelper.getPrimaryTextColor();
-        int secondaryColor = ThemeHelper.getSecondaryTextColor();
-        mainLayout.setBackgroundResource(ThemeHelper.getBackgroundResourceId());
+        int primaryColor = ThemeHelper.currentTheme.getTextColor();
+        int secondaryColor = ThemeHelper.currentTheme.getSecondaryTextColor();
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(secondaryColor);
         noOfSongsText.setTextColor(primaryColor);
         playlistText.setTextColor(primaryColor);
@@ -151,14 +151,14 @@ public class PlaylistActivity extends android.support.v7.a.u {
         		.a().a("playOrder", Sort.ASCENDING);
         // subList(0, size) takes every member, so an empty playlist gives an empty list and shows
         // the "no songs" text.
-        playlistSongs = new RealmList();
+        playlistSongs = new bt();
         playlistSongs.addAll(realm.c(memberRealmResults.subList(0, memberRealmResults.size())));
         updateEmptyView();
 
         // Set up drag listener
         DragSortController controller = new DragSortController(mListView);
-        controller.c(R.id.drag_handle);
-        controller.a(0);
+        controller.setDragHandleId(R.id.drag_handle);
+        controller.setDragInitMode(0);
         mListView.setFloatViewManager(controller);
         mListView.setOnTouchListener(controller);
         mListView.setDropListener(dropListener);
@@ -167,13 +167,13 @@ public class PlaylistActivity extends android.support.v7.a.u {
 
         adapter = new PlaylistSongAdapter(this, context, playlistSongs);
         adapter.setSongs(playlistSongs);
-        adapterWrapper = new com.b.a.a.a.a(adapter);
-        adapterWrapper.a(mListView);
+        adapterWrapper = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+        adapterWrapper.setAbsListView(mListView);
 
         mListView.setAdapter(adapterWrapper);
         mListView.setOnItemClickListener(new PlaylistItemClickListener(this));
         // setup the events and events receiver
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Shown only when the queue has songs and the menu is not already up. onStop hides it
         // again.
         if (PlaybackQueue.hasSongs() && !playbackHelper.isShowing())
@@ -258,15 +258,16 @@ public class PlaylistActivity extends android.support.v7.a.u {
      */
     @Subscribe
     public void onPlaybackUpdateEvent(PlaybackEvent event) {
-        // Types 1 to 3 refresh the floating menu, 4 removes it, and any other type is ignored.
+        // Types 1 to 3 only touch the play/pause icon and 4 refreshes the whole menu; any other
+        // type is ignored.
         switch (event.getEventType()) {
             case 1:
             case 2:
             case 3:
-                playbackHelper.update();
+                playbackHelper.updatePlayPauseIcon();
                 break;
             case 4:
-                playbackHelper.remove();
+                playbackHelper.refresh();
                 break;
         }
     }
@@ -276,18 +277,18 @@ public class PlaylistActivity extends android.support.v7.a.u {
 
         super.onPause();
         // An expanded floating menu is collapsed whenever the screen loses focus.
-        if (playbackHelper.isExpanded()) {
-            playbackHelper.collapse();
+        if (playbackHelper.isMenuShowing()) {
+            playbackHelper.hideMenu();
         }
     }
 
     @Override
     public void onStop() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // While stopped, the floating menu stays hidden. onStart shows it again if the queue still
         // has songs.
         if (playbackHelper.isShowing()) {
-            playbackHelper.hide();
+            playbackHelper.dismiss();
         }
         super.onStop();
 

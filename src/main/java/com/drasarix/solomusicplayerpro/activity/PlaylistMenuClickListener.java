@@ -4,7 +4,7 @@ import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
@@ -42,30 +42,30 @@ class PlaylistMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.rename_playlist:
                 // RenameInputCallback records the typed name and toggles the positive button;
                 // RenamePlaylistCallback applies the name.
-                new m(activity.context)
-                        .a(R.string.enter_new_name)
-                        .b(ThemeHelper.currentTheme.getAccentColor())
-                        .m(InputType.TYPE_CLASS_TEXT)
-                        .a(R.string.new_name, R.string.playlist_name, new RenameInputCallback(this))
-                        .b()
-                        .l(ThemeHelper.currentTheme.getAccentColor())
-                        .g(ThemeHelper.currentTheme.getAccentColor())
-                        .a(new RenamePlaylistCallback(this))
-                        .d();
+                new MaterialDialog.Builder(activity.context)
+                        .title(R.string.enter_new_name)
+                        .titleColor(ThemeHelper.currentTheme.getAccentColor())
+                        .inputType(InputType.TYPE_CLASS_TEXT)
+                        .input(R.string.new_name, R.string.playlist_name, new RenameInputCallback(this))
+                        .alwaysCallInputCallback()
+                        .widgetColor(ThemeHelper.currentTheme.getAccentColor())
+                        .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                        .onPositive(new RenamePlaylistCallback(this))
+                        .show();
                 return true;
             case R.id.delete_playlist:
                 // Deletion happens only in DeletePlaylistConfirmCallback;
                 // DeletePlaylistCancelCallback takes no action.
-                new m(activity.context)
-                        .c(R.string.delete_playlist_message)
-                        .e(R.color.gray4)
-                        .f(R.string.delete)
-                        .h(R.color.gray2)
-                        .a(new DeletePlaylistConfirmCallback(this))
-                        .k(R.string.cancel)
-                        .i(ThemeHelper.currentTheme.getAccentColor())
-                        .b(new DeletePlaylistCancelCallback(this))
-                        .d();
+                new MaterialDialog.Builder(activity.context)
+                        .content(R.string.delete_playlist_message)
+                        .backgroundColorRes(R.color.gray4)
+                        .positiveText(R.string.delete)
+                        .positiveColorRes(R.color.gray2)
+                        .onPositive(new DeletePlaylistConfirmCallback(this))
+                        .negativeText(R.string.cancel)
+                        .negativeColor(ThemeHelper.currentTheme.getAccentColor())
+                        .onNegative(new DeletePlaylistCancelCallback(this))
+                        .show();
                 return true;
         }
 

@@ -30,16 +30,16 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.settings:
                 // The OK button saves the weeks through SavePlaylistWeeksListener; the cancel
                 // button gets a callback that saves nothing.
-                com.afollestad.materialdialogs.h dialog = new com.afollestad.materialdialogs.m(activity.activityContext).e(R.color.gray4)
-                        .a(R.layout.input_number, false)
-                        .f(R.string.ok)
-                        .g(ThemeHelper.currentTheme.getAccentColor())
-                        .a(new SavePlaylistWeeksListener(this))
-                        .k(R.string.cancel)
-                        .j(R.color.gray3)
-                        .b(new NoOpDialogCallback(this))
-                        .c();
-                View inflated = dialog.h();
+                com.afollestad.materialdialogs.MaterialDialog dialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.activityContext).backgroundColorRes(R.color.gray4)
+                        .customView(R.layout.input_number, false)
+                        .positiveText(R.string.ok)
+                        .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+                        .onPositive(new SavePlaylistWeeksListener(this))
+                        .negativeText(R.string.cancel)
+                        .negativeColorRes(R.color.gray3)
+                        .onNegative(new NoOpDialogCallback(this))
+                        .build();
+                View inflated = dialog.getCustomView();
                 // The views are filled in only when a custom view exists, but the dialog is shown
                 // either way.
                 if (inflated != null) {

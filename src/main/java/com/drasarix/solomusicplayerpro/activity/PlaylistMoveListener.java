@@ -1,11 +1,11 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.mobeta.android.dslv.n;
+import com.mobeta.android.dslv.DragSortListView;
 
 /**
  * Moves a dragged song within the stored playlist.
  */
-class PlaylistMoveListener implements n {
+class PlaylistMoveListener implements DragSortListView.DropListener {
 
     final PlaylistActivity activity;
 
@@ -14,11 +14,11 @@ class PlaylistMoveListener implements n {
     }
 
     @Override
-    public void a_(int from, int to) {
+    public void drop(int from, int to) {
         // moveItem returns false on failure; the list is reloaded only after a successful move so
         // it shows the stored order.
         if (android.provider.MediaStore.Audio.Playlists.Members.moveItem(activity.context.getContentResolver(),
-                PlaylistActivity.currentPlaylist.getId(),
+                PlaylistActivity.playlistData.getPlaylistId(),
                 from,
                 to)) {
             activity.reloadPlaylist();

@@ -1,8 +1,8 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.mobeta.android.dslv.i;
+import com.mobeta.android.dslv.DragSortListView;
 
-class PlaylistSlideSpeedListener implements i {
+class PlaylistSlideSpeedListener implements DragSortListView.DragScrollProfile {
 
     final PlaylistActivity activity;
 
@@ -15,7 +15,7 @@ class PlaylistSlideSpeedListener implements i {
      * 5.
      */
     @Override
-    public float a(float slideRatio, long dropDuration) {
+    public float getSpeed(float slideRatio, long dropDuration) {
         // scroll speed while dragging an item
         return (slideRatio > 0.8f) ? ((float) activity.adapter.getCount()) / 0.05f : 10.0f * slideRatio;
     }

@@ -13,14 +13,14 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.model.SongData;
-import com.raltaria.adapters.a;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 
 import io.realm.bt;
 
 /**
  * List adapter for the songs of a playlist; each item is a PlaylistMember.
  */
-class PlaylistSongAdapter extends a {
+class PlaylistSongAdapter extends ArrayAdapter {
 
     Context context;
     private bt songs = new bt();
@@ -100,10 +100,10 @@ class PlaylistSongAdapter extends a {
         // Even and odd rows alternate colors, e.g. rows 0 and 2 get the even color.
         if (i % 2 == 0) {
             holder.itemLayout.setBackgroundColor(
-                    ThemeHelper.currentTheme.getEvenItemColor());
+                    ThemeHelper.currentTheme.getEvenRowColor());
         } else {
             holder.itemLayout.setBackgroundColor(
-                    ThemeHelper.currentTheme.getOddItemColor());
+                    ThemeHelper.currentTheme.getOddRowColor());
         }
         holder.titleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.subtitleText.setTextColor(ThemeHelper.currentTheme.getTextColor());

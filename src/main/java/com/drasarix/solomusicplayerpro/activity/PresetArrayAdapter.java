@@ -27,7 +27,7 @@ class PresetArrayAdapter extends ArrayAdapter {
         // ClassCastException.
         MyTextView v = (MyTextView) super.getView(position, convertView, parent);
         // The color is set on every call, because convertView can be a recycled row.
-        v.setTextColor(ThemeHelper.ThemeColors.getTextColor());
+        v.setTextColor(ThemeHelper.currentTheme.getTextColor());
         return v;
     }
 }

@@ -7,7 +7,7 @@ import com.drasarix.solomusicplayerpro.R;
 /**
  * Saves the preset under the static logTag, which PresetNameWatcher updates on every input change.
  */
-class PresetCreateCallback implements com.afollestad.materialdialogs.v {
+class PresetCreateCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final EqualizerActivity activity;
 
     PresetCreateCallback(EqualizerActivity activity) {
@@ -15,7 +15,7 @@ class PresetCreateCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         activity.savePreset(EqualizerActivity.logTag);
         // The toast is shown whenever savePreset returns normally.
         Toast.makeText(activity.context, R.string.preset_created, Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Keeps the latest dialog input in the static logTag. Each change updates it.
  */
-class PresetNameWatcher implements com.afollestad.materialdialogs.p {
+class PresetNameWatcher implements com.afollestad.materialdialogs.MaterialDialog.InputCallback {
     final EqualizerActivity activity;
 
     PresetNameWatcher(EqualizerActivity activity) {
@@ -11,14 +11,14 @@ class PresetNameWatcher implements com.afollestad.materialdialogs.p {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, CharSequence input) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence input) {
         EqualizerActivity.logTag = input.toString();
 
         // Positive action is enabled only for non-empty input. Whitespace-only input counts as
         // non-empty.
         if (EqualizerActivity.logTag.isEmpty() || EqualizerActivity.logTag.equalsIgnoreCase(""))
-            dialog.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(false);
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
         else
-            dialog.a(com.afollestad.materialdialogs.c.POSITIVE).setEnabled(true);
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
     }
 }

@@ -19,29 +19,32 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
         // Either lookup coming back empty ends the call without changing anything.
         QueueEntry queue = activity.realm.b(QueueEntry.class).b();
         if (queue == null) return;
-        // The preset is found by its "index" field, so that field must match the spinner position.
-        TrackRecord entry = activity.realm.b(TrackRecord.class).a("index", position).b();
+        // The preset is found by its index, kept in the "rating" field, so that field must match the
+        // spinner position.
+        TrackRecord entry = activity.realm.b(TrackRecord.class).a("rating", position).b();
         if (entry == null) return;
 
-        // customPreset is set before updateSaveButton, which runs after the bands are set.
-        activity.customPreset = entry.isCustom();
+        // customPreset is set before updateSaveButton, which runs after the bands are set. It holds
+        // the preset's default flag (favorite), as in loadEqualizer: a default preset can be saved
+        // as a new one, and only a custom one can be deleted.
+        activity.customPreset = entry.isFavorite();
         activity.realm.b();
-        queue.setPreset(entry);
+        queue.setTrack(entry);
         activity.realm.c();
 
-        activity.bandCount = queue.getBandCount();
-        activity.minLevel = queue.getMinLevel();
+        activity.bandCount = queue.getPosition();
+        activity.minLevel = queue.getRepeatCount();
         for (short i = 0; i < activity.bandCount; i++) {
             // Seek progress is level minus minLevel, e.g. minLevel -1500 and level 300 give 1800.
             // seekBars needs at least bandCount entries.
-            activity.seekBars[i].setProgress(entry.getBands().b(i).getLevel() - activity.minLevel);
+            activity.seekBars[i].setProgress(entry.getTags().b(i).getValue() - activity.minLevel);
         }
 
         activity.updateSaveButton();
 
         // The service is only told to apply the preset while the equalizer is on.
         if (activity.equalizerEnabled)
-            org.greenrobot.eventbus.c.a().c(new IntValueHolder(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(3));
     }
 
     @Override

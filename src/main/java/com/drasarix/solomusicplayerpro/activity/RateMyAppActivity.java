@@ -22,7 +22,7 @@ import com.crashlytics.android.Crashlytics;
  * Asks the user to rate the app, send feedback or decide later. Each choice is reported to
  * analytics before the rating prompt state is changed.
  */
-public class RateMyAppActivity extends android.support.v7.a.u {
+public class RateMyAppActivity extends android.support.v7.app.AppCompatActivity {
 
     private com.google.android.gms.analytics.s tracker;
     @Bind(R.id.rate_us_text)
@@ -47,7 +47,7 @@ public class RateMyAppActivity extends android.support.v7.a.u {
     }
 
     public void applyColors() {
-        mRateNowText.setTextColor(ThemeHelper.getAccentColor());
+        mRateNowText.setTextColor(ThemeHelper.currentTheme.getAccentColor());
     }
 
     /**

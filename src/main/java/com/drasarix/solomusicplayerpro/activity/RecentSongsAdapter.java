@@ -102,9 +102,9 @@ class RecentSongsAdapter extends ListBackedAdapter {
             holder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getOddRowColor());
         }
         // Theme colors are applied on every bind, so recycled rows follow the current theme.
-        holder.titleText.setTextColor(ThemeHelper.currentTheme.getListTextColor());
-        holder.subtitleText.setTextColor(ThemeHelper.currentTheme.getListTextColor());
-        holder.timeText.setTextColor(ThemeHelper.currentTheme.getListTextColor());
+        holder.titleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        holder.subtitleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
+        holder.timeText.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.titleText.setText(s.getTitle());
         holder.subtitleText.setText(s.getArtistName());
         holder.timeText.setText(Utils.formatDuration(s.getDuration()));

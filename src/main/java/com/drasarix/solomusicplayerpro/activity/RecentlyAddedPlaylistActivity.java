@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,7 +27,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -41,7 +41,7 @@ import java.util.Date;
  * Screen listing the songs whose dateAdded falls within the last recentWeeks weeks, skipping
  * blacklisted ones, newest first.
  */
-public class RecentlyAddedPlaylistActivity extends u {
+public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
 
     @Bind(R.id.duration) MyTextView durationText;
     @Bind(R.id.no_of_songs) MyTextView noOfSongsText;
@@ -57,7 +57,7 @@ public class RecentlyAddedPlaylistActivity extends u {
     RecentSongsAdapter songAdapter;
     NoOpAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
-    RealmList songs = new RealmList();
+    bt songs = new bt();
     int songCount = 0;
     long totalDuration = 0L;
     /**
@@ -98,14 +98,14 @@ public class RecentlyAddedPlaylistActivity extends u {
 
     public void applyTheme()
     {
-        setTheme(ThemeHelper.currentTheme.getThemeStyle());
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyColors()
     {
         int mTextColor = ThemeHelper.currentTheme.getTextColor();
         int mAccentColor = ThemeHelper.currentTheme.getAccentColor();
-        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
         durationText.setTextColor(mAccentColor);
         noOfSongsText.setTextColor(mTextColor);
         playlistText.setTextColor(mTextColor);
@@ -135,7 +135,7 @@ public class RecentlyAddedPlaylistActivity extends u {
             durationText.setText("0 minutes");
         }
         // Paired with the EventBus call in onStop, so the two must stay in start and stop.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if(PlaybackQueue.hasSongs() && !playbackController.isShowing())
         {
             playbackController.show();
@@ -172,8 +172,8 @@ public class RecentlyAddedPlaylistActivity extends u {
         // We need date added time in seconds not in milliseconds
         RealmResults results = realm.b(SongData.class)
                 .a("blacklisted", false)
-                .a("dateAdded", dateToTrack.getTime() / 1000) // Fetch only recent songs
-                .b("dateAdded", (date.getTime() / 1000)) // Stop at current date
+                .greaterThanOrEqualTo("dateAdded", dateToTrack.getTime() / 1000) // Fetch only recent songs
+                .lessThanOrEqualTo("dateAdded", (date.getTime() / 1000)) // Stop at current date
                 .a("dateAdded", Sort.DESCENDING); // Sort descending
         // Count and duration are read only when there is a result, so zero stays zero.
         if(results.size() > 0)
@@ -284,7 +284,7 @@ public class RecentlyAddedPlaylistActivity extends u {
 
     @Override
     public void onStop(){
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         if(playbackController.isShowing())
         {
             playbackController.dismiss();

@@ -1,14 +1,13 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Runs on each change in the rename field and stores the text in activity.name for
  * RenamePlaylistCallback.
  */
-class RenameInputCallback implements p {
+class RenameInputCallback implements MaterialDialog.InputCallback {
 
     final PlaylistMenuClickListener holder;
 
@@ -17,15 +16,15 @@ class RenameInputCallback implements p {
     }
 
     @Override
-    public void a(h materialDialog, CharSequence charSequence) {
+    public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
         holder.activity.name = charSequence.toString();
 
         // The positive button is disabled while the field is empty, so an empty name cannot be
         // submitted.
         if (holder.activity.name.isEmpty() || holder.activity.name.equalsIgnoreCase("")) {
-            materialDialog.a(c.POSITIVE).setEnabled(false);
+            materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
         } else {
-            materialDialog.a(c.POSITIVE).setEnabled(true);
+            materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
         }
     }
 }

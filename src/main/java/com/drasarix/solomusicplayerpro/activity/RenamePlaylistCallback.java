@@ -2,16 +2,15 @@ package com.drasarix.solomusicplayerpro.activity;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
 /**
  * Applies the name typed into the rename dialog to the current playlist.
  */
-class RenamePlaylistCallback implements v {
+class RenamePlaylistCallback implements MaterialDialog.SingleButtonCallback {
 
     final PlaylistMenuClickListener holder;
 
@@ -20,12 +19,12 @@ class RenamePlaylistCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         // An unchanged name is skipped. The comparison is case-sensitive, so a change only in case
         // still renames.
-        if (!holder.activity.name.equals(PlaylistActivity.currentPlaylist.getName())) {
+        if (!holder.activity.name.equals(PlaylistActivity.playlistData.getPlaylistName())) {
             // A result of 0 is treated as a failed rename and leaves the screen unchanged.
-            if (PlaylistHelper.renamePlaylist(holder.activity.context, PlaylistActivity.currentPlaylist.getId(), holder.activity.name) == 0) {
+            if (PlaylistHelper.renamePlaylist(holder.activity.context, PlaylistActivity.playlistData.getPlaylistId(), holder.activity.name) == 0) {
                 Toast.makeText(holder.activity.context, R.string.rename_error_message, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(holder.activity.context, R.string.playlist_renamed, Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 /**
  * On OK it stores the slider's week count, reloads the song list, and then closes the dialog.
  */
-class SavePlaylistWeeksListener implements com.afollestad.materialdialogs.v {
+class SavePlaylistWeeksListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final PlaylistMenuListener listener;
 
     SavePlaylistWeeksListener(PlaylistMenuListener playlistMenuListener) {
@@ -13,7 +13,7 @@ class SavePlaylistWeeksListener implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, com.afollestad.materialdialogs.c cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
         GeneralPreferences.setRecentlyAddedPlaylistTime(listener.activity.activityContext, listener.activity.recentWeeks);
         listener.activity.refreshSongs();
         hVar.dismiss();

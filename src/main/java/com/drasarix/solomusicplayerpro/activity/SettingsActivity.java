@@ -24,7 +24,7 @@ import com.drasarix.solomusicplayerpro.event.IntBox;
 import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
-import com.drasarix.solomusicplayerpro.helper.ThemeColors;
+import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SettingsActivity extends android.support.v7.a.u {
+public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     int defaultScreenIndex;
     /**
@@ -130,19 +130,19 @@ public class SettingsActivity extends android.support.v7.a.u {
         context = this;
         analyticsTracker = ((SoloMusicPlayerPro)getApplication()).getTracker();
         updateSummaries();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void applyTheme() {
-        setTheme(ThemeColors.getThemeStyle()); // theme must be set before content view
+        setTheme(currentTheme.getThemeResId()); // theme must be set before content view
     }
 
     public void applyColors() {
-        int primary_text_color = ThemeColors.getPrimaryTextColor();
-        int secondary_text_color = ThemeColors.getSecondaryTextColor();
+        int primary_text_color = currentTheme.getTextColor();
+        int secondary_text_color = currentTheme.getSecondaryTextColor();
 
-        container.setBackgroundResource(ThemeColors.getBackgroundResource());
-        topShade.setBackgroundColor(ThemeColors.getShadeColor());
+        container.setBackgroundResource(currentTheme.getBackgroundResId());
+        topShade.setBackgroundColor(currentTheme.getShadeColor());
 
 
         ((MyTextView)headViews.get(0)).setTextColor(primary_text_color);
@@ -272,16 +272,16 @@ public class SettingsActivity extends android.support.v7.a.u {
      */
     public void onDurationThresholdClick(View v) {
         new MaterialDialog.Builder(this)
-                .a(R.string.duration_threshold)
-                .b(ThemeColors.getAccentColor())
-                .m(InputType.TYPE_CLASS_NUMBER)
-                .a(1, 2)
+                .title(R.string.duration_threshold)
+                .titleColor(currentTheme.getAccentColor())
+                .inputType(InputType.TYPE_CLASS_NUMBER)
+                .inputRange(1, 2)
                 .input("in seconds", String.valueOf(durationThreshold), new DurationInputWatcher(this))
-                .b()
-                .l(ThemeColors.getAccentColor())
-                .g(ThemeColors.getAccentColor())
-                .a(new DurationConfirmListener(this))
-                .d();
+                .alwaysCallInputCallback()
+                .widgetColor(currentTheme.getAccentColor())
+                .positiveColor(currentTheme.getAccentColor())
+                .onPositive(new DurationConfirmListener(this))
+                .show();
     }
 
     /**
@@ -290,9 +290,9 @@ public class SettingsActivity extends android.support.v7.a.u {
     public void showProgressDialog() {
         progressDialog = new MaterialDialog.Builder(this)
                 .customView(R.layout.dialog_indeterminate_progress, false)
-                .b(false)
-                .a(false)
-                .c();
+                .autoDismiss(false)
+                .cancelable(false)
+                .build();
         progressDialog.show();
         progressShowing = true;
     }
@@ -313,7 +313,7 @@ public class SettingsActivity extends android.support.v7.a.u {
             progressShowing = false;
         }
         Toast.makeText(context, R.string.library_updated, Toast.LENGTH_SHORT).show();
-        EventBus.getDefault().c(
+        EventBus.getDefault().post(
                 new OptionalIntHolder(17));
     }
 
@@ -327,11 +327,11 @@ public class SettingsActivity extends android.support.v7.a.u {
         String[] screenList = getResources().getStringArray(R.array.screens);
 
         new MaterialDialog.Builder(this)
-                .a(R.string.default_launch_screen)
-                .b(ThemeColors.getAccentColor())
+                .title(R.string.default_launch_screen)
+                .titleColor(currentTheme.getAccentColor())
                 .items(screenList)
-                .a(new DefaultScreenChoiceListener(this))
-                .d();
+                .itemsCallback(new DefaultScreenChoiceListener(this))
+                .show();
     }
 
     public void onThemesClick(View v) {
@@ -341,20 +341,20 @@ public class SettingsActivity extends android.support.v7.a.u {
 
         String[] themeList = getResources().getStringArray(R.array.themes);
         new MaterialDialog.Builder(this)
-                .a(R.string.theme)
-                .b(ThemeColors.getAccentColor())
+                .title(R.string.theme)
+                .titleColor(currentTheme.getAccentColor())
                 .items(themeList)
-                .a(new ThemeChoiceListener(this, themeKeys))
-                .d();
+                .itemsCallback(new ThemeChoiceListener(this, themeKeys))
+                .show();
     }
 
     public void onLanguageClick(View v) {
         new MaterialDialog.Builder(this)
-                .a(R.string.language)
-                .b(ThemeColors.getAccentColor())
+                .title(R.string.language)
+                .titleColor(currentTheme.getAccentColor())
                 .items(LanguageHelper.languageNames)
-                .a(new LanguageChoiceListener(this))
-                .d();
+                .itemsCallback(new LanguageChoiceListener(this))
+                .show();
     }
 
 
@@ -403,7 +403,7 @@ public class SettingsActivity extends android.support.v7.a.u {
     @Override
     protected void onDestroy() {
         Crashlytics.log(0, "SettingsActivity", "onDestroy()");
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

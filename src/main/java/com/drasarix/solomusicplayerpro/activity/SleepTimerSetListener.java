@@ -6,12 +6,12 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SleepTimer;
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
-import com.codetroopers.betterpickers.hmspicker.g;
+import com.codetroopers.betterpickers.hmspicker.HmsPickerDialogFragment;
 
 /**
  * Receives the picked duration and starts the sleep timer.
  */
-class SleepTimerSetListener implements g {
+class SleepTimerSetListener implements HmsPickerDialogFragment.HmsPickerDialogHandlerV2 {
 
     final PlayerMenuClickListener menuListener;
 
@@ -20,17 +20,17 @@ class SleepTimerSetListener implements g {
     }
 
     @Override
-    public void a(int i, boolean b, int time_hour, int time_minute, int time_second) {
+    public void onDialogHmsSet(int i, boolean b, int time_hour, int time_minute, int time_second) {
         // The timer is only started while PlaybackService runs; otherwise a longer toast reports
         // that it was not set.
         if (PlaybackService.isRunning()) {
             // Duration in milliseconds, e.g. 1h 30m 15s gives (60 + 30) * 60 + 15 = 5415 s, or
             // 5,415,000 ms. The int stays in range up to about 596 hours.
-            SleepTimer.startTimer(
+            SleepTimer.startSleepTimer(
                     menuListener.activity.context,
                     ((time_hour * 60 + time_minute) * 60 + time_second) * 1000);
-            PlaybackService.getInstance().onSleepTimerSet();
-            AnalyticsTracker.trackSleepTimerSet(menuListener.activity.analyticsTracker);
+            PlaybackService.getInstance().registerSleepTimer();
+            AnalyticsTracker.trackTimerActivated(menuListener.activity.analyticsTracker);
             Toast.makeText(menuListener.activity.context, R.string.timer_set, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(menuListener.activity.context, R.string.timer_not_set, Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
 import io.realm.bj;
-import io.realm.cd;
+import io.realm.RealmResults;
 
 /**
  * Lists SongData rows; each row's overflow button opens the per-song menu handled by
@@ -24,7 +24,7 @@ class SongItemAdapter extends bj implements ListAdapter {
 
     Context context;
 
-    SongItemAdapter(Context context, cd items) {
+    SongItemAdapter(Context context, RealmResults items) {
         super(context, items);
         this.context = context;
     }

@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
 import io.realm.bj;
-import io.realm.cd;
+import io.realm.RealmResults;
 
 /**
  * Adapter for the all-songs list. It uses the same row layout as favorites, and each inflated view
@@ -23,7 +23,7 @@ import io.realm.cd;
 class SongListAdapter extends bj implements ListAdapter {
     Context context;
 
-    SongListAdapter(Context context, cd songs) {
+    SongListAdapter(Context context, RealmResults songs) {
         super(context, songs);
         this.context = context;
     }

@@ -22,13 +22,13 @@ class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
         // This menu has no unfavorite entry. Otherwise it mirrors the favorite item actions.
         switch (item.getItemId()) {
             case R.id.play_next:
-                PlaybackQueue.enqueue(this.owner.song, 1);
+                PlaybackQueue.insertSong(this.owner.song, 1);
                 break;
             case R.id.add_to_queue:
-                PlaybackQueue.enqueue(this.owner.song, 0);
+                PlaybackQueue.insertSong(this.owner.song, 0);
                 break;
             case R.id.add_to_playlist:
-                PlaylistDialogs.showAddSongDialog(this.owner.adapter.context, this.owner.song);
+                PlaylistDialogs.addSongToPlaylist(this.owner.adapter.context, this.owner.song);
                 break;
             case R.id.go_to_album:
                 Intent intent = new Intent(this.owner.adapter.context, AlbumActivity.class);

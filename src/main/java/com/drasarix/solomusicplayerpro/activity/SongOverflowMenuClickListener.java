@@ -53,7 +53,7 @@ class SongOverflowMenuClickListener implements PopupMenu.OnMenuItemClickListener
                 // A status above 0 means the song was removed, and the playlist is reloaded to
                 // match; otherwise an error toast is shown.
                 int status = PlaylistHelper.removeSongFromPlaylist(parentListener.adapter.context,
-                        parentListener.song, PlaylistActivity.currentPlaylist.getId());
+                        parentListener.song, PlaylistActivity.playlistData.getPlaylistId());
                 if (status > 0) {
                     Toast.makeText(parentListener.adapter.context, R.string.song_removed, Toast.LENGTH_SHORT).show();
                     parentListener.adapter.activity.reloadPlaylist();

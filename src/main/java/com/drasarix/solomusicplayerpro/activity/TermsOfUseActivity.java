@@ -15,7 +15,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.crashlytics.android.Crashlytics;
 
-public class TermsOfUseActivity extends android.support.v7.a.u {
+public class TermsOfUseActivity extends android.support.v7.app.AppCompatActivity {
 
   @Bind(R.id.lib1_name)
   MyTextView mLib1;
@@ -103,7 +103,7 @@ public class TermsOfUseActivity extends android.support.v7.a.u {
    * setTheme must run before the content view is inflated, or the views keep the previous theme.
    */
   public void applyTheme() {
-    setTheme(ThemeHelper.ThemeColors.getThemeResId());
+    setTheme(ThemeHelper.currentTheme.getThemeResId());
   }
 
   /**
@@ -111,15 +111,15 @@ public class TermsOfUseActivity extends android.support.v7.a.u {
    * this would throw.
    */
   public void applyTextColors() {
-    mLib1.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib2.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib3.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib4.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib5.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib6.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib7.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib8.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
-    mLib9.setTextColor(ThemeHelper.ThemeColors.getAccentColor());
+    mLib1.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib2.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib3.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib4.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib5.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib6.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib7.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib8.setTextColor(ThemeHelper.currentTheme.getAccentColor());
+    mLib9.setTextColor(ThemeHelper.currentTheme.getAccentColor());
   }
 
   /**

@@ -10,7 +10,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
  * Saves the picked theme and tells the user; the themes array must match the order of the list
  * items.
  */
-class ThemeChoiceListener implements com.afollestad.materialdialogs.q {
+class ThemeChoiceListener implements com.afollestad.materialdialogs.MaterialDialog.ListCallback {
     final SettingsActivity activity;
     final String[] themes;
 
@@ -20,7 +20,7 @@ class ThemeChoiceListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
         // The value stored is themes[i] and not the shown label text.
         GeneralPreferences.setPreferredTheme(activity.context, themes[i]);
         activity.themeValueText.setText(charSequence);

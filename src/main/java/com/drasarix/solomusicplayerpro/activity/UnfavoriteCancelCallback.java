@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 /**
  * Cancel handler with an empty body; nothing is changed.
  */
-class UnfavoriteCancelCallback implements com.afollestad.materialdialogs.v {
+class UnfavoriteCancelCallback implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
     final FavoriteMenuItemListener parent;
 
     UnfavoriteCancelCallback(FavoriteMenuItemListener favoriteMenuItemListener) {
@@ -11,7 +11,7 @@ class UnfavoriteCancelCallback implements com.afollestad.materialdialogs.v {
     }
 
     @Override
-    public void a(com.afollestad.materialdialogs.h dialog, com.afollestad.materialdialogs.c which) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
 
     }
 }

@@ -30,10 +30,10 @@ class VirtualizerListener implements com.triggertrap.seekarc.f {
         DisplaySettings settings = activity.realm.b(DisplaySettings.class).b();
         activity.realm.b();
         // Zero disables the effect; any positive value enables it.
-        settings.setEnabled(strength > 0);
-        settings.setStrength((short) strength);
+        settings.setHighlighted(strength > 0);
+        settings.setScale((short) strength);
         activity.realm.c();
 
-        org.greenrobot.eventbus.c.a().c(new IntValueHolder(5));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(5));
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.drasarix.solomusicplayerpro.Styleable;
+import com.drasarix.solomusicplayerpro.R;
 
 /**
  * Applies a font from the assets to the text based on the font and style attributes, falling back
@@ -38,7 +38,7 @@ public class MyTextView extends TextView {
         int style = 1;
 
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.MyTextView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView);
 
             try {
                 font = typedArray.getString(0);

@@ -15,7 +15,7 @@ class RangeSliderPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         // Removed first so this runs only once, on the first draw after layout, when the height is
         // known.
         view.getViewTreeObserver().removeOnPreDrawListener(this);
-        RangeSliderView.access$1500(view, view.getHeight());
+        view.updateRadius(view.getHeight());
         view.playAnimation();
         return true;
     }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.Styleable;
 
 /**
  * A vertical seek bar drawn as two thick round-capped lines: the background runs full height and
@@ -55,7 +54,7 @@ public class VerticalSeekBar extends View {
         if (attributeSet != null) {
             // Styleable indexes 0 to 3 hold max, progress, background color and progress color, in
             // that order.
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.VerticalSeekBar, defStyle, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VerticalSeekBar, defStyle, 0);
 
             //Getting max value from attrs.Styleable (dynamically)
             max = typedArray.getInteger(0, max);

@@ -13,7 +13,7 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.AlbumData;
 import com.drasarix.solomusicplayerpro.transforms.CircleShadowTransform;
 import com.raltaria.adapters.ListBackedAdapter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter over the albums collection; each row shows round art, the album name and the
@@ -93,8 +93,8 @@ class AlbumsAdapter extends ListBackedAdapter{
 
         // Theme colors are set on every bind because a recycled row may still carry another
         // theme's values.
-        holder.roundItemLayout.setBackgroundResource(ThemeHelper.currentTheme.getRoundItemBackground());
-        holder.albumName.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        holder.roundItemLayout.setBackgroundResource(ThemeHelper.currentTheme.getItemBackgroundResource());
+        holder.albumName.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.subtitle.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
 
         String albumTitle = currentAlbum.getAlbumName();
@@ -115,11 +115,11 @@ class AlbumsAdapter extends ListBackedAdapter{
 
         // Art comes from the album's URI, drawn through CircleShadowTransform, with the
         // unknown_art drawable set.
-        i_2.b(context)
-                .a(currentAlbum.getAlbumArtUri())
-                .c(R.drawable.unknown_art)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleShadowTransform(context)})
-                .a(holder.albumArt);
+        Glide.with(context)
+                .load(currentAlbum.getAlbumArtUri())
+                .placeholder(R.drawable.unknown_art)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleShadowTransform(context)})
+                .into(holder.albumArt);
 
 
         return convertView;

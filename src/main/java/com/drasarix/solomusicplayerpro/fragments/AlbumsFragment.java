@@ -29,7 +29,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public class AlbumsFragment extends Fragment {
      * Shared list that loadAlbums clears and refills; the same instance is given to the adapter
      * and passed again by refreshAlbums.
      */
-    RealmList albumList = new RealmList();
+    bt albumList = new bt();
 
     AlbumsAdapter albumAdapter;
     NoOpAnimationAdapter animatedAdapter;
@@ -111,10 +111,10 @@ public class AlbumsFragment extends Fragment {
      * Only touches bound views, so call it after ButterKnife.bind and before ButterKnife.unbind.
      */
     public void applyTheme() {
-        int fontColor = ThemeHelper.getFontColor();
-        int selectedFontColor = ThemeHelper.getSelectedFontColor();
-        topShade.setBackgroundColor(ThemeHelper.getShadeColor());
-        mainLayout.setBackgroundResource(ThemeHelper.getBackgroundResource());
+        int fontColor = ThemeHelper.currentTheme.getTextColor();
+        int selectedFontColor = ThemeHelper.currentTheme.getAccentColor();
+        topShade.setBackgroundColor(ThemeHelper.currentTheme.getShadeColor());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
         noAlbumsText.setTextColor(fontColor);
     }
 
@@ -211,7 +211,7 @@ public class AlbumsFragment extends Fragment {
         refreshAlbums();
 
         // Check if data is initialized and initialize.
-        if (!GeneralPreferences.isAlbumDataInitialized(activity))
+        if (!GeneralPreferences.getAlbumDataUpToDate(activity))
             AlbumArtHelper.startAlbumDataInit(activity);
 
     }
@@ -220,7 +220,7 @@ public class AlbumsFragment extends Fragment {
      * ThreadMode.MAIN is needed because refreshAlbums touches views. Values other than 12 are
      * ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataUpdateEvent(OptionalIntHolder data) {
 
         // 12 signals that the album data has changed

@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-class AlbumsSearchCloseAnimationListener implements com.c.a.b {
+class AlbumsSearchCloseAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final AlbumsSearchCloseClickListener closeClickListener;
 
@@ -12,24 +12,24 @@ class AlbumsSearchCloseAnimationListener implements com.c.a.b {
     }
 
     @Override
-    public void a(com.c.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Both the bar and its container go to GONE so the closed search takes no layout space.
         closeClickListener.albumsFragment.bar.setVisibility(View.GONE);
         closeClickListener.albumsFragment.bar_parent.setVisibility(View.GONE);
     }
 
     @Override
-    public void c(com.c.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

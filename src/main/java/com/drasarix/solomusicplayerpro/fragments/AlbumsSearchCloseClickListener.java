@@ -2,8 +2,8 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Closes the albums search: hides and empties the field, slides the bar out, then brings the
@@ -23,14 +23,14 @@ class AlbumsSearchCloseClickListener implements View.OnClickListener{
         // Emptying the text means the next open starts with a blank query.
         albumsFragment.search_view.setText("");
         albumsFragment.endSearch.setVisibility(View.GONE);
-        c_2.a(b_2.SlideOutRight)
-                .a(400L)
-                .a(albumsFragment.bar);
+        YoYo.with(Techniques.SlideOutRight)
+                .duration(400L)
+                .playOn(albumsFragment.bar);
 
         albumsFragment.ic_search.setVisibility(View.VISIBLE);
-        c_2.a(b_2.SlideInUp)
-                .a(400L)
-                .a(new AlbumsSearchCloseAnimationListener(this))
-                .a(albumsFragment.ic_search);
+        YoYo.with(Techniques.SlideInUp)
+                .duration(400L)
+                .withListener(new AlbumsSearchCloseAnimationListener(this))
+                .playOn(albumsFragment.ic_search);
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
  * Readies the albums search field: makes it focusable, visible and focused, swaps the search icon
  * for the end-search button, shows the keyboard, then attaches the search listeners.
  */
-class AlbumsSearchOpenListener implements com.c.a.b {
+class AlbumsSearchOpenListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final SearchToggleClickListener toggleListener;
 
@@ -17,12 +17,12 @@ class AlbumsSearchOpenListener implements com.c.a.b {
     }
 
     @Override
-    public void a(com.c.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         toggleListener.fragment.search_view.setFocusable(true);
         toggleListener.fragment.search_view.setFocusableInTouchMode(true);
         toggleListener.fragment.search_view.setVisibility(View.VISIBLE);
@@ -37,12 +37,12 @@ class AlbumsSearchOpenListener implements com.c.a.b {
     }
 
     @Override
-    public void c(com.c.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

@@ -16,7 +16,7 @@ import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
 import com.raltaria.adapters.ListBackedAdapter;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * List adapter over the songs collection; each row shows circle-cropped art, title, artist,
@@ -117,11 +117,11 @@ class AllSongsAdapter extends ListBackedAdapter{
         // Title, artist and duration use the primary text color; unlike the albums list, empty
         // values are shown as they are.
         holder.songTitle.setText(currentSong.getTitle());
-        holder.songTitle.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        holder.songTitle.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.subtitle.setText(currentSong.getArtistName());
-        holder.subtitle.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        holder.subtitle.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.time.setText(Utils.formatDuration(currentSong.getDuration()));
-        holder.time.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        holder.time.setTextColor(ThemeHelper.currentTheme.getTextColor());
 
         long albumId = currentSong.getAlbumId();
 
@@ -130,12 +130,12 @@ class AllSongsAdapter extends ListBackedAdapter{
 
         // Art path comes from the album id, drawn through CircleCropTransform, with the
         // unknown_art drawable set.
-        i_2.b(context)
-                .a(albumArtPath)
-                .c(R.drawable.unknown_art)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransform(context)})
-                .a(com.bumptech.glide.load.b.e.ALL)
-                .a(holder.albumArt);
+        Glide.with(context)
+                .load(albumArtPath)
+                .placeholder(R.drawable.unknown_art)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(holder.albumArt);
 
         // A fresh listener is set on every bind because a recycled row's button would otherwise
         // act on the song it showed before.

@@ -2,7 +2,7 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-class AllSongsCloseSearchAnimationListener implements com.c.a.b {
+class AllSongsCloseSearchAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 
     final AllSongsCloseSearchClickListener closeClickListener;
 
@@ -12,12 +12,12 @@ class AllSongsCloseSearchAnimationListener implements com.c.a.b {
     }
 
     @Override
-    public void a(com.c.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Both the bar and its parent go to GONE, undoing the VISIBLE set by
         // ShowSearchBarClickListener.
         closeClickListener.allSongsFragment.bar.setVisibility(View.GONE);
@@ -25,12 +25,12 @@ class AllSongsCloseSearchAnimationListener implements com.c.a.b {
     }
 
     @Override
-    public void c(com.c.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

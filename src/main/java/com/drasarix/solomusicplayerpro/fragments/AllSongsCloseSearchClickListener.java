@@ -2,8 +2,8 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 /**
  * Reverses ShowSearchBarClickListener: hides and empties the field, slides the bar out, then
@@ -24,9 +24,9 @@ class AllSongsCloseSearchClickListener implements View.OnClickListener{
         // Cleared so the next open starts blank.
         allSongsFragment.search_view.setText("");
         allSongsFragment.endSearch.setVisibility(View.GONE);
-        c_2.a(b_2.SlideOutRight).a(400L).a(allSongsFragment.bar);
+        YoYo.with(Techniques.SlideOutRight).duration(400L).playOn(allSongsFragment.bar);
 
         allSongsFragment.ic_search.setVisibility(View.VISIBLE);
-        c_2.a(b_2.SlideInUp).a(400L).a(new AllSongsCloseSearchAnimationListener(this)).a(allSongsFragment.ic_search);
+        YoYo.with(Techniques.SlideInUp).duration(400L).withListener(new AllSongsCloseSearchAnimationListener(this)).playOn(allSongsFragment.ic_search);
     }
 }

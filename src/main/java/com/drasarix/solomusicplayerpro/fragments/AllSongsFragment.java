@@ -36,7 +36,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -52,7 +52,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * Shared list that loadSongs clears and refills. PlaybackQueue.setQueue receives this same
      * instance on a tap.
      */
-    RealmList songList = new RealmList();
+    bt songList = new bt();
     AllSongsAdapter songAdapter;
     NoOpAnimationAdapter animatedAdapter;
 
@@ -107,7 +107,7 @@ public class AllSongsFragment extends android.app.ListFragment {
 
         realm = Realm.l();
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -117,10 +117,10 @@ public class AllSongsFragment extends android.app.ListFragment {
 
 
     public void applyTheme() {
-        int fontColor = ThemeHelper.getFontColor();
-        int selectedFontColor = ThemeHelper.getSelectedFontColor();
-        topShade.setBackgroundColor(ThemeHelper.getShadeColor());
-        mainLayout.setBackgroundResource(ThemeHelper.getBackgroundResource());
+        int fontColor = ThemeHelper.currentTheme.getTextColor();
+        int selectedFontColor = ThemeHelper.currentTheme.getAccentColor();
+        topShade.setBackgroundColor(ThemeHelper.currentTheme.getShadeColor());
+        mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
         noSongsText.setTextColor(fontColor);
     }
 
@@ -139,7 +139,7 @@ public class AllSongsFragment extends android.app.ListFragment {
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headerView = inflater.inflate(R.layout.header_top_buttons, null, false);
         RelativeLayout topButtons = (RelativeLayout) headerView.findViewById(R.id.top_buttons);
-        topButtons.setBackgroundColor(ThemeHelper.getSecondBackgroundColor());
+        topButtons.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
         // The header occupies list position 0, which is why onListItemClick subtracts one.
         getListView().addHeaderView(headerView, null, false);
         setupHeaderButtons(headerView);
@@ -181,7 +181,7 @@ public class AllSongsFragment extends android.app.ListFragment {
         refreshSongs();
 
         // Check if data is initialized and initialize.
-        if (!GeneralPreferences.isSongDataInitialized(activity))
+        if (!GeneralPreferences.getSongDataUpToDate(activity))
             SongManager.startDataInitialization(activity);
 
     }
@@ -285,7 +285,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * ThreadMode.MAIN is needed because refreshSongs touches views. Values other than 11 are
      * ignored.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataUpdateEvent(OptionalIntHolder data) {
 
         // 11 signals that the song data has changed
@@ -315,7 +315,7 @@ public class AllSongsFragment extends android.app.ListFragment {
     @Override
     public void onDestroyView() {
         Crashlytics.log(0, AllSongsFragment.class.getSimpleName(), "onDestroyView()");
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
 
         realm.close();

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
  * Makes the all-songs search field usable: focusable, visible and focused, search icon swapped for
  * end-search, keyboard shown, then search listeners attached.
  */
-class AllSongsSearchOpenListener implements com.c.a.b{
+class AllSongsSearchOpenListener implements com.nineoldandroids.animation.Animator.AnimatorListener{
 
     final ShowSearchBarClickListener clickListener;
 
@@ -17,12 +17,12 @@ class AllSongsSearchOpenListener implements com.c.a.b{
     }
 
     @Override
-    public void a(com.c.a.a animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void b(com.c.a.a animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         clickListener.allSongsFragment.search_view.setFocusable(true);
         clickListener.allSongsFragment.search_view.setFocusableInTouchMode(true);
         clickListener.allSongsFragment.search_view.setVisibility(View.VISIBLE);
@@ -37,12 +37,12 @@ class AllSongsSearchOpenListener implements com.c.a.b{
     }
 
     @Override
-    public void c(com.c.a.a animation) {
+    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
     }
 
     @Override
-    public void d(com.c.a.a animation) {
+    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
     }
 }

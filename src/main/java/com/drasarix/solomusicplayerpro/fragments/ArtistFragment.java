@@ -61,7 +61,7 @@ public class ArtistFragment extends ListFragment {
     String searchText = "";
 
     ArtistAdapter artistAdapter;
-    com.b.a.a.a.a adapterWrapper;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter adapterWrapper;
     Realm realm;
 
     @Override
@@ -112,8 +112,8 @@ public class ArtistFragment extends ListFragment {
         artistAdapter = new ArtistAdapter(context, artists);
         // The list's adapter is the wrapper, not artistAdapter itself. Data changes are still
         // signalled on artistAdapter.
-        adapterWrapper = new com.b.a.a.a.a(artistAdapter);
-        adapterWrapper.a(getListView());
+        adapterWrapper = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(artistAdapter);
+        adapterWrapper.setAbsListView(getListView());
         getListView().setAdapter(adapterWrapper);
 
 

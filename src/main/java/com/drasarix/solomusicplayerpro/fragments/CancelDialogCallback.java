@@ -1,10 +1,9 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class CancelDialogCallback implements v{
+class CancelDialogCallback implements MaterialDialog.SingleButtonCallback{
 
     final SongOverflowMenuItemClickListener menuListener;
 
@@ -17,7 +16,7 @@ class CancelDialogCallback implements v{
      * Empty body: choosing cancel changes nothing in the library or queue.
      */
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
 
     }
 }

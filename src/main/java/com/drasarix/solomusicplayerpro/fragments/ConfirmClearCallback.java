@@ -1,11 +1,10 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 
-class ConfirmClearCallback implements v {
+class ConfirmClearCallback implements MaterialDialog.SingleButtonCallback {
     final HomeFragment fragment;
 
     ConfirmClearCallback(HomeFragment fragment) {
@@ -13,7 +12,7 @@ class ConfirmClearCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         // initialized is the inverse of the checkbox, so a ticked box saves false and the message
         // is not shown again.
         GeneralPreferences.setShouldShowSurpriseMeMessage(fragment.context, fragment.initialized);

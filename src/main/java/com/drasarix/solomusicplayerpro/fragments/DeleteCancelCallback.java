@@ -1,13 +1,12 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Cancel leaves the playlist as it is and runs no code.
  */
-class DeleteCancelCallback implements v {
+class DeleteCancelCallback implements MaterialDialog.SingleButtonCallback {
     final PlaylistMenuItemClickListener menuHandler;
 
     DeleteCancelCallback(PlaylistMenuItemClickListener menuHandler) {
@@ -15,6 +14,6 @@ class DeleteCancelCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
     }
 }

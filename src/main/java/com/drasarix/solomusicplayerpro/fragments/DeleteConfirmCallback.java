@@ -2,20 +2,19 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
-class DeleteConfirmCallback implements v {
+class DeleteConfirmCallback implements MaterialDialog.SingleButtonCallback {
   final PlaylistMenuItemClickListener menuHandler;
 
   DeleteConfirmCallback(PlaylistMenuItemClickListener menuHandler) {
     this.menuHandler = menuHandler;
   }
 
-  @Override public void a(h materialDialog, c dialogAction) {
+  @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
     // Deletes by the id captured when the row was bound.
     PlaylistHelper.deletePlaylist(menuHandler.clickHandler.adapter.context,
         menuHandler.clickHandler.playlist.getPlaylistId());

@@ -1,10 +1,9 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class DismissDialogCallback implements v{
+class DismissDialogCallback implements MaterialDialog.SingleButtonCallback{
 
     final SortMenuItemClickListener menuListener;
 
@@ -14,7 +13,7 @@ class DismissDialogCallback implements v{
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         // Closes whichever dialog invoked the callback; the dialog action is not inspected.
         materialDialog.dismiss();
     }

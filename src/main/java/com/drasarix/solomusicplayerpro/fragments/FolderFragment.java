@@ -62,7 +62,7 @@ public class FolderFragment extends ListFragment {
     List<FolderItem> items = new ArrayList<>();
 
     FolderAdapter folderAdapter;
-    com.b.a.a.a.a adapterWrapper;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter adapterWrapper;
 
     Realm realm;
     MaterialDialog progressDialog;
@@ -163,8 +163,8 @@ public class FolderFragment extends ListFragment {
         }
 
         folderAdapter = new FolderAdapter(this, getActivity(), R.layout.item_folder_fragment, items);
-        adapterWrapper = new com.b.a.a.a.a(folderAdapter);
-        adapterWrapper.a(getListView());
+        adapterWrapper = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(folderAdapter);
+        adapterWrapper.setAbsListView(getListView());
         getListView().setAdapter(adapterWrapper);
 
 
@@ -203,7 +203,7 @@ public class FolderFragment extends ListFragment {
             for (FolderItem i : items) {
                 if (i.type == 2){
                     songs.a(i.song);
-                    if (i.song.getId() == item.song.getId()){
+                    if (i.song.getSongId() == item.song.getSongId()){
                         position2 = currentSongPosition;
                     }
                     currentSongPosition++;
@@ -369,10 +369,10 @@ public class FolderFragment extends ListFragment {
     public void showProgressDialog(){
 
         progressDialog = new MaterialDialog.Builder(context)
-                .a(R.layout.dialog_indeterminate_progress, false)
-                .b(false)
-                .a(false)
-                .c();
+                .customView(R.layout.dialog_indeterminate_progress, false)
+                .autoDismiss(false)
+                .cancelable(false)
+                .build();
         progressDialog.show();
         progressShowing = true;
 

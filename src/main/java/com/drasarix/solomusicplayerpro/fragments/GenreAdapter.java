@@ -88,20 +88,20 @@ class GenreAdapter extends ListBackedAdapter  {
 
         GenreData mData = (GenreData) genres.b(position);
 
-        // Stripes alternate from the first row: rows 0, 2, 4 get colour A and rows 1, 3 get colour
-        // B.
+        // Stripes alternate from the first row: rows 0, 2, 4 get the even colour and rows 1, 3 the
+        // odd colour.
         if (position % 2 == 0) {
-            viewHolder.layout.setBackgroundColor(ThemeHelper.currentTheme.getStripeColorA());
+            viewHolder.layout.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());
         } else {
-            viewHolder.layout.setBackgroundColor(ThemeHelper.currentTheme.getStripeColorB());
+            viewHolder.layout.setBackgroundColor(ThemeHelper.currentTheme.getOddRowColor());
         }
         viewHolder.leftHandle.setBackgroundColor(ThemeHelper.currentTheme.getHandleColor());
         viewHolder.genreName.setText(mData.getGenreName());
-        viewHolder.genreName.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        viewHolder.genreName.setTextColor(ThemeHelper.currentTheme.getTextColor());
         int n = mData.getNumberOfSongs();
         // n both picks the plural form and fills the format, so 1 and 5 read differently.
         viewHolder.songCount.setText(context.getResources().getQuantityString(R.plurals.numberOfSongs, n, n));
-        viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getTextColor());
 
         return convertView;
     }

@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import static com.drasarix.solomusicplayerpro.utils.ThemeManager.currentTheme;
+import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
 
 import android.app.ListFragment;
 import android.content.Context;
@@ -27,7 +27,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.bf;
 import io.realm.bt;
-import io.realm.cd;
+import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -42,7 +42,7 @@ public class GenreFragment extends ListFragment {
     bf realm;
 
     GenreAdapter genreAdapter;
-    com.b.a.a.a.a wrapperAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter wrapperAdapter;
 
     bt<GenreData> genres = new bt<>();
     @Bind(R.id.no_genres) MyTextView noGenreText;
@@ -69,9 +69,9 @@ public class GenreFragment extends ListFragment {
     }
 
     public void applyTheme() {
-        int primaryTextColor = currentTheme.getPrimaryTextColor();
+        int primaryTextColor = currentTheme.getTextColor();
 
-        topShade.setBackgroundColor(currentTheme.getTopShadeColor());
+        topShade.setBackgroundColor(currentTheme.getShadeColor());
         mainLayout.setBackgroundResource(currentTheme.getBackgroundResource());
         noGenreText.setTextColor(primaryTextColor);
     }
@@ -88,8 +88,8 @@ public class GenreFragment extends ListFragment {
         getListView().addFooterView(footer, null, false);
 
         genreAdapter = new GenreAdapter(context, genres);
-        wrapperAdapter = new com.b.a.a.a.a(genreAdapter);
-        wrapperAdapter.a(getListView());
+        wrapperAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(genreAdapter);
+        wrapperAdapter.setAbsListView(getListView());
         getListView().setAdapter(wrapperAdapter);
     }
 
@@ -112,7 +112,7 @@ public class GenreFragment extends ListFragment {
         // Cleared first so no stale entries survive. An empty result invalidates the adapter
         // instead of updating it.
         genres.clear();
-        cd<GenreData> genreResults = realm.b(GenreData.class).a();
+        RealmResults<GenreData> genreResults = realm.b(GenreData.class).a();
         if(genreResults.size() > 0) {
             genres.addAll(realm.c(genreResults.subList(0, genreResults.size())));
             genreAdapter.setGenres(genres);

@@ -1,13 +1,12 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Only closes the dialog; no preference or playback state changes.
  */
-class HomeDialogDismissCallback implements v {
+class HomeDialogDismissCallback implements MaterialDialog.SingleButtonCallback {
     final HomeFragment fragment;
 
     HomeDialogDismissCallback(HomeFragment fragment) {
@@ -15,7 +14,7 @@ class HomeDialogDismissCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 }

@@ -1,13 +1,12 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Closes the dialog whatever action fired it and changes no other state.
  */
-class HomeDismissCallback implements v {
+class HomeDismissCallback implements MaterialDialog.SingleButtonCallback {
     final HomeFragment fragment;
 
     HomeDismissCallback(HomeFragment fragment) {
@@ -15,7 +14,7 @@ class HomeDismissCallback implements v {
     }
 
     @Override
-    public void a(h materialDialog, c dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         materialDialog.dismiss();
     }
 }

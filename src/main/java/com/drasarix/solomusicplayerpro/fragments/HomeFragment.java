@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import static com.drasarix.solomusicplayerpro.utils.ThemeManager.currentTheme;
+import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
 
 import android.app.Fragment;
 import android.content.Context;
@@ -33,8 +33,8 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.bf;
 import io.realm.bt;
-import io.realm.cd;
-import io.realm.cn;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.Collections;
 
@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment {
     }
 
     public void applyTheme() {
-        int primaryTextColor = currentTheme.getPrimaryTextColor();
+        int primaryTextColor = currentTheme.getTextColor();
         int secondaryTextColor = currentTheme.getSecondaryTextColor();
 
         mTopLayout.setBackgroundResource(currentTheme.getBackgroundResource());
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment {
         super.onStart();
 
         /** Update songs related info */
-        cd<SongData> songList = realm.b(SongData.class).a("blacklisted", false).a();
+        RealmResults<SongData> songList = realm.b(SongData.class).a("blacklisted", false).a();
         // With no songs, the totals keep whatever text they already showed.
         if(songList.size() > 0) {
             mNumberOfSongsText.setText(String.valueOf(songList.size()));
@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment {
         }
 
         /** Update Recently Added Section */
-        cd<SongData> recentlyAddedSongsResults = realm.b(SongData.class).a("blacklisted", false).a("dateAdded", cn.DESCENDING);
+        RealmResults<SongData> recentlyAddedSongsResults = realm.b(SongData.class).a("blacklisted", false).a("dateAdded", Sort.DESCENDING);
         int recentlyAddedSongsLength = recentlyAddedSongsResults.size();
         // Cleared before refilling so repeated onStart calls do not append duplicates.
         recentlyAddedSongs.clear();
@@ -138,25 +138,12 @@ public class HomeFragment extends Fragment {
         }
         // The listener is set again on every onStart. It reads recentlyAddedSongs at click time,
         // so it queues the list as it is then.
-        recentlyAddedAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(HomeScreenAdapter.ViewHolder viewHolder, View view, int position) {
-                // The queue starts at the tapped position. The service is then told to play and
-                // the player screen is opened.
-                PlaybackQueue.setQueue(recentlyAddedSongs, position);
-
-                Intent playIntent = new Intent(context, PlaybackService.class);
-                playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
-                context.startService(playIntent);
-
-                context.startActivity(new Intent(context, PlayerActivity.class));
-            }
-        });
+        recentlyAddedAdapter.setItemClickListener(new HomeSongClickListener(this));
 
         /** Update Favorites Section */
-        cd<SongData> favoriteSongsResults = realm.b(SongData.class).a("favorite", true)
+        RealmResults<SongData> favoriteSongsResults = realm.b(SongData.class).a("favorite", true)
                 .a("blacklisted", false)
-                .a("playCount", cn.DESCENDING);
+                .a("playCount", Sort.DESCENDING);
         int favoriteSongsLength = favoriteSongsResults.size();
         favoriteSongs.clear();
         // Favorites are capped at ten in the same way, in query order.
@@ -172,31 +159,20 @@ public class HomeFragment extends Fragment {
         else {
             mFavoriteSection.setVisibility(View.GONE);
         }
-        favoriteAdapter.setOnItemClickListener(new OnItemClickListener() {
-            @Override
-            public void onItemClick(HomeScreenAdapter.ViewHolder viewHolder, View view, int position) {
-                PlaybackQueue.setQueue(favoriteSongs, position);
-
-                Intent playIntent = new Intent(context, PlaybackService.class);
-                playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
-                context.startService(playIntent);
-
-                context.startActivity(new Intent(context, PlayerActivity.class));
-            }
-        });
+        favoriteAdapter.setItemClickListener(new HomeAltSongClickListener(this));
     }
 
     /**
      * Only shows a dialog; nothing is played from here.
      */
     @OnClick(R.id.power_shuffle) public void onPowerShuffleClick() {
-        new com.afollestad.materialdialogs.m(context)
-                .c(R.string.coming_next)
-                .d(currentTheme.getAccentColor())
-                .f(R.string.ok)
-                .h(R.color.gray4)
-                .a(new PowerShuffleDialogCallback(this))
-                .d();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                .content(R.string.coming_next)
+                .contentColor(currentTheme.getAccentColor())
+                .positiveText(R.string.ok)
+                .positiveColorRes(R.color.gray4)
+                .onPositive(new HomeDismissCallback(this))
+                .show();
     }
 
     @OnClick(R.id.surprise) public void onSurpriseClick() {
@@ -207,27 +183,22 @@ public class HomeFragment extends Fragment {
             playRandomSongs();
         }
         else {
-            com.afollestad.materialdialogs.h playRandomDialog = new com.afollestad.materialdialogs.m(context)
-                    .a(R.layout.dialog_surprise_me, false)
-                    .f(R.string.ok)
-                    .g(currentTheme.getAccentColor())
-                    .a(new SurprisePlayCallback(this))
-                    .k(R.string.cancel)
-                    .j(R.color.gray3)
-                    .b(new SurpriseCancelCallback(this))
-                    .c();
-            View view = playRandomDialog.h();
+            com.afollestad.materialdialogs.MaterialDialog playRandomDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+                    .customView(R.layout.dialog_surprise_me, false)
+                    .positiveText(R.string.ok)
+                    .positiveColor(currentTheme.getAccentColor())
+                    .onPositive(new ConfirmClearCallback(this))
+                    .negativeText(R.string.cancel)
+                    .negativeColorRes(R.color.gray3)
+                    .onNegative(new HomeDialogDismissCallback(this))
+                    .build();
+            View view = playRandomDialog.getCustomView();
             // If the dialog has no custom view, nothing is shown and nothing plays.
             if(view != null) {
                 AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
-                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                        // The checkbox state is written straight to the preference on every
-                        // change.
-                        GeneralPreferences.setShouldShowSurpriseMeMessage(context, isChecked);
-                    }
-                });
+                // The inverse of the checkbox is kept and saved when OK is pressed, so a ticked box
+                // stops the message.
+                checkBox.setOnCheckedChangeListener(new ToggleFlagListener(this));
 
                 playRandomDialog.show();
             }
@@ -240,7 +211,7 @@ public class HomeFragment extends Fragment {
      */
     public void playRandomSongs() {
         int minPlayCount = 0;
-        cd<SongData> songsSatisfyingPlayCondition = realm.b(SongData.class)
+        RealmResults<SongData> songsSatisfyingPlayCondition = realm.b(SongData.class)
                 .a("blacklisted", false)
                 .a("playCount", minPlayCount)
                 .a();

@@ -14,10 +14,10 @@ class HomeItemClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
     // With no item listener set, clicks are dropped.
     if (holder.adapter.listener != null) {
-      final int position = holder.e();
+      final int position = holder.getAdapterPosition();
       // -1 means the holder has no adapter position
       if (position != -1) {
-        holder.adapter.listener.onItemClick(holder.a, position);
+        holder.adapter.listener.onItemClick(holder.itemView, position);
       }
     }
   }

@@ -1,8 +1,7 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
 import android.content.Context;
-import android.support.v7.widget.dw;
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +12,13 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
 import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Despite the field name, every item in genres is read as SongData: one row per song, with round
  * album art and a title.
  */
-class HomeScreenAdapter extends dw {
+class HomeScreenAdapter extends RecyclerView.Adapter {
     final HomeFragment fragment;
     Context context;
     io.realm.bt genres;
@@ -27,12 +26,12 @@ class HomeScreenAdapter extends dw {
     LayoutInflater inflater;
 
     @Override
-    public ew a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHomeViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(ew holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHomeViewHolder((HomeViewHolder) holder, position);
     }
 
@@ -49,6 +48,13 @@ class HomeScreenAdapter extends dw {
         this.listener = listener;
     }
 
+    /**
+     * The fragment refills the same list in place, so only a redraw is needed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public HomeViewHolder createHomeViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_home_screen, parent, false);
         HomeViewHolder viewHolder = new HomeViewHolder(this, view);
@@ -63,17 +69,17 @@ class HomeScreenAdapter extends dw {
         // The art path is built from the song's album id.
         String albumArtPath = AlbumArtHelper.getAlbumArtPath(mData.getAlbumId());
         // The request passes unknown_art and a circle-crop transform, so every thumbnail is round.
-        i_2
-                .b(context)
-                .a(albumArtPath)
-                .c(R.drawable.unknown_art)
-                .a(new com.bumptech.glide.load.resource.bitmap.d[]{new CircleCropTransform(context)})
-                .a(roundAlbumArtView);
+        Glide
+                .with(context)
+                .load(albumArtPath)
+                .placeholder(R.drawable.unknown_art)
+                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
+                .into(roundAlbumArtView);
         songTitleView.setText(mData.getTitle());
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is the list size, so the list must be non-null once the adapter is attached.
         return genres.size();
     }

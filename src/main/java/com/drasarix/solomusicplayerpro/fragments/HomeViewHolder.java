@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import android.support.v7.widget.ew;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
  * The click listener is attached once when the holder is created, so the position is read at click
  * time, not at bind time.
  */
-class HomeViewHolder extends ew {
+class HomeViewHolder extends RecyclerView.ViewHolder {
   final HomeScreenAdapter adapter;
 
   public ImageView albumArt;

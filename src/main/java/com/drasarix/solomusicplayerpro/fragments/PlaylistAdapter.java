@@ -82,15 +82,15 @@ class PlaylistAdapter extends ArrayAdapter {
     }
     PlaylistItem item = (PlaylistItem) playlists.get(position);
     if (item != null) {
-      // Stripes start from colour B here: rows 0, 2 get B and rows 1, 3 get A, the reverse of the
-      // genre list.
+      // Stripes start from the odd colour here: rows 0, 2 get it and rows 1, 3 get the even colour,
+      // the reverse of the genre list.
       if (position % 2 != 0) {
-        viewHolder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getStripeColorA());
+        viewHolder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());
       } else {
-        viewHolder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getStripeColorB());
+        viewHolder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getOddRowColor());
       }
       viewHolder.leftHandle.setBackgroundColor(ThemeHelper.currentTheme.getHandleColor());
-      viewHolder.playlistName.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+      viewHolder.playlistName.setTextColor(ThemeHelper.currentTheme.getTextColor());
       // Each type sets every optional view's visibility, because a recycled row may still show the
       // other type's state.
       if (item.type == 1) {
@@ -109,7 +109,7 @@ class PlaylistAdapter extends ArrayAdapter {
 
         viewHolder.smartPlaylistLabel.setVisibility(View.GONE);
         final PlaylistData mData = item.playlist;
-        viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getPrimaryTextColor());
+        viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getTextColor());
         viewHolder.duration.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
         viewHolder.playlistName.setText(mData.getPlaylistName());
         // A duration of 42 reads "42+ min.".

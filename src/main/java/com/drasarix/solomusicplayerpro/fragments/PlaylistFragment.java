@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import static com.drasarix.solomusicplayerpro.utils.ThemeManager.currentTheme;
+import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
 
 import android.app.ListFragment;
 import android.content.Context;
@@ -30,7 +30,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.bf;
-import io.realm.cd;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class PlaylistFragment extends ListFragment {
      * Static, so it outlives this instance; each onActivityCreated replaces it.
      */
     static PlaylistAdapter playlistAdapter;
-    com.b.a.a.a.a wrapperAdapter;
+    com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter wrapperAdapter;
 
     @Bind(R.id.main_layout) RelativeLayout mainLayout;
     @Bind(R.id.top_shade) ImageView topShade;
@@ -80,7 +80,7 @@ public class PlaylistFragment extends ListFragment {
 
     public void applyTheme() {
 
-        topShade.setBackgroundColor(currentTheme.getTopShadeColor());
+        topShade.setBackgroundColor(currentTheme.getShadeColor());
         mainLayout.setBackgroundResource(currentTheme.getBackgroundResource());
     }
 
@@ -94,8 +94,8 @@ public class PlaylistFragment extends ListFragment {
         getListView().addFooterView(footer, null, false);
 
         playlistAdapter = new PlaylistAdapter(getActivity(), R.layout.item_playlist_fragment, playlistItems);
-        wrapperAdapter = new com.b.a.a.a.a(playlistAdapter);
-        wrapperAdapter.a(getListView());
+        wrapperAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(playlistAdapter);
+        wrapperAdapter.setAbsListView(getListView());
         getListView().setAdapter(wrapperAdapter);
     }
 
@@ -155,7 +155,7 @@ public class PlaylistFragment extends ListFragment {
         bf realm = null;
         try {
             realm = bf.l();
-            cd<PlaylistData> playlistResults = realm.b(PlaylistData.class).a();
+            RealmResults<PlaylistData> playlistResults = realm.b(PlaylistData.class).a();
             if (playlistResults.size() > 0) {
                 for (PlaylistData playlist : playlistResults) {
                     // type 2: stored playlist

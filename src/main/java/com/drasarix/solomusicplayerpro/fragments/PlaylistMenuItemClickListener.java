@@ -45,27 +45,27 @@ class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
         break;
       case R.id.rename_playlist:
         // The positive button stays disabled until RenameInputCallback sees non-empty text.
-        new com.afollestad.materialdialogs.m(clickHandler.adapter.context).a(R.string.enter_new_name)
-            .b(ThemeHelper.currentTheme.getAccentColor())
-            .m(1)
-            .a(R.string.new_name, R.string.playlist_name, new RenameInputCallback(this))
-            .b()
-            .l(ThemeHelper.currentTheme.getAccentColor())
-            .g(ThemeHelper.currentTheme.getAccentColor())
-            .a(new RenameConfirmCallback(this))
-            .d();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(clickHandler.adapter.context).title(R.string.enter_new_name)
+            .titleColor(ThemeHelper.currentTheme.getAccentColor())
+            .inputType(1)
+            .input(R.string.new_name, R.string.playlist_name, new RenameInputCallback(this))
+            .alwaysCallInputCallback()
+            .widgetColor(ThemeHelper.currentTheme.getAccentColor())
+            .positiveColor(ThemeHelper.currentTheme.getAccentColor())
+            .onPositive(new RenameConfirmCallback(this))
+            .show();
         break;
       case R.id.delete_playlist:
         // Confirming goes to DeleteConfirmCallback and cancel to DeleteCancelCallback.
-        new com.afollestad.materialdialogs.m(clickHandler.adapter.context).c(R.string.delete_playlist_message)
-            .e(R.color.gray4)
-            .f(R.string.delete)
-            .h(R.color.gray3)
-            .a(new DeleteConfirmCallback(this))
-            .k(R.string.cancel)
-            .i(ThemeHelper.currentTheme.getAccentColor())
-            .b(new DeleteCancelCallback(this))
-            .d();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(clickHandler.adapter.context).content(R.string.delete_playlist_message)
+            .backgroundColorRes(R.color.gray4)
+            .positiveText(R.string.delete)
+            .positiveColorRes(R.color.gray3)
+            .onPositive(new DeleteConfirmCallback(this))
+            .negativeText(R.string.cancel)
+            .negativeColor(ThemeHelper.currentTheme.getAccentColor())
+            .onNegative(new DeleteCancelCallback(this))
+            .show();
         break;
       default:
         // Unknown item ids return false, leaving the event unconsumed.

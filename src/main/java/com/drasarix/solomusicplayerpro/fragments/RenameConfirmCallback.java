@@ -2,20 +2,19 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
-class RenameConfirmCallback implements v {
+class RenameConfirmCallback implements MaterialDialog.SingleButtonCallback {
   final PlaylistMenuItemClickListener menuHandler;
 
   RenameConfirmCallback(PlaylistMenuItemClickListener menuHandler) {
     this.menuHandler = menuHandler;
   }
 
-  @Override public void a(h materialDialog, c dialogAction) {
+  @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
     // query holds the text RenameInputCallback last received. An unchanged name skips the rename
     // and shows no toast.
     if (!menuHandler.clickHandler.adapter.query.equals(

@@ -1,25 +1,24 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class RenameInputCallback implements p {
+class RenameInputCallback implements MaterialDialog.InputCallback {
   final PlaylistMenuItemClickListener menuHandler;
 
   RenameInputCallback(PlaylistMenuItemClickListener menuHandler) {
     this.menuHandler = menuHandler;
   }
 
-  @Override public void a(h materialDialog, CharSequence charSequence) {
+  @Override public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
     // Each edit is stored on the adapter, where the confirm callback reads it.
     menuHandler.clickHandler.adapter.query = charSequence.toString();
     // Empty input disables the positive button, so a blank name cannot be confirmed.
     if (menuHandler.clickHandler.adapter.query.isEmpty()
         || menuHandler.clickHandler.adapter.query.equalsIgnoreCase("")) {
-      materialDialog.a(c.POSITIVE).setEnabled(false);
+      materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
     } else {
-      materialDialog.a(c.POSITIVE).setEnabled(true);
+      materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
     }
   }
 }

@@ -2,8 +2,8 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 class SearchToggleClickListener implements View.OnClickListener {
   final AlbumsFragment fragment;
@@ -13,13 +13,13 @@ class SearchToggleClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    c_2.a(b_2.SlideOutDown).a(400L).a(fragment.ic_search);
+    YoYo.with(Techniques.SlideOutDown).duration(400L).playOn(fragment.ic_search);
 
     // The bar and its parent are made visible before the slide-in starts, so the animation runs on
     // a shown view.
     fragment.bar.setVisibility(View.VISIBLE);
     fragment.bar_parent.setVisibility(View.VISIBLE);
-    c_2.a(b_2.SlideInRight).a(400L).a(new AlbumsSearchOpenListener(this)).a(fragment.bar);
+    YoYo.with(Techniques.SlideInRight).duration(400L).withListener(new AlbumsSearchOpenListener(this)).playOn(fragment.bar);
 
   }
 }

@@ -2,8 +2,8 @@ package com.drasarix.solomusicplayerpro.fragments;
 
 import android.view.View;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 class ShowSearchBarClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ class ShowSearchBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The icon slides out while the bar and its parent are made visible, giving the bar room
         // to slide in.
-        c_2.a(b_2.SlideOutDown).a(400L).a(allSongsFragment.ic_search);
+        YoYo.with(Techniques.SlideOutDown).duration(400L).playOn(allSongsFragment.ic_search);
         allSongsFragment.bar.setVisibility(View.VISIBLE);
         allSongsFragment.bar_parent.setVisibility(View.VISIBLE);
-        c_2.a(b_2.SlideInRight).a(400L).a(new AllSongsSearchOpenListener(this)).a(allSongsFragment.bar);
+        YoYo.with(Techniques.SlideInRight).duration(400L).withListener(new AllSongsSearchOpenListener(this)).playOn(allSongsFragment.bar);
     }
 }

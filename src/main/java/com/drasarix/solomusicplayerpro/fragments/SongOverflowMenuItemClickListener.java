@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.AlbumActivity;
@@ -54,16 +54,16 @@ class SongOverflowMenuItemClickListener implements PopupMenu.OnMenuItemClickList
             case R.id.delete:
                 // Deletion happens only through DeleteSongDialogCallback; CancelDialogCallback
                 // does nothing, so cancelling leaves the song in place.
-                new m(clickListener.adapter.context)
-                        .c(R.string.delete_song_message)
-                        .e(R.color.gray4)
-                        .f(R.string.delete)
-                        .h(R.color.gray3)
-                        .a(new DeleteSongDialogCallback(this))
-                        .k(R.string.cancel)
-                        .i(ThemeHelper.currentTheme.getAccentColor())
-                        .b(new CancelDialogCallback(this))
-                        .d();
+                new MaterialDialog.Builder(clickListener.adapter.context)
+                        .content(R.string.delete_song_message)
+                        .backgroundColorRes(R.color.gray4)
+                        .positiveText(R.string.delete)
+                        .positiveColorRes(R.color.gray3)
+                        .onPositive(new DeleteSongDialogCallback(this))
+                        .negativeText(R.string.cancel)
+                        .negativeColor(ThemeHelper.currentTheme.getAccentColor())
+                        .onNegative(new CancelDialogCallback(this))
+                        .show();
 
 
                 return true;

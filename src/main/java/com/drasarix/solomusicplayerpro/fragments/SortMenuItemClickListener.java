@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.fragments;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 
@@ -23,13 +23,13 @@ class SortMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.sort:
                 // Shows a dialog with the coming_next message; DismissDialogCallback closes it.
-                new m(allSongsFragment.activity)
-                        .c(R.string.coming_next)
-                        .d(ThemeHelper.currentTheme.getAccentColor())
-                        .f(R.string.ok)
-                        .h(R.color.gray4)
-                        .a(new DismissDialogCallback(this))
-                        .d();
+                new MaterialDialog.Builder(allSongsFragment.activity)
+                        .content(R.string.coming_next)
+                        .contentColor(ThemeHelper.currentTheme.getAccentColor())
+                        .positiveText(R.string.ok)
+                        .positiveColorRes(R.color.gray4)
+                        .onPositive(new DismissDialogCallback(this))
+                        .show();
 
 
                 return true;

@@ -2,12 +2,14 @@ package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
 import io.realm.c;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted album row. Schema version 0 in SchemaMigration makes albumId the primary key and
  * albumName required, so no two albums share an id and albumName must be set before saving.
  */
 public class AlbumData extends RealmObject implements c {
+    @PrimaryKey
     private long albumId;
     private String albumName;
     private String artistName;

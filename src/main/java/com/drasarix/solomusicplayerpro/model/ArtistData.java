@@ -2,12 +2,14 @@ package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
 import io.realm.g;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted artist row, added in the step from schema version 2. artistId is the primary key, and
  * favorite and playCount are marked required.
  */
 public class ArtistData extends RealmObject implements g {
+    @PrimaryKey
     private long artistId;
     private String artistName;
     private int numberOfSongs;

@@ -2,11 +2,13 @@ package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
 import io.realm.t;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Keyed by folderPath, a primary key since schema version 4, so each path can appear only once.
  */
 public class BlacklistedFolder extends RealmObject implements t {
+    @PrimaryKey
     private String folderPath;
     private String folderName;
     private boolean removeFromBlacklist;

@@ -2,12 +2,14 @@ package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
 import io.realm.aa;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * There are no public getters or setters; all access goes through a() to f(). songId is the
  * primary key and title is required, so title must be non-null before saving.
  */
 public class FavoriteSong extends RealmObject implements aa {
+    @PrimaryKey
     private long songId;
     private String title;
     private String artist;

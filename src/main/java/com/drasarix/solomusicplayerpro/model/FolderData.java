@@ -2,11 +2,13 @@ package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
 import io.realm.ae;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Folder row keyed by folderPath. parent links to another row of this same class.
  */
 public class FolderData extends RealmObject implements ae {
+    @PrimaryKey
     private String folderPath;
     private String folderName;
     private int numberOfSongs;

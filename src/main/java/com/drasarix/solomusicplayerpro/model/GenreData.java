@@ -1,15 +1,17 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmObject;
 import io.realm.ah;
+import io.realm.annotations.PrimaryKey;
 
 public class GenreData extends RealmObject implements ah {
+    @PrimaryKey
     private long genreId;
     private String genreName;
     private int numberOfSongs;
     private long duration;
-    private RealmList<SongData> members;
+    private bt<SongData> members;
     private long lastUpdated;
 
     /**
@@ -56,11 +58,11 @@ public class GenreData extends RealmObject implements ah {
         e(duration);
     }
 
-    public RealmList<SongData> getMembers() {
+    public bt<SongData> getMembers() {
         return j();
     }
 
-    public void setMembers(RealmList<SongData> members) {
+    public void setMembers(bt<SongData> members) {
         b(members);
     }
 
@@ -74,7 +76,7 @@ public class GenreData extends RealmObject implements ah {
     }
 
     @Override
-    public void b(RealmList<SongData> members) {
+    public void b(bt<SongData> members) {
         this.members = members;
     }
 
@@ -119,7 +121,7 @@ public class GenreData extends RealmObject implements ah {
     }
 
     @Override
-    public RealmList<SongData> j() {
+    public bt<SongData> j() {
         return this.members;
     }
 

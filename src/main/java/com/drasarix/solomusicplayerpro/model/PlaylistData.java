@@ -1,19 +1,21 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmObject;
 import io.realm.au;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Playlist row keyed by playlistId. members holds PlaylistMember rows rather than songs directly,
  * so each entry carries its own playOrder.
  */
 public class PlaylistData extends RealmObject implements au {
+    @PrimaryKey
     private long playlistId;
     private String playlistName;
     private int numberOfSongs;
     private long duration;
-    private RealmList<PlaylistMember> members;
+    private bt<PlaylistMember> members;
 
     /**
      * Count and duration start at zero. members stays null until setMembers is called.
@@ -59,11 +61,11 @@ public class PlaylistData extends RealmObject implements au {
         d(duration);
     }
 
-    public RealmList<PlaylistMember> getMembers() {
+    public bt<PlaylistMember> getMembers() {
         return j();
     }
 
-    public void setMembers(RealmList<PlaylistMember> members) {
+    public void setMembers(bt<PlaylistMember> members) {
         b(members);
     }
 
@@ -73,7 +75,7 @@ public class PlaylistData extends RealmObject implements au {
     }
 
     @Override
-    public void b(RealmList<PlaylistMember> members) {
+    public void b(bt<PlaylistMember> members) {
         this.members = members;
     }
 
@@ -113,7 +115,7 @@ public class PlaylistData extends RealmObject implements au {
     }
 
     @Override
-    public RealmList<PlaylistMember> j() {
+    public bt<PlaylistMember> j() {
         return this.members;
     }
 }

@@ -1,17 +1,19 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmObject;
 import io.realm.be;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted play queue keyed by an int. songsInQueue and beforeShuffleSongs are separate lists of
  * SongData links, so the same song can appear in both.
  */
 public class QueueData extends RealmObject implements be {
+    @PrimaryKey
     private int key;
-    private RealmList<SongData> songsInQueue;
-    private RealmList<SongData> beforeShuffleSongs;
+    private bt<SongData> songsInQueue;
+    private bt<SongData> beforeShuffleSongs;
     private int numberOfSongs;
     private boolean shuffled;
     private int repeatMode;
@@ -24,19 +26,19 @@ public class QueueData extends RealmObject implements be {
         e(key);
     }
 
-    public RealmList<SongData> getSongsInQueue() {
+    public bt<SongData> getSongsInQueue() {
         return g();
     }
 
-    public void setSongsInQueue(RealmList<SongData> songsInQueue) {
+    public void setSongsInQueue(bt<SongData> songsInQueue) {
         c(songsInQueue);
     }
 
-    public RealmList<SongData> getBeforeShuffleSongs() {
+    public bt<SongData> getBeforeShuffleSongs() {
         return h();
     }
 
-    public void setBeforeShuffleSongs(RealmList<SongData> beforeShuffleSongs) {
+    public void setBeforeShuffleSongs(bt<SongData> beforeShuffleSongs) {
         d(beforeShuffleSongs);
     }
 
@@ -81,12 +83,12 @@ public class QueueData extends RealmObject implements be {
     }
 
     @Override
-    public void c(RealmList<SongData> songsInQueue) {
+    public void c(bt<SongData> songsInQueue) {
         this.songsInQueue = songsInQueue;
     }
 
     @Override
-    public void d(RealmList<SongData> beforeShuffleSongs) {
+    public void d(bt<SongData> beforeShuffleSongs) {
         this.beforeShuffleSongs = beforeShuffleSongs;
     }
 
@@ -110,7 +112,7 @@ public class QueueData extends RealmObject implements be {
     }
 
     @Override
-    public RealmList<SongData> g() {
+    public bt<SongData> g() {
         return this.songsInQueue;
     }
 
@@ -120,7 +122,7 @@ public class QueueData extends RealmObject implements be {
     }
 
     @Override
-    public RealmList<SongData> h() {
+    public bt<SongData> h() {
         return this.beforeShuffleSongs;
     }
 

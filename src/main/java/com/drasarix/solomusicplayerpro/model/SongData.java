@@ -10,12 +10,14 @@ import com.drasarix.solomusicplayerpro.R;
 
 import io.realm.RealmObject;
 import io.realm.cm;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Song row whose songId is used as a MediaStore audio id by getContentUri. Schema version 4 adds
  * track, and version 5 adds index and blacklisted.
  */
 public class SongData extends RealmObject implements cm {
+    @PrimaryKey
     private long songId;
     private String title;
     private long albumId;

@@ -7,7 +7,7 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 
 import java.util.Collections;
 import java.util.Random;
@@ -20,8 +20,8 @@ import java.util.Random;
 @SuppressWarnings("WeakerAccess")
 public class PlaybackQueue {
 
-    public static RealmList<SongData> queue = null;
-    public static RealmList<SongData> originalQueue = null;
+    public static bt<SongData> queue = null;
+    public static bt<SongData> originalQueue = null;
     public static int queueSize = 0;
     public static int position = -1;
     public static int repeatMode = 0;
@@ -42,7 +42,7 @@ public class PlaybackQueue {
         if (queueData != null) {
             if (queueData.getBeforeShuffleSongs() != null) {
                 if (originalQueue == null) {
-                    originalQueue = new RealmList<>();
+                    originalQueue = new bt<>();
                 } else {
                     originalQueue.clear();
                 }
@@ -58,10 +58,10 @@ public class PlaybackQueue {
             shuffled = queueData.isShuffled();
             queueSize = 0;
 
-            RealmList<SongData> songList = queueData.getSongsInQueue();
+            bt<SongData> songList = queueData.getSongsInQueue();
             if (songList != null) {
                 if (queue == null) {
-                    queue = new RealmList<>();
+                    queue = new bt<>();
                 } else {
                     queue.clear();
                 }
@@ -144,13 +144,13 @@ public class PlaybackQueue {
      * A new queue always turns off shuffle and repeat and drops the pre-shuffle backup.
      * startPosition is stored without a range check.
      */
-    public static void setQueue(RealmList<SongData> songList, int startPosition) {
+    public static void setQueue(bt<SongData> songList, int startPosition) {
         shuffled = false;
         repeatMode = 0;
         position = startPosition;
         originalQueue = null;
         if (queue == null) {
-            queue = new RealmList<>();
+            queue = new bt<>();
         } else {
             queue.clear();
         }
@@ -163,7 +163,7 @@ public class PlaybackQueue {
 
     public static void backupQueue() {
         if (originalQueue == null) {
-            originalQueue = new RealmList<>();
+            originalQueue = new bt<>();
         } else {
             originalQueue.clear();
         }
@@ -176,7 +176,7 @@ public class PlaybackQueue {
     public static void restoreQueue() {
         if (originalQueue != null) {
             if (queue == null) {
-                queue = new RealmList<>();
+                queue = new bt<>();
             } else {
                 queue.clear();
             }
@@ -279,7 +279,7 @@ public class PlaybackQueue {
         // the field, hence PlaybackQueue.position.
         if (song != null) {
             if (queue == null) {
-                queue = new RealmList<>();
+                queue = new bt<>();
             }
             switch (position) {
                 case 0:
@@ -319,10 +319,10 @@ public class PlaybackQueue {
     /**
      * Same modes as insertSong, applied to a whole list with its order kept.
      */
-    public static void insertSongs(RealmList<SongData> songList, int position) {
+    public static void insertSongs(bt<SongData> songList, int position) {
         if (songList != null && !songList.isEmpty()) {
             if (queue == null) {
-                queue = new RealmList<>();
+                queue = new bt<>();
             }
             switch (position) {
                 case 0:

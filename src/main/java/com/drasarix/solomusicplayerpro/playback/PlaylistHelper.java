@@ -160,9 +160,9 @@ public class PlaylistHelper {
         // Uses the id read back from MediaStore so the realm record and the MediaStore playlist
         // share one key.
         playlistData.setPlaylistId(id);
-        playlistData.setName(playlistName);
+        playlistData.setPlaylistName(playlistName);
         playlistData.setMembers(playlistMembers);
-        playlistData.setSongCount(numberOfSongs);
+        playlistData.setNumberOfSongs(numberOfSongs);
 
         long finalDurationInMinutes = Utils.millisToMinutes(duration);
         playlistData.setDuration(finalDurationInMinutes);
@@ -179,7 +179,7 @@ public class PlaylistHelper {
         //Trigger the update from this entry
         EmptyHolder holder = new EmptyHolder();
         // Posted only after the realm write and close have run.
-        org.greenrobot.eventbus.c.a().c(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
         return true;
     }
@@ -192,8 +192,8 @@ public class PlaylistHelper {
         bf realm = bf.l();
 
         long playlistId = playlist.getPlaylistId();
-        String name = playlist.getName(); //Unused
-        int songCount = playlist.getSongCount();
+        String name = playlist.getPlaylistName(); //Unused
+        int songCount = playlist.getNumberOfSongs();
         long duration = playlist.getDuration();
         bt<PlaylistMember> members = playlist.getMembers();
 
@@ -283,7 +283,7 @@ public class PlaylistHelper {
             }
         }
 
-        playlist.setSongCount(songCount);
+        playlist.setNumberOfSongs(songCount);
 
         // Only the new batch is converted, then added to the minutes already stored.
         long addedMinutes = Utils.millisToMinutes(addedDuration);
@@ -300,7 +300,7 @@ public class PlaylistHelper {
 
         //Refresh UI
         EmptyHolder holder = new EmptyHolder();
-        org.greenrobot.eventbus.c.a().c(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 
     /**
@@ -352,7 +352,7 @@ public class PlaylistHelper {
 
             //Update UI
             EmptyHolder holder = new EmptyHolder();
-            org.greenrobot.eventbus.c.a().c(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
         }
 
         return deleted;
@@ -386,7 +386,7 @@ public class PlaylistHelper {
 
                 if(playlistData != null) {
                     realm.b();
-                    playlistData.setName(playlistName);
+                    playlistData.setPlaylistName(playlistName);
                     realm.c();
                 }
             } finally {
@@ -397,7 +397,7 @@ public class PlaylistHelper {
 
             //Update UI
             EmptyHolder holder = new EmptyHolder();
-            org.greenrobot.eventbus.c.a().c(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
         }
 
         return renamed;
@@ -432,7 +432,7 @@ public class PlaylistHelper {
 
         //Update UI
         EmptyHolder holder = new EmptyHolder();
-        org.greenrobot.eventbus.c.a().c(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 
     /**
@@ -489,12 +489,12 @@ public class PlaylistHelper {
 
                 //Save with updated info
                 PlaylistData oldPlaylist = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
-                String name = oldPlaylist.getName();
+                String name = oldPlaylist.getPlaylistName();
 
                 PlaylistData playlistData = new PlaylistData();
                 playlistData.setPlaylistId(playlistId);
-                playlistData.setName(name);
-                playlistData.setSongCount(songCount);
+                playlistData.setPlaylistName(name);
+                playlistData.setNumberOfSongs(songCount);
 
                 //Calculate playtime in minutes
                 long playTimeInMinutes = Utils.millisToMinutes(duration);

@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.playback;
 
 /**
- * Plain holder of per-song values with no validation. Fields are package-private and default to 0,
- * false and null. label, active, trackNumber, discNumber and flags have no getters, so they are
- * read directly within the package.
+ * Plain holder of one theme's values (ThemeHelper.initThemes fills it), with no validation. The
+ * getters name the theme value each field holds. Fields are package-private and default to 0,
+ * false and null. label, active, trackNumber and discNumber have no getters.
  */
 public class SongMetadata {
 
@@ -54,7 +54,7 @@ public class SongMetadata {
         this.discNumber = discNumber;
     }
 
-    public int getYear() {
+    public int getThemeResId() {
         return year;
     }
 
@@ -62,7 +62,7 @@ public class SongMetadata {
         this.year = year;
     }
 
-    public int getDuration() {
+    public int getBackgroundResource() {
         return duration;
     }
 
@@ -70,7 +70,7 @@ public class SongMetadata {
         this.duration = duration;
     }
 
-    public int getBitrate() {
+    public int getDrawerBackground() {
         return bitrate;
     }
 
@@ -78,7 +78,7 @@ public class SongMetadata {
         this.bitrate = bitrate;
     }
 
-    public int getSampleRate() {
+    public int getBackgroundResId() {
         return sampleRate;
     }
 
@@ -86,7 +86,7 @@ public class SongMetadata {
         this.sampleRate = sampleRate;
     }
 
-    public int getChannels() {
+    public int getThemeBackgroundRes() {
         return channels;
     }
 
@@ -94,7 +94,7 @@ public class SongMetadata {
         this.channels = channels;
     }
 
-    public int getPlayCount() {
+    public int getHeaderColor() {
         return playCount;
     }
 
@@ -102,7 +102,7 @@ public class SongMetadata {
         this.playCount = playCount;
     }
 
-    public int getRating() {
+    public int getEvenRowColor() {
         return rating;
     }
 
@@ -110,7 +110,7 @@ public class SongMetadata {
         this.rating = rating;
     }
 
-    public int getLastPlayed() {
+    public int getAccentColor() {
         return lastPlayed;
     }
 
@@ -118,7 +118,7 @@ public class SongMetadata {
         this.lastPlayed = lastPlayed;
     }
 
-    public int getSize() {
+    public int getHighlightColor() {
         return size;
     }
 
@@ -126,7 +126,7 @@ public class SongMetadata {
         this.size = size;
     }
 
-    public int getWidth() {
+    public int getHandleColor() {
         return width;
     }
 
@@ -134,7 +134,7 @@ public class SongMetadata {
         this.width = width;
     }
 
-    public int getHeight() {
+    public int getOddRowColor() {
         return height;
     }
 
@@ -150,11 +150,15 @@ public class SongMetadata {
         this.order = order;
     }
 
+    public int getShadeColor() {
+        return flags;
+    }
+
     public void setFlags(int flags) {
         this.flags = flags;
     }
 
-    public int getColor() {
+    public int getItemBackgroundResource() {
         return color;
     }
 
@@ -162,7 +166,7 @@ public class SongMetadata {
         this.color = color;
     }
 
-    public int getPriority() {
+    public int getTextColor() {
         return priority;
     }
 
@@ -170,7 +174,7 @@ public class SongMetadata {
         this.priority = priority;
     }
 
-    public int getTimeout() {
+    public int getSecondaryTextColor() {
         return timeout;
     }
 
@@ -178,7 +182,7 @@ public class SongMetadata {
         this.timeout = timeout;
     }
 
-    public int getLimit() {
+    public int getFloatingButtonColor() {
         return limit;
     }
 

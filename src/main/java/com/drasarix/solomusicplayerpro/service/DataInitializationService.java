@@ -36,7 +36,7 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.RealmList;
+import io.realm.bt;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -85,21 +85,21 @@ public class DataInitializationService extends IntentService {
                     // which action completed: 1 for the library, 3 for the equalizer, 4 for both,
                     // 11 to 16 for a single table, and the IntHolder values 1 and 2 for blacklist
                     // and whitelist.
-                    EventBus.getDefault().c(new IntBox(1));
+                    EventBus.getDefault().post(new IntBox(1));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_EQUALIZER")) {
                     initializeEqualizer();
-                    EventBus.getDefault().c(new IntBox(3));
+                    EventBus.getDefault().post(new IntBox(3));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_All")) {
                     initializeLibrary();
                     initializeEqualizer();
-                    EventBus.getDefault().c(new IntBox(4));
+                    EventBus.getDefault().post(new IntBox(4));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_SONG_DATA")) {
                     try {
                         realm = Realm.getDefaultInstance();
                         saveSongs();
                         // The up-to-date flag is set only when the save returns without throwing.
                         GeneralPreferences.setSongDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(11));
+                        EventBus.getDefault().post(new OptionalIntHolder(11));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -110,7 +110,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveAlbums();
                         GeneralPreferences.setAlbumDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(12));
+                        EventBus.getDefault().post(new OptionalIntHolder(12));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -121,7 +121,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveArtists();
                         GeneralPreferences.setArtistDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(13));
+                        EventBus.getDefault().post(new OptionalIntHolder(13));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -132,7 +132,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveGenres();
                         GeneralPreferences.setGenreDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(14));
+                        EventBus.getDefault().post(new OptionalIntHolder(14));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -143,7 +143,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveFolders();
                         GeneralPreferences.setFolderDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(15));
+                        EventBus.getDefault().post(new OptionalIntHolder(15));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -154,7 +154,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         savePlaylists();
                         GeneralPreferences.setPlaylistDataUpToDate(context, true);
-                        EventBus.getDefault().c(new OptionalIntHolder(16));
+                        EventBus.getDefault().post(new OptionalIntHolder(16));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -168,10 +168,10 @@ public class DataInitializationService extends IntentService {
                     if (folderPath != null && !folderPath.equalsIgnoreCase("")) {
                         blacklistFolder(folderPath, folderName);
                     }
-                    EventBus.getDefault().c(new IntHolder(1));
+                    EventBus.getDefault().post(new IntHolder(1));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.WHITELIST")) {
                     whitelistFolders();
-                    EventBus.getDefault().c(new IntHolder(2));
+                    EventBus.getDefault().post(new IntHolder(2));
                 }
             }
         }
@@ -228,7 +228,7 @@ public class DataInitializationService extends IntentService {
 
         Cursor cursor = null;
         RealmResults<SongData> cachedSongs;
-        RealmList<SongData> songDataList = new RealmList<>();
+        bt<SongData> songDataList = new bt<>();
         try {
             cursor = contentResolver.query(mediaSongUri, projection, MediaStore.Audio.Media.IS_MUSIC + " = 1 AND "
                     + whereDuration + " >= ?", selectionArgs, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE ASC");
@@ -389,7 +389,7 @@ public class DataInitializationService extends IntentService {
         final Uri albumUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         RealmResults<AlbumData> cachedAlbums;
-        RealmList<AlbumData> albumDataList = new RealmList<>();
+        bt<AlbumData> albumDataList = new bt<>();
         try {
             cursor = contentResolver.query(albumUri, projection, null, null,
                     MediaStore.Audio.Albums.ALBUM + " COLLATE NOCASE ASC");
@@ -443,8 +443,8 @@ public class DataInitializationService extends IntentService {
                             albumData.setAlbumId(albumId);
                             albumData.setAlbumName(albumName);
                             albumData.setArtistName(artistName);
-                            albumData.setAlbumArt(albumArt);
-                            albumData.setSongCount(noOfSongs);
+                            albumData.setAlbumArtUri(albumArt);
+                            albumData.setNumberOfSongs(noOfSongs);
                             albumData.setYear(minYear);
                             albumData.setPlayCount(playCount);
                             albumData.setFavorite(isFavorite);
@@ -497,7 +497,7 @@ public class DataInitializationService extends IntentService {
         final Uri albumUri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         RealmResults<ArtistData> cachedArtists;
-        RealmList<ArtistData> artistDataList = new RealmList<>();
+        bt<ArtistData> artistDataList = new bt<>();
         try {
             cursor = contentResolver.query(albumUri, projection, null, null,
                     MediaStore.Audio.Artists.ARTIST + " COLLATE NOCASE ASC");
@@ -542,8 +542,8 @@ public class DataInitializationService extends IntentService {
                             ArtistData artistData = new ArtistData();
                             artistData.setArtistId(artistId);
                             artistData.setArtistName(artistName);
-                            artistData.setTrackCount(trackCount);
-                            artistData.setAlbumCount(albumCount);
+                            artistData.setNumberOfSongs(trackCount);
+                            artistData.setNumberOfAlbums(albumCount);
                             artistData.setPlayCount(playedCount);
                             artistData.setFavorite(isFavorite);
                             artistData.setLastPlayed(lastPlayed);
@@ -604,7 +604,7 @@ public class DataInitializationService extends IntentService {
                 if (cursor.moveToFirst()) {
                     final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Genres._ID);
                     final int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Genres.NAME);
-                    RealmList<GenreData> genreDataList = new RealmList<>();
+                    bt<GenreData> genreDataList = new bt<>();
                     do {
                         long genreId = cursor.getLong(idColumn);
                         String genreName = cursor.getString(nameColumn);
@@ -625,7 +625,7 @@ public class DataInitializationService extends IntentService {
                         Cursor cursor1 = contentResolver.query(genreSongUri, projectionOne, null, null, null);
                         if (cursor1 != null && cursor1.moveToFirst()) {
                             final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Genres.Members.AUDIO_ID);
-                            RealmList<SongData> songDataList = new RealmList<>();
+                            bt<SongData> songDataList = new bt<>();
                             do {
                                 long trackId = cursor1.getLong(trackColumn);
                                 SongData songData = realm.where(SongData.class).a("songId", trackId).a("blacklisted", false).b();
@@ -641,8 +641,8 @@ public class DataInitializationService extends IntentService {
                             // non-blacklisted song. The song count and duration cover only those
                             // songs.
                             if (hasSong) {
-                                genreData.setSongs(songDataList);
-                                genreData.setSongCount(songCount);
+                                genreData.setMembers(songDataList);
+                                genreData.setNumberOfSongs(songCount);
                                 genreData.setDuration((long) Utils.millisToMinutes(genreDuration));
                                 genreDataList.a(genreData);
                             }
@@ -696,7 +696,7 @@ public class DataInitializationService extends IntentService {
                 if (cursor.moveToFirst()) {
                     final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
                     final int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
-                    RealmList<PlaylistData> playlistDataList = new RealmList<>();
+                    bt<PlaylistData> playlistDataList = new bt<>();
                     do {
                         long playlistId = cursor.getLong(idColumn);
                         String playlistName = cursor.getString(nameColumn);
@@ -717,7 +717,7 @@ public class DataInitializationService extends IntentService {
                         Cursor cursor1 = contentResolver.query(playlistSongUri, projectionOne, null, null, order);
                         int songCount = 0;
                         long playlistDuration = 0;
-                        RealmList<PlaylistMember> playlistMembers = new RealmList<>();
+                        bt<PlaylistMember> playlistMembers = new bt<>();
                         if (cursor1 != null && cursor1.moveToFirst()) {
                             final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.AUDIO_ID);
                             final int playOrderColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.PLAY_ORDER);
@@ -741,7 +741,7 @@ public class DataInitializationService extends IntentService {
                             cursor1.close();
                         }
                         playlistData.setMembers(playlistMembers);
-                        playlistData.setSongCount(songCount);
+                        playlistData.setNumberOfSongs(songCount);
                         playlistData.setDuration((long) Utils.millisToMinutes(playlistDuration));
                         playlistDataList.a(playlistData);
                     } while (cursor.moveToNext());
@@ -793,21 +793,21 @@ public class DataInitializationService extends IntentService {
             final String separator = File.separator;
             for (SongData songData : songsList) {
 
-                RealmList<FolderData> subFolderList = new RealmList<>();
+                bt<FolderData> subFolderList = new bt<>();
                 String path = songData.getPath();
                 String folderName = songData.getFolderName();
                 // Each distinct song folder is expanded only once. Songs with an empty path are
                 // skipped and add no folder.
                 if (!path.equalsIgnoreCase("") && foldersMap.get(path) == null) {
                     FolderData folderData = new FolderData();
-                    folderData.setName(folderName);
-                    folderData.setPath(path);
+                    folderData.setFolderName(folderName);
+                    folderData.setFolderPath(path);
                     String[] allPaths = path.split(separator);
                     // A path with exactly two parts, such as "/Music" splitting into "" and
                     // "Music", sits directly under the root. It is top level and has no parents to
                     // walk.
                     if (allPaths.length == 2) {
-                        folderData.setTopLevel(true);
+                        folderData.setRoot(true);
                     }
                     FolderData parent;
                     foldersMap.put(path, folderData);
@@ -823,8 +823,8 @@ public class DataInitializationService extends IntentService {
                         if (!newName.equals("")) {
                             if ((parent = foldersMap.get(path)) == null) {
                                 parent = new FolderData();
-                                parent.setName(newName);
-                                parent.setPath(path);
+                                parent.setFolderName(newName);
+                                parent.setFolderPath(path);
                                 subFolderList.b(counter).setParent(parent);
                             } else {
                                 subFolderList.b(counter).setParent(parent);
@@ -834,7 +834,7 @@ public class DataInitializationService extends IntentService {
                                 i = 0;
                             }
                             if (i == 1) {
-                                parent.setTopLevel(true);
+                                parent.setRoot(true);
                             }
                             foldersMap.put(path, parent);
                             subFolderList.a(parent);
@@ -843,9 +843,9 @@ public class DataInitializationService extends IntentService {
                     }
                 }
             }
-            RealmList<FolderData> folderDataList = new RealmList<>();
+            bt<FolderData> folderDataList = new bt<>();
             for (FolderData folderData : foldersMap.values()) {
-                RealmResults<SongData> songs = realm.where(SongData.class).b("path", folderData.getPath())
+                RealmResults<SongData> songs = realm.where(SongData.class).b("path", folderData.getFolderPath())
                         .a("blacklisted", false).a();
                 long size = 0;
                 // A folder with no matching songs, such as a pure parent folder, keeps a count of
@@ -853,7 +853,7 @@ public class DataInitializationService extends IntentService {
                 if (songs.size() > 0) {
                     size = songs.a("duration").longValue();
                 }
-                folderData.setSongCount(songs.size());
+                folderData.setNumberOfSongs(songs.size());
                 folderData.setDuration(size);
                 folderDataList.a(folderData);
             }
@@ -1028,11 +1028,11 @@ public class DataInitializationService extends IntentService {
         Crashlytics.setBool("Equalizer_Supported", true);
 
         QueueEntry mQueueEntry = new QueueEntry();
-        mQueueEntry.setNumberOfBands(numberBands);
-        mQueueEntry.setMinBandLevel(bandMinimum);
-        mQueueEntry.setMaxBandLevel(bandMaximum);
+        mQueueEntry.setPosition(numberBands);
+        mQueueEntry.setRepeatCount(bandMinimum);
+        mQueueEntry.setPriority(bandMaximum);
 
-        RealmList<IntegerValue> bandFrequencyList = new RealmList<>();
+        bt<IntegerValue> bandFrequencyList = new bt<>();
         IntegerValue bandFrequency;
         for (short bandIndex = 0; bandIndex < numberBands; bandIndex++) {
             bandFrequency = new IntegerValue();
@@ -1040,8 +1040,8 @@ public class DataInitializationService extends IntentService {
             bandFrequencyList.a(bandFrequency);
         }
 
-        mQueueEntry.setBandFrequencies(bandFrequencyList);
-        RealmList<TrackRecord> presets = new RealmList<>();
+        mQueueEntry.setItems(bandFrequencyList);
+        bt<TrackRecord> presets = new bt<>();
         short counter = 0;
         String presetName;
         if (defaultPresets > 0) {
@@ -1057,52 +1057,52 @@ public class DataInitializationService extends IntentService {
                     continue;
                 }
                 TrackRecord trackRecord = new TrackRecord();
-                trackRecord.setIndex(counter);
-                trackRecord.setName(presetName);
-                trackRecord.setDefault(true);
+                trackRecord.setRating(counter);
+                trackRecord.setTitle(presetName);
+                trackRecord.setFavorite(true);
 
                 ShortValue singleBand;
-                RealmList<ShortValue> presetBands = new RealmList<>();
+                bt<ShortValue> presetBands = new bt<>();
                 for (short j = 0; j < numberBands; j++) {
                     singleBand = new ShortValue();
                     singleBand.setValue(equalizer.getBandLevel(j));
                     presetBands.a(singleBand);
                 }
-                trackRecord.setBandLevels(presetBands);
+                trackRecord.setTags(presetBands);
                 presets.a(trackRecord);
                 counter++;
             }
         }
 
-        TrackRecord manualPreset = realm.where(TrackRecord.class).a("name", getResources().getString(R.string.manual)).b();
+        TrackRecord manualPreset = realm.where(TrackRecord.class).a("title", getResources().getString(R.string.manual)).b();
         if (manualPreset == null) {
             manualPreset = new TrackRecord();
-            manualPreset.setIndex(counter);
+            manualPreset.setRating(counter);
             // The manual preset is matched by its localized name. It is only created when none is
             // stored, so a saved manual preset keeps its band levels and index.
-            manualPreset.setName(getResources().getString(R.string.manual));
-            manualPreset.setDefault(true);
+            manualPreset.setTitle(getResources().getString(R.string.manual));
+            manualPreset.setFavorite(true);
             // New manual bands start at the midpoint of the level range. For example, -1500..1500
             // gives 0, and -1500..1201 gives -299 / 2 = -149, because integer division truncates
             // toward zero.
             short initialValue = (short) ((bandMaximum + bandMinimum) / 2);
             ShortValue singleBand;
-            RealmList<ShortValue> presetBands = new RealmList<>();
+            bt<ShortValue> presetBands = new bt<>();
             for (short j = 0; j < numberBands; j++) {
                 singleBand = new ShortValue();
                 singleBand.setValue(initialValue);
                 presetBands.a(singleBand);
             }
-            manualPreset.setBandLevels(presetBands);
+            manualPreset.setTags(presetBands);
         } else {
             manualPreset = realm.c(manualPreset);
         }
         presets.a(manualPreset);
         counter++;
 
-        // Custom presets are the ones whose "isDefalut" field is false. They are appended after
+        // Custom presets are the ones whose "favorite" (default) field is false. They are appended after
         // the manual preset, so their indices follow it.
-        RealmResults<TrackRecord> customPresetList = realm.where(TrackRecord.class).a("isDefalut", false).a();
+        RealmResults<TrackRecord> customPresetList = realm.where(TrackRecord.class).a("favorite", false).a();
         if (customPresetList.size() > 0) {
             for (int i = 0; i < customPresetList.size(); i++) {
                 presets.a(realm.c(customPresetList.a(i)));
@@ -1116,17 +1116,17 @@ public class DataInitializationService extends IntentService {
         // The previous selection survives re-initialization. With no stored QueueEntry, the
         // selection comes from the freshly built list and the equalizer starts disabled.
         trackRecord = oldQueueEntry != null
-                ? realm.c(oldQueueEntry.getSelectedPreset())
+                ? realm.c(oldQueueEntry.getTrack())
                 : presets.b(0);
 
-        mEnableEqualizer = oldQueueEntry != null && oldQueueEntry.isEnabled();
+        mEnableEqualizer = oldQueueEntry != null && oldQueueEntry.isPlayed();
 
-        mQueueEntry.setSelectedPreset(trackRecord);
+        mQueueEntry.setTrack(trackRecord);
         // The count covers the device presets that loaded, plus the manual preset, plus every
         // custom preset.
-        mQueueEntry.setNumberOfPresets((short) presets.size());
-        mQueueEntry.setInitialized(true);
-        mQueueEntry.setEnabled(mEnableEqualizer);
+        mQueueEntry.setIndex((short) presets.size());
+        mQueueEntry.setSkipped(true);
+        mQueueEntry.setPlayed(mEnableEqualizer);
 
         // Everything kept from the old data is read before this point: the stored manual preset,
         // the custom presets, the previous selection and its enabled flag. This call wipes every
@@ -1149,8 +1149,8 @@ public class DataInitializationService extends IntentService {
             oldQueueEntry = realm.createObject(QueueEntry.class);
         // Zero bands together with initialized set to true is how the equalizer is recorded as
         // unsupported. A QueueEntry is created if none exists, so the flag is always stored.
-        oldQueueEntry.setNumberOfBands((short) 0);
-        oldQueueEntry.setInitialized(true);
+        oldQueueEntry.setPosition((short) 0);
+        oldQueueEntry.setSkipped(true);
         realm.commitTransaction();
         Crashlytics.setBool("Equalizer_Supported", false);
         Crashlytics.log(0, "Initializing Equalizer", "Equalizer Not Supported!");
@@ -1158,7 +1158,8 @@ public class DataInitializationService extends IntentService {
 
     public void clearEqualizerData() {
         // All equalizer tables are cleared in one transaction, so no partial mix of old and new
-        // rows is ever committed. The QueueEntry row itself is reset, not deleted.
+        // rows is ever committed. The QueueEntry row is deleted too; setupEqualizer and
+        // markEqualizerUnsupported each store a new one, so only one row is ever kept.
         realm.beginTransaction();
         RealmResults<IntegerValue> band = realm.where(IntegerValue.class).a();
         if (band.size() > 0) {
@@ -1177,7 +1178,7 @@ public class DataInitializationService extends IntentService {
 
         QueueEntry oldQueueEntry = realm.where(QueueEntry.class).b();
         if (oldQueueEntry != null) {
-            oldQueueEntry.reset();
+            oldQueueEntry.deleteFromRealm();
         }
         realm.commitTransaction();
     }
@@ -1199,17 +1200,17 @@ public class DataInitializationService extends IntentService {
             if (playbackSettings == null) {
                 playbackSettings = realm.createObject(PlaybackSettings.class);
             }
-            playbackSettings.setSupported(true);
+            playbackSettings.setShuffled(true);
             // Every initialization turns bass boost off again, whatever was stored before.
             // Strength is written only when the device reports strength as supported.
-            playbackSettings.setEnabled(false);
+            playbackSettings.setMuted(false);
             if (bassBoost.getStrengthSupported()) {
                 Crashlytics.log(0, "Initializing BassBoost", "BassBoost Strength Supported!");
-                playbackSettings.setStrengthSupported(true);
-                playbackSettings.setStrength(bassBoost.getRoundedStrength());
+                playbackSettings.setRepeated(true);
+                playbackSettings.setVolume(bassBoost.getRoundedStrength());
             } else {
                 Crashlytics.log(0, "Initializing BassBoost", "BassBoost Strength Not Supported!");
-                playbackSettings.setStrengthSupported(false);
+                playbackSettings.setRepeated(false);
             }
             realm.commitTransaction();
             bassBoost.release();
@@ -1224,9 +1225,9 @@ public class DataInitializationService extends IntentService {
         realm.beginTransaction();
         PlaybackSettings playbackSettings = realm.createObject(PlaybackSettings.class);
         // Marks bass boost as unsupported and disabled on the PlaybackSettings record.
-        playbackSettings.setSupported(false);
-        playbackSettings.setStrengthSupported(false);
-        playbackSettings.setEnabled(false);
+        playbackSettings.setShuffled(false);
+        playbackSettings.setRepeated(false);
+        playbackSettings.setMuted(false);
         realm.commitTransaction();
         Crashlytics.setBool("Bass_Supported", false);
         Crashlytics.log(0, "Initializing BassBoost", "BassBoost Not Supported!");
@@ -1249,17 +1250,17 @@ public class DataInitializationService extends IntentService {
             if (displaySettings == null) {
                 displaySettings = realm.createObject(DisplaySettings.class);
             }
-            displaySettings.setSupported(true);
+            displaySettings.setAnimated(true);
             // Every initialization turns the virtualizer off again. Strength is stored only when
             // the device supports setting it.
-            displaySettings.setEnabled(false);
+            displaySettings.setHighlighted(false);
             if (virtualizer.getStrengthSupported()) {
                 Crashlytics.log(0, "Initializing Virtualizer", "Virtualizer Strength Supported!");
-                displaySettings.setStrengthSupported(true);
-                displaySettings.setStrength(virtualizer.getRoundedStrength());
+                displaySettings.setCompact(true);
+                displaySettings.setScale(virtualizer.getRoundedStrength());
             } else {
                 Crashlytics.log(0, "Initializing Virtualizer", "Virtualizer Strength Not Supported!");
-                displaySettings.setStrengthSupported(false);
+                displaySettings.setCompact(false);
             }
             realm.commitTransaction();
             virtualizer.release();
@@ -1274,9 +1275,9 @@ public class DataInitializationService extends IntentService {
         realm.beginTransaction();
         DisplaySettings displaySettings = realm.createObject(DisplaySettings.class);
         // Marks the virtualizer as unsupported and disabled on the DisplaySettings record.
-        displaySettings.setSupported(false);
-        displaySettings.setStrengthSupported(false);
-        displaySettings.setEnabled(false);
+        displaySettings.setAnimated(false);
+        displaySettings.setCompact(false);
+        displaySettings.setHighlighted(false);
         realm.commitTransaction();
         Crashlytics.setBool("Virtualizer_Supported", false);
         Crashlytics.log(0, "Initializing Virtualizer", "Virtualizer Not Supported!");

@@ -1,12 +1,12 @@
 package com.drasarix.solomusicplayerpro.service;
 
-import android.support.v4.media.session.n;
+import android.support.v4.media.session.MediaSessionCompat;
 
 /**
  * Forwards session transport callbacks to the service; play goes to resume(), so a stopped session
  * starts the current song.
  */
-final class MediaSessionCallback extends n {
+final class MediaSessionCallback extends MediaSessionCompat.Callback {
 
     final PlaybackService service;
 
@@ -15,27 +15,27 @@ final class MediaSessionCallback extends n {
     }
 
     @Override
-    public void a() {
+    public void onPlay() {
         service.resume();
     }
 
     @Override
-    public void b() {
+    public void onPause() {
         service.pause();
     }
 
     @Override
-    public void c() {
+    public void onSkipToNext() {
         service.next();
     }
 
     @Override
-    public void d() {
+    public void onSkipToPrevious() {
         service.previous();
     }
 
     @Override
-    public void g() {
+    public void onStop() {
         service.stopPlayback();
     }
 }

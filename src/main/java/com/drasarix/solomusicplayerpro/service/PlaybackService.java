@@ -14,10 +14,9 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.media.h;
+import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.as;
 import android.widget.Toast;
 
 import com.drasarix.solomusicplayerpro.NotificationHelper;
@@ -44,7 +43,7 @@ import com.google.android.gms.analytics.s;
 
 import io.realm.bf;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Playback service driven by action intents, media session callbacks and event bus events. Its
@@ -109,8 +108,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         setupMediaSession();
         updateMediaSession();
         sleepTimerReceiver = new SleepTimerBroadcastReceiver();
-        // Registers the @m handlers such as onEqualizerEvent; onDestroy unregisters.
-        org.greenrobot.eventbus.c.a().a(this);
+        // Registers the @Subscribe handlers such as onEqualizerEvent; onDestroy unregisters.
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public static PlaybackService getInstance() {
@@ -189,7 +188,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
             active = false;
             if (mediaPlayer != null)
                 mediaPlayer.pause();
-            org.greenrobot.eventbus.c.a().c(new PlaybackEvent(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(2));
             updateMediaSession();
             updateWidget();
             if (isForeground) {
@@ -213,7 +212,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                 }
                 updateMediaSession();
                 updateWidget();
-                org.greenrobot.eventbus.c.a().c(new PlaybackEvent(4));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(4));
             }
         }
     }
@@ -232,7 +231,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                 }
                 updateMediaSession();
                 updateWidget();
-                org.greenrobot.eventbus.c.a().c(new PlaybackEvent(4));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(4));
             }
         }
     }
@@ -247,7 +246,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
             // stopSelf only schedules destruction, so the event and session update below still run
             // on a live service.
             stopSelf();
-            org.greenrobot.eventbus.c.a().c(new PlaybackEvent(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(3));
             updateMediaSession();
             updateWidget();
         }
@@ -314,7 +313,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 active = true;
-                org.greenrobot.eventbus.c.a().c(new PlaybackEvent(1));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(1));
             }
         }
     }
@@ -331,7 +330,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         }
 
         mediaPlayer.start();
-        org.greenrobot.eventbus.c.a().c(new PlaybackEvent(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(4));
         updateMediaSession();
         // Counted on every prepare, so a repeated song adds one play each time.
         recordPlay();
@@ -347,7 +346,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
             // At the last song the queue always rewinds to 0 first, so after a stop the next play
             // begins at the top.
             PlaybackQueue.setPosition(0);
-            org.greenrobot.eventbus.c.a().c(new PlaybackEvent(4));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaybackEvent(4));
             if (repeatMode == 0) { //no repeat: stop after the last song
                 stopPlayback();
             } else if (repeatMode == 2) { //repeat all: start the queue again
@@ -363,9 +362,9 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         // Media buttons for this session are delivered to MusicIntentReceiver.
         ComponentName eventReceiver = new ComponentName(getPackageName(), MusicIntentReceiver.class.getName());
         mediaSession = new MediaSessionCompat(this, "PlaybackService", eventReceiver, null);
-        mediaSession.a(new MediaSessionCallback(this));
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
-        mediaSession.a(true);
+        mediaSession.setCallback(new MediaSessionCallback(this));
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS);
+        mediaSession.setActive(true);
     }
 
     public void updateMediaSession() {
@@ -379,10 +378,10 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                     PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS :
                     PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
 
-            mediaSession.a(new as()
-                    .a(playState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, speed)
-                    .a(playActions)
-                    .a());
+            mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()
+                    .setState(playState, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, speed)
+                    .setActions(playActions)
+                    .build());
 
             String artist = currentSong.getArtistName();
             String title = currentSong.getTitle();
@@ -405,27 +404,27 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
             if (bm == null) {
                 try {
-                    bm = Utils.decodeSampledResource(getResources(), ThemeHelper.ThemeColors.getAlbumArtPlaceholder(), Utils.getScreenWidth() / 2,
+                    bm = Utils.decodeSampledResource(getResources(), ThemeHelper.currentTheme.getBackgroundResId(), Utils.getScreenWidth() / 2,
                             Utils.getScreenHeight() / 2);
                 } catch (io.realm.internal.OutOfMemoryError ignored) {
                 }
             }
 
             if (bm != null) {
-                mediaSession.a(new h()
-                        .a(MediaMetadata.METADATA_KEY_ARTIST, artist)
-                        .a(MediaMetadata.METADATA_KEY_ALBUM, album)
-                        .a(MediaMetadata.METADATA_KEY_TITLE, title)
-                        .a(MediaMetadata.METADATA_KEY_DURATION, duration)
-                        .a(MediaMetadata.METADATA_KEY_ALBUM_ART, bm)
-                        .a());
+                mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+                        .putString(MediaMetadata.METADATA_KEY_ARTIST, artist)
+                        .putString(MediaMetadata.METADATA_KEY_ALBUM, album)
+                        .putString(MediaMetadata.METADATA_KEY_TITLE, title)
+                        .putLong(MediaMetadata.METADATA_KEY_DURATION, duration)
+                        .putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, bm)
+                        .build());
             } else {
-                mediaSession.a(new h()
-                        .a(MediaMetadata.METADATA_KEY_ARTIST, artist)
-                        .a(MediaMetadata.METADATA_KEY_ALBUM, album)
-                        .a(MediaMetadata.METADATA_KEY_TITLE, title)
-                        .a(MediaMetadata.METADATA_KEY_DURATION, duration)
-                        .a());
+                mediaSession.setMetadata(new MediaMetadataCompat.Builder()
+                        .putString(MediaMetadata.METADATA_KEY_ARTIST, artist)
+                        .putString(MediaMetadata.METADATA_KEY_ALBUM, album)
+                        .putString(MediaMetadata.METADATA_KEY_TITLE, title)
+                        .putLong(MediaMetadata.METADATA_KEY_DURATION, duration)
+                        .build());
             }
         }
     }
@@ -598,7 +597,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         }
     }
 
-    @m
+    @Subscribe
     public void onEqualizerEvent(IntValueHolder intValueHolder) {
         // Values 4 and 5 create the effect when absent, because the update path may have released
         // it at strength 0.
@@ -757,11 +756,11 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         instance = null;
         // Unregistered before the player and effects are released, so no event handler touches
         // released objects.
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         stopForegroundAndRelease(true);
         releaseAudioFocus();
         unregisterSleepTimer();
-        mediaSession.a();
+        mediaSession.release();
         // The realm is closed last because the steps above may still use it.
         realm.close();
         super.onDestroy();

@@ -10,11 +10,11 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.b.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 //Provides circular image for the music album art
-public class CircleCropTransform extends d {
+public class CircleCropTransform extends BitmapTransformation {
 
     /**
      * Output is a square of the source's shorter side, with everything outside the inscribed
@@ -26,11 +26,11 @@ public class CircleCropTransform extends d {
      * outWidth and outHeight are not used; the size comes from the source.
      */
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private static Bitmap cropCircle(e pool, Bitmap source) {
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         //Convert the bitmap image into the circular image
         if (source == null) return null;
 
@@ -40,7 +40,7 @@ public class CircleCropTransform extends d {
         int heightAdjust = (source.getHeight() - size) / 2;
 
         //Giving circular treatment to the bitmap image
-        Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool has none of this size and config.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -74,7 +74,7 @@ public class CircleCropTransform extends d {
      * Every instance returns the same identifier, the class name.
      */
     @Override
-    public String a() {
+    public String getId() {
         return this.getClass().getName();
     }
 }

@@ -13,13 +13,13 @@ import android.graphics.RectF;
 import android.graphics.Xfermode;
 import android.os.Build;
 
-import com.bumptech.glide.load.b.a.e;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Crops the image to a circle and surrounds it with a soft translucent shadow.
  */
-public class CircleShadowTransform extends d{
+public class CircleShadowTransform extends BitmapTransformation{
 
     public CircleShadowTransform(Context context) {
         super(context);
@@ -30,11 +30,11 @@ public class CircleShadowTransform extends d{
      * outHeight.
      */
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return createShadow(pool, toTransform);
     }
 
-    private static Bitmap createShadow(e pool, Bitmap source) {
+    private static Bitmap createShadow(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap bm = cropCircle(pool, source);
@@ -94,7 +94,7 @@ public class CircleShadowTransform extends d{
     }
 
     //Cropping the circular effect for the blur image
-    private static Bitmap cropCircle(e pool, Bitmap source) {
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         //Getting the dimension of the newBitmap to circular image
@@ -103,7 +103,7 @@ public class CircleShadowTransform extends d{
         int heightAdjust = (source.getHeight() - size) / 2;
 
         //Giving circular treatment to the bitmap image
-        Bitmap bitmap = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool has no bitmap, a new one of the same size is made.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -138,7 +138,7 @@ public class CircleShadowTransform extends d{
      * The class name serves as the identifier, so all instances count as the same transformation.
      */
     @Override
-    public String a() {
+    public String getId() {
         return this.getClass().getName();
     }
 }

@@ -57,8 +57,8 @@ public class WidgetUpdateService extends IntentService {
     private void togglePlayback() {
         // Loads the saved queue first when nothing is playing, so the playback service has songs
         // to toggle; the service is started in every case.
-        if (!PlaybackService.isRunning() && !PlaybackQueue.isLoaded()) {
-            PlaybackQueue.load();
+        if (!PlaybackService.isRunning() && !PlaybackQueue.hasSongs()) {
+            PlaybackQueue.loadPlaybackState();
         }
             Intent intent = new Intent(this, PlaybackService.class);
             intent.setAction("com.drasarix.solomusicplayerpro.action.TOGGLE_PLAYBACK");
@@ -70,11 +70,11 @@ public class WidgetUpdateService extends IntentService {
         // Without a running service the queue position moves here and only the widget is redrawn,
         // so skipping never starts playback. If loading fails nothing changes.
         if (!PlaybackService.isRunning()) {
-            if (!PlaybackQueue.isLoaded()) {
-                PlaybackQueue.load();
+            if (!PlaybackQueue.hasSongs()) {
+                PlaybackQueue.loadPlaybackState();
             }
-            if (PlaybackQueue.isLoaded()) {
-                PlaybackQueue.moveToNext();
+            if (PlaybackQueue.hasSongs()) {
+                PlaybackQueue.playNext();
                 updateWidget();
             }
         } else {
@@ -87,11 +87,11 @@ public class WidgetUpdateService extends IntentService {
     private void skipToPrevious() {
         // Mirrors skipToNext, moving back instead.
         if (!PlaybackService.isRunning()) {
-            if (!PlaybackQueue.isLoaded()) {
-                PlaybackQueue.load();
+            if (!PlaybackQueue.hasSongs()) {
+                PlaybackQueue.loadPlaybackState();
             }
-            if (PlaybackQueue.isLoaded()) {
-                PlaybackQueue.moveToPrevious();
+            if (PlaybackQueue.hasSongs()) {
+                PlaybackQueue.playPrevious();
                 updateWidget();
             }
         } else {
@@ -112,13 +112,13 @@ public class WidgetUpdateService extends IntentService {
 
     private void updateWidget() {
         // A queue that still fails to load, or has no current song, gets the inactive layout.
-        if (!PlaybackQueue.isLoaded())
-            PlaybackQueue.load();
+        if (!PlaybackQueue.hasSongs())
+            PlaybackQueue.loadPlaybackState();
 
         RemoteViews widgetViews;
         final SongData song;
 
-        if (!PlaybackQueue.isLoaded()) {
+        if (!PlaybackQueue.hasSongs()) {
             widgetViews = buildInactiveViews();
         } else {
             song = PlaybackQueue.getCurrentSong();
@@ -156,7 +156,7 @@ public class WidgetUpdateService extends IntentService {
         activeWidgetView.setOnClickPendingIntent(R.id.widget_wide_layout, pendingIntent);
         activeWidgetView.setTextViewText(R.id.widget_song_title, song.getTitle());
         // The icon shows what a tap will do: pause while playing, play otherwise.
-        if (PlaybackService.isPlaying()) {
+        if (PlaybackService.isActive()) {
             activeWidgetView.setImageViewResource(R.id.widget_wide_play_pause, R.drawable.ic_widget_wide_pause);
         } else {
             activeWidgetView.setImageViewResource(R.id.widget_wide_play_pause, R.drawable.ic_widget_wide_play);

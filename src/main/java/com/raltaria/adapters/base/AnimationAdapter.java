@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.raltaria.adapters.BaseAdapterDecorator;
-import com.raltaria.adapters.util.AnimatorUtil;
-import com.raltaria.adapters.util.ListViewWrapper;
-import com.c.a.a;
-import com.c.a.t;
+import com.nhaarman.listviewanimations.BaseAdapterDecorator;
+import com.nhaarman.listviewanimations.util.AnimatorUtil;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public abstract class AnimationAdapter extends BaseAdapterDecorator {
 
@@ -85,20 +85,20 @@ public abstract class AnimationAdapter extends BaseAdapterDecorator {
 
         // Only the directly wrapped adapter's extra animators are added, ahead of this subclass's
         // own.
-        final a[] additionalAnimators = getDecoratedBaseAdapter() instanceof AnimationAdapter ?
-                ((AnimationAdapter) getDecoratedBaseAdapter()).getExtraAnimators(parent, view) : new a[]{};
+        final Animator[] additionalAnimators = getDecoratedBaseAdapter() instanceof AnimationAdapter ?
+                ((AnimationAdapter) getDecoratedBaseAdapter()).getExtraAnimators(parent, view) : new Animator[]{};
 
-        final a[] subclassAnimators = getExtraAnimators(parent, view);
+        final Animator[] subclassAnimators = getExtraAnimators(parent, view);
 
-        final a[] animators = AnimatorUtil.concatAnimators(
+        final Animator[] animators = AnimatorUtil.concatAnimators(
                 additionalAnimators,
                 subclassAnimators,
-                t.a(view, "alpha", new float[]{0.0F, 1.0F}));
+                ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0F, 1.0F}));
 
         delayer.animateView(position, view, animators);
     }
 
     @SuppressWarnings("UnusedParameters")
-    public abstract a[] getExtraAnimators(final ViewGroup parent, final View view);
+    public abstract Animator[] getExtraAnimators(final ViewGroup parent, final View view);
 
 }

@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.GridView;
 
-import com.raltaria.adapters.util.ListViewWrapper;
-import com.c.a.a;
-import com.c.a.d;
+import com.nhaarman.listviewanimations.util.ListViewWrapper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
 
 /**
  * This class schedules and starts the item animations of a list, each
@@ -53,9 +53,9 @@ public class AnimationDelayer {
      */
     void cancelAnimation(final View view) {
         final int objectHashCode = view.hashCode();
-        final a animator = (a) activeAnimators.get(objectHashCode);
+        final Animator animator = (Animator) activeAnimators.get(objectHashCode);
         if (animator != null) {
-            animator.c();
+            animator.cancel();
             activeAnimators.remove(objectHashCode);
         }
     }
@@ -67,7 +67,7 @@ public class AnimationDelayer {
      * @param view      The {@link View} that should be animated
      * @param animators The animators to play together on the {@link View}
      */
-    public void animateView(final int position, final View view, final a[] animators) {
+    public void animateView(final int position, final View view, final Animator[] animators) {
         // Positions at or before the last animated one are skipped, so scrolling back does not
         // animate again; firstPosition is fixed by the first one.
         if (enabled && position > lastPosition) {
@@ -86,18 +86,18 @@ public class AnimationDelayer {
      * @param view      The {@link View} that should be animated
      * @param animators The animators to play together on the {@link View}
      */
-    private void startAnimation(final int position, final View view, final a[] animators) {
+    private void startAnimation(final int position, final View view, final Animator[] animators) {
         // Set once, at the first animation; later delays are measured against it.
         if (startTime == -1) {
             startTime = SystemClock.uptimeMillis();
         }
 
-        com.c.c.a_2.a(view, 0.0F);
-        final d animatorSet = new d();
-        animatorSet.a(animators);
-        animatorSet.b(computeDelay(position));
-        animatorSet.c(animationDuration);
-        animatorSet.a();
+        com.nineoldandroids.view.ViewHelper.setAlpha(view, 0.0F);
+        final AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(animators);
+        animatorSet.setStartDelay(computeDelay(position));
+        animatorSet.setDuration(animationDuration);
+        animatorSet.start();
 
         activeAnimators.put(view.hashCode(), animatorSet);
     }

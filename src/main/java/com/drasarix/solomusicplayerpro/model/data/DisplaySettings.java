@@ -1,13 +1,13 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.ar;
-import io.realm.bz;
+import io.realm.RealmObject;
 
 /**
  * e(boolean) writes compact but e() reads animated, and f(boolean) writes highlighted but f()
  * reads compact; match setters to getters by field.
  */
-public class DisplaySettings extends bz implements ar {
+public class DisplaySettings extends RealmObject implements ar {
     /**
      * A new instance has scale 0 and every flag false until set.
      */

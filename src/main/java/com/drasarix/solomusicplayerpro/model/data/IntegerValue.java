@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.al;
-import io.realm.bz;
+import io.realm.RealmObject;
 
-public class IntegerValue extends bz implements al {
+public class IntegerValue extends RealmObject implements al {
     /**
      * Boxed, so value may be null; unboxing a null getValue() throws NullPointerException.
      */

@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.bz;
+import io.realm.RealmObject;
 import io.realm.q;
 
-public class PlaybackSettings extends bz implements q {
+public class PlaybackSettings extends RealmObject implements q {
     private boolean shuffled;
     private boolean repeated;
     private boolean muted;

@@ -2,15 +2,15 @@ package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.ao;
 import io.realm.bt;
-import io.realm.bz;
+import io.realm.RealmObject;
 
 /**
  * Setter letters c to h and getter letters i to p each map to one field; b is overloaded for track
  * and items, so a bare null argument needs a cast.
  */
-public class QueueEntry extends bz implements ao {
+public class QueueEntry extends RealmObject implements ao {
     private TrackRecord track;
-    private bt items;
+    private bt<IntegerValue> items;
     /**
      * Index, priority and position are shorts: an int cast down wraps, so (short) 40000 becomes
      * -25536.
@@ -70,11 +70,11 @@ public class QueueEntry extends bz implements ao {
     public void setPriority(short priority) {
         g(priority);
     }
-    public bt getItems() {
+    public bt<IntegerValue> getItems() {
         return n();
     }
 
-    public void setItems(bt items) {
+    public void setItems(bt<IntegerValue> items) {
         b(items);
     }
 
@@ -102,7 +102,7 @@ public class QueueEntry extends bz implements ao {
     }
 
     @Override
-    public void b(bt items) {
+    public void b(bt<IntegerValue> items) {
         this.items = items;
     }
 
@@ -162,7 +162,7 @@ public class QueueEntry extends bz implements ao {
     }
 
     @Override
-    public bt n() {
+    public bt<IntegerValue> n() {
         return items;
     }
 

@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.bz;
+import io.realm.RealmObject;
 import io.realm.cj;
 
-public class ShortValue extends bz implements cj {
+public class ShortValue extends RealmObject implements cj {
     /**
      * Boxed, so value may be null; unboxing a null getValue() throws NullPointerException.
      */

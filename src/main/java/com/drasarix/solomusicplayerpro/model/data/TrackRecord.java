@@ -2,16 +2,16 @@ package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.ba;
 import io.realm.bt;
-import io.realm.bz;
+import io.realm.RealmObject;
 
 /**
  * Every setter is named b and picked by argument type: short for rating, String for title, boolean
  * for favorite, bt for tags.
  */
-public class TrackRecord extends bz implements ba {
+public class TrackRecord extends RealmObject implements ba {
     private String title;
     private short rating;
-    private bt tags;
+    private bt<ShortValue> tags;
     private boolean favorite;
 
     public short getRating() {
@@ -41,18 +41,18 @@ public class TrackRecord extends bz implements ba {
         b(favorite);
     }
 
-    public bt getTags() {
+    public bt<ShortValue> getTags() {
         return h();
     }
 
-    public void setTags(bt tags) {
+    public void setTags(bt<ShortValue> tags) {
         b(tags);
     }
 
     //Getters and setters required by Realm
 
     @Override
-    public void b(bt tags) {
+    public void b(bt<ShortValue> tags) {
         this.tags = tags;
     }
 
@@ -87,7 +87,7 @@ public class TrackRecord extends bz implements ba {
     }
 
     @Override
-    public bt h() {
+    public bt<ShortValue> h() {
         return tags;
     }
 }

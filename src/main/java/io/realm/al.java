@@ -1,0 +1,8 @@
+// The field accessors that model.data.IntegerValue implements by hand
+// (for a model class, Realm's annotation processor would generate this interface).
+package io.realm;
+
+public interface al {
+    Integer b();
+    void b(Integer integer);
+}

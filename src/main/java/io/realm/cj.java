@@ -1,0 +1,8 @@
+// The field accessors that model.data.ShortValue implements by hand
+// (for a model class, Realm's annotation processor would generate this interface).
+package io.realm;
+
+public interface cj {
+    Short b();
+    void b(Short aShort);
+}

@@ -1,0 +1,161 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The start: runs the app under Robolectric from its launcher, prints each screen, writes its
+ * screenshot under target/start/, and reads commands on standard input to act as a user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    static final String HELP = "commands: tap ID_OR_TEXT | row N [LIST_ID] | longrow N [LIST_ID] | menu ID | popup ID"
+            + " | type ID TEXT | allow | deny | back | wait SECONDS | show | quit";
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Start.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Host host = Host.start(Boolean.getBoolean("start.granted"));
+        int shot = 0;
+        String toast = null;
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        System.out.println(HELP);
+        String line = "show";
+        do {
+            String[] words = line.trim().split("\\s+", line.trim().startsWith("tap ") ? 2 : 3);
+            try {
+                act(host, words);
+            } catch (RuntimeException e) {
+                System.out.println("! " + line + ": " + e);
+            }
+            while (!host.outside.isEmpty()) {
+                System.out.println("to another app: " + host.outside.remove(0));
+            }
+            if (host.top() == null) {
+                System.out.println("the app has closed");
+                return;
+            }
+            if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
+                toast = ShadowToast.getTextOfLatestToast();
+                System.out.println("toast: " + toast);
+            }
+            System.out.print(host.describe());
+            File file = new File("target/start/" + String.format("%02d", ++shot) + "-" + host.top().getClass().getSimpleName() + ".png");
+            host.screenshot(file);
+            System.out.println("screenshot: " + file);
+            System.out.print("> ");
+            System.out.flush();
+        } while ((line = in.readLine()) != null && !line.trim().equals("quit"));
+    }
+
+    private static void act(Host host, String[] words) {
+        Activity top = host.top();
+        switch (words[0]) {
+            case "show":
+            case "":
+                break;
+            case "tap":
+                host.find(words[1]).performClick();
+                break;
+            case "row":
+            case "longrow":
+                View list = words.length > 2 ? host.find(words[2]) : firstList(host.dialog() != null
+                        ? host.dialog().getWindow().getDecorView() : top.getWindow().getDecorView());
+                int position = Integer.parseInt(words[1]);
+                if (list instanceof AbsListView) {
+                    AbsListView absList = (AbsListView) list;
+                    View row = absList.getChildAt(position - absList.getFirstVisiblePosition());
+                    if (words[0].equals("row")) {
+                        absList.performItemClick(row, position, absList.getItemIdAtPosition(position));
+                    } else {
+                        row.performLongClick();
+                    }
+                } else {
+                    View row = ((android.view.ViewGroup) list).getChildAt(position);
+                    if (words[0].equals("row")) {
+                        row.performClick();
+                    } else {
+                        row.performLongClick();
+                    }
+                }
+                break;
+            case "menu":
+                shadowOf(top).clickMenuItem(id(host, words[1]));
+                break;
+            case "popup":
+                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+                MenuItem item = popup.getMenu().findItem(id(host, words[1]));
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                break;
+            case "type":
+                ((EditText) host.find(words[1])).setText(words.length > 2 ? words[2] : "");
+                break;
+            case "allow":
+            case "deny":
+                boolean allow = words[0].equals("allow");
+                String[] permissions = shadowOf(top).getLastRequestedPermission().requestedPermissions;
+                if (allow) {
+                    shadowOf(host.app).grantPermissions(permissions);
+                }
+                int[] results = new int[permissions.length];
+                java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, permissions, results);
+                break;
+            case "back":
+                host.back();
+                break;
+            case "wait":
+                host.waitSeconds(Integer.parseInt(words[1]));
+                break;
+            default:
+                System.out.println(HELP);
+        }
+        host.pump();
+    }
+
+    private static int id(Host host, String name) {
+        return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
+    }
+
+    private static View firstList(View view) {
+        if (view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView")) {
+            return view.isShown() ? view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+#!/bin/sh
+# The start: builds, then runs the app under Robolectric as a phone would (host.Start in
+# src/start/java), printing each screen and reading commands on standard input.
+set -eu
+cd "$(dirname "$0")/.."
+mvn -B -ntp -q test-compile dependency:build-classpath -Dmdep.includeScope=test \
+  -Dmdep.outputFile=target/start.classpath </dev/null >&2
+exec java -Drobolectric.usePreinstrumentedJars=false "$@" \
+  -cp "target/test-classes:target/classes:$(cat target/start.classpath)" host.Start
