@@ -62,6 +62,22 @@ public final class Host {
         return host;
     }
 
+    /** Ends every screen and service, as when the process goes: for a test's end. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.remove(i);
+            if (i == stack.size()) {
+                controller.pause();
+            }
+            controller.stop().destroy();
+        }
+        for (ServiceController<? extends Service> running : services.values()) {
+            running.destroy();
+        }
+        services.clear();
+        ShadowLooper.idleMainLooper();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
