@@ -222,9 +222,16 @@ public final class Host {
             view = top().getWindow().getDecorView().findViewById(id);
         }
         if (view == null) {
-            view = withText(root, idOrText);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
+            List<View> shown = new ArrayList<>();
+            withText(root, idOrText, shown);
+            for (View each : shown) {
+                while (each != null && !each.isClickable()) {
+                    each = each.getParent() instanceof View ? (View) each.getParent() : null;
+                }
+                if (each != null) {
+                    view = each;
+                    break;
+                }
             }
         }
         if (view == null) {
@@ -233,22 +240,18 @@ public final class Host {
         return view;
     }
 
-    private static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
+    private static void withText(View view, String text, List<View> found) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                withText(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     /** What the screen on top shows: its texts and list rows, then a dialog's. */
@@ -264,7 +267,7 @@ public final class Host {
     }
 
     private void describe(View view, StringBuilder out, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -137,6 +137,17 @@ public class Start {
                 System.out.println(HELP);
         }
         host.pump();
+        // a user's moment: the display draws its frames, so animations (the drawer, dialogs) finish
+        if (host.top() != null) {
+            View root = host.top().getWindow().getDecorView();
+            android.graphics.Canvas canvas = new android.graphics.Canvas(
+                    android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+            for (int frame = 0; frame < 30; frame++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+                root.draw(canvas);
+            }
+            host.pump();
+        }
     }
 
     private static int id(Host host, String name) {
