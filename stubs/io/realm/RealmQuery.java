@@ -49,6 +49,10 @@ public class RealmQuery<E> {
         return keep(field, v -> Store.compare(v, value) < 0);
     }
 
+    public RealmQuery<E> greaterThan(String field, long value) {
+        return keep(field, v -> Store.compare(v, value) > 0);
+    }
+
     public RealmQuery<E> greaterThanOrEqualTo(String field, long value) {
         return keep(field, v -> Store.compare(v, value) >= 0);
     }

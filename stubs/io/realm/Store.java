@@ -72,6 +72,16 @@ final class Store {
     static synchronized <E extends RealmObject> E create(Class<E> type) {
         E object = newInstance(type);
         object.managed = true;
+        // a managed object's lists are never null, as in Realm
+        try {
+            for (Field f : fields(type).values()) {
+                if (f.getType() == bt.class) {
+                    f.set(object, new bt<>());
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
         list(type).add(object);
         return object;
     }
@@ -301,6 +311,12 @@ final class Store {
     }
 
     static Object get(Object object, String field) {
+        int dot = field.indexOf('.');
+        if (dot > 0) {
+            // a link query: the field of the linked object
+            Object link = get(object, field.substring(0, dot));
+            return link == null ? null : get(link, field.substring(dot + 1));
+        }
         Field f = fields(object.getClass()).get(field);
         if (f == null) {
             throw new IllegalArgumentException("Invalid field name: " + field);

@@ -50,6 +50,7 @@ public final class Host {
 
     /** Installs the media library and permission, then launches the app as the launcher does. */
     public static Host start(boolean grantStorage) {
+        freshProcess();
         Host host = new Host();
         MediaHost.install(host.app);
         if (!grantStorage) {
@@ -60,6 +61,31 @@ public final class Host {
         host.launch(launcher);
         host.pump();
         return host;
+    }
+
+    /**
+     * A new process starts with the app's statics as declared; under Robolectric the classes
+     * outlive a test, so the process-wide state the app keeps is set back here.
+     */
+    private static void freshProcess() {
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.queue = null;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.originalQueue = null;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.queueSize = 0;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.position = -1;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.repeatMode = 0;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.shuffled = false;
+        com.drasarix.solomusicplayerpro.playback.PlaybackQueue.changed = false;
+        com.drasarix.solomusicplayerpro.service.PlaybackService.instance = null;
+        com.drasarix.solomusicplayerpro.service.PlaybackService.isForeground = false;
+        try {
+            java.lang.reflect.Field active = com.drasarix.solomusicplayerpro.service.PlaybackService.class.getDeclaredField("active");
+            active.setAccessible(true);
+            active.setBoolean(null, false);
+            java.lang.reflect.Field state = com.drasarix.solomusicplayerpro.service.PlaybackService.class.getDeclaredField("state");
+            state.set(null, Enum.valueOf(state.getType().asSubclass(Enum.class), "Stopped"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Ends every screen and service, as when the process goes: for a test's end. */
@@ -100,7 +126,9 @@ public final class Host {
     public void back() {
         Activity top = top();
         if (top != null) {
-            top.onBackPressed();
+            // the back key, as the device sends it: views with key listeners see it first
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
             pump();
         }
     }

@@ -73,7 +73,6 @@ public class PlaylistDialogs {
             playlistLayout.setVisibility(View.GONE);
         newPlaylist.setOnClickListener(new CreatePlaylistClickListener(context,songs,dialog));
         cancel.setOnClickListener(new DismissDialogClickListener(dialog));
-        realm.close();
         dialog.show();
     }
 

@@ -31,6 +31,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The position maps into PlaylistDialogs.playlists, whose order matches the adapter's names.
     PlaylistHelper.addSongsToPlaylist(context, songs, (PlaylistData) realm.c(PlaylistDialogs.playlists.a(position)));
+    realm.close();
     dialog.dismiss();
   }
 }

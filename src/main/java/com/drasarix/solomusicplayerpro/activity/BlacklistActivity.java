@@ -135,7 +135,7 @@ public class BlacklistActivity extends AppCompatActivity {
             realm.b(whitelistFolders);
             realm.c();
             Intent intent = new Intent(context, DataInitializationService.class);
-            intent.setAction("com.example.solomusicplayerpro.action.WHITELIST");
+            intent.setAction("com.drasarix.solomusicplayerpro.action.WHITELIST");
             context.startService(intent);
         }
     }

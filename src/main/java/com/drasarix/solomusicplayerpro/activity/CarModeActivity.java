@@ -146,6 +146,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
         analyticsTracker = ((SoloMusicPlayerPro) getApplication()).getTracker();
 
         mContentView.setOnClickListener(new CarModeClickListener(this));
+        mContentView.setOnTouchListener(touchListener);
 
         setupSeekBar();
         mPreviousButton.setOnLongClickListener(new CarModeLongClickListener(this));
@@ -310,25 +311,25 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
         Intent intent = new Intent(context, PlaybackService.class);
         // The play/pause icon is not changed here. It follows the PlaybackEvent handled in
         // onPlaybackUpdateEvent.
-        intent.setAction("com.example.solomusicplayerpro.action.TOGGLE_PLAYBACK");
+        intent.setAction("com.drasarix.solomusicplayerpro.action.TOGGLE_PLAYBACK");
         startService(intent);
     }
 
     public void onNext(View view) {
         Intent intent = new Intent(context, PlaybackService.class);
-        intent.setAction("com.example.solomusicplayerpro.action.NEXT");
+        intent.setAction("com.drasarix.solomusicplayerpro.action.NEXT");
         startService(intent);
     }
 
     public void onPrevious(View view) {
         Intent intent = new Intent(context, PlaybackService.class);
-        intent.setAction("com.example.solomusicplayerpro.action.PREVIOUS");
+        intent.setAction("com.drasarix.solomusicplayerpro.action.PREVIOUS");
         startService(intent);
     }
 
     public void sendPlayAction() {
         Intent intent = new Intent(context, PlaybackService.class);
-        intent.setAction("com.example.solomusicplayerpro.action.PLAY");
+        intent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
         startService(intent);
     }
 

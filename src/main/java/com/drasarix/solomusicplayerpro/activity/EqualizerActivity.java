@@ -377,7 +377,8 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	}
 
 	/**
-	 * Expects a preset titled "Manual" to exist, since the spinner moves to its rating afterwards.
+	 * Expects the preset named by R.string.manual to exist, since the spinner moves to its rating
+	 * afterwards.
 	 */
 	public void deletePreset() {
 		QueueEntry queueEntry = (QueueEntry) realm.b(QueueEntry.class)
@@ -386,22 +387,23 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 		bandCount = queueEntry.getPosition();
 		minLevel = queueEntry.getRepeatCount();
 		TrackRecord deletedPreset = queueEntry.getTrack();
-		// List.remove(Object) drops only the first name equal to this title.
-		presetNames.remove(deletedPreset.getTitle());
+		// The spinner position is the preset's rating, so the name is removed by that index.
+		presetNames.remove((int) deletedPreset.getRating());
 		TrackRecord replacementPreset = realm.b(TrackRecord.class)
-												   .a("title", "Manual")
+												   .a("title", getString(R.string.manual))
 												   .b();
 		io.realm.RealmResults presets = realm.b(TrackRecord.class)
-											   .a("rating", deletedPreset.getRating())
+											   .greaterThan("rating", deletedPreset.getRating())
 											   .a();
 		realm.b();
 
-		// Move each matching preset one index down
+		// Move each later preset one index down
 		for (int i = 0; i < presets.size(); i++) {
 			short newIndex = (short) (((TrackRecord) presets.a(i)).getRating() - 1);
 			((TrackRecord) presets.a(i)).setRating(newIndex);
 		}
 		deletedPreset.F();
+		queueEntry.setTrack(replacementPreset);
 		queueEntry.setIndex((short) (presetCount - 1));
 		realm.c();
 		presetAdapter.notifyDataSetChanged();

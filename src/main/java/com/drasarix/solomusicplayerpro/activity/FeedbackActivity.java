@@ -53,8 +53,8 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity{
         setContentView(R.layout.activity_feedback);
         Crashlytics.log(0,"FeedbackActivity","onCreate()");
         ButterKnife.bind(this);
-        applyColors();
         context = this;
+        applyColors();
         tracker = ((SoloMusicPlayerPro) getApplication()).getTracker();
     }
 

@@ -215,7 +215,7 @@ public class GenreActivity extends ListActivity {
         PlaybackQueue.setQueue(queue, position - 1);
 
         Intent intent = new Intent(context, PlaybackService.class);
-        intent.setAction("com.example.solomusicplayerpro.action.PLAY");
+        intent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
         startService(intent);
 
         startActivity(new Intent(context, PlayerActivity.class));

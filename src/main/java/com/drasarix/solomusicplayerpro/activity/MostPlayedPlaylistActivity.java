@@ -191,7 +191,7 @@ public class MostPlayedPlaylistActivity extends AppCompatActivity {
 
         // Sorting, totals and copying only happen when at least one song passes the filters.
         if (songsList.size() > 0) {
-            songsList.a("playCount", Sort.DESCENDING);
+            songsList = songsList.a("playCount", Sort.DESCENDING);
             songCount = songsList.size();
             totalDuration = songsList.a("duration").longValue();
             //Copy the sorted results into the playlist

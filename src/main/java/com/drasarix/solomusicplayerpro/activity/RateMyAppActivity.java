@@ -57,7 +57,7 @@ public class RateMyAppActivity extends android.support.v7.app.AppCompatActivity 
     public void onRateNow(View v) {
         AnalyticsTracker.trackRateResponse(tracker);
         AppRater.extendRatingPrompt();
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.musicplayer"));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.drasarix.solomusicplayerpro"));
         startActivity(intent);
     }
 

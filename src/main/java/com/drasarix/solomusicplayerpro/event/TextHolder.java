@@ -1,11 +1,15 @@
 package com.drasarix.solomusicplayerpro.event;
 
 /**
- * Nothing in this class assigns text, so getText returns null.
+ * Carries the name of a changed preference, e.g. "DurationThreshold".
  */
 public class TextHolder {
 
     private String text;
+
+    public TextHolder(String text) {
+        this.text = text;
+    }
 
     public String getText() {
         return text;

@@ -32,6 +32,7 @@ import io.realm.Realm;
 import io.realm.bt;
 import io.realm.RealmResults;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,6 +101,7 @@ public class AlbumsFragment extends Fragment {
 
         // Closed again in onDestroyView, so its lifetime matches the fragment's view.
         realm = Realm.l();
+        EventBus.getDefault().register(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -236,6 +238,7 @@ public class AlbumsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         Crashlytics.log(0, AlbumsFragment.class.getSimpleName(), "onDestroyView()");
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
 
         realm.close();

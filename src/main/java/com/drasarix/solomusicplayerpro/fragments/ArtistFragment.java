@@ -34,6 +34,7 @@ import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -76,6 +77,7 @@ public class ArtistFragment extends ListFragment {
         // This Realm instance is closed in onDestroyView, so it lives only as long as the
         // fragment's view.
         realm = Realm.getDefaultInstance();
+        EventBus.getDefault().register(this);
 
         imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
 
@@ -175,9 +177,9 @@ public class ArtistFragment extends ListFragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus){
                     search_layout.setVisibility(View.VISIBLE);
-                }else{
+                }else if (search_view != null){
                     // On losing focus, the search bar is hidden only when the field is empty.
-                    // Non-empty text keeps it visible.
+                    // Non-empty text keeps it visible. The field is null once the view is torn down.
                     if(search_view.getText().toString().equals("") || search_view.getText().toString()==null || search_view.getText().toString().length()==0)
                         search_layout.setVisibility(View.GONE);
                     else
@@ -243,7 +245,7 @@ public class ArtistFragment extends ListFragment {
         boolean artistDataUpToDate = GeneralPreferences.getArtistDataUpToDate(context);
         if (!artistDataUpToDate) {
             Intent initiationIntent = new Intent(context, DataInitializationService.class);
-            initiationIntent.setAction("com.example.solomusicplayerpro.action.INITIALIZE_ARTIST_DATA");
+            initiationIntent.setAction("com.drasarix.solomusicplayerpro.action.INITIALIZE_ARTIST_DATA");
             context.startService(initiationIntent);
         }
     }
@@ -271,6 +273,7 @@ public class ArtistFragment extends ListFragment {
     @Override
     public void onDestroyView(){
         Crashlytics.log(0, "ArtistFragment", "onDestroyView()");
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // The Realm is closed after the views are unbound and before the superclass tears down the
         // view.

@@ -166,6 +166,7 @@ public class FolderFragment extends ListFragment {
         adapterWrapper = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(folderAdapter);
         adapterWrapper.setAbsListView(getListView());
         getListView().setAdapter(adapterWrapper);
+        getListView().setOnItemLongClickListener(new FolderLongClickListener(this));
 
 
     }
@@ -179,7 +180,7 @@ public class FolderFragment extends ListFragment {
         boolean folderDataUpToDate = GeneralPreferences.getFolderDataUpToDate(context);
         if (!folderDataUpToDate) {
             Intent initiationIntent = new Intent(context, DataInitializationService.class);
-            initiationIntent.setAction("com.example.solomusicplayerpro.action.INITIALIZE_FOLDER_DATA");
+            initiationIntent.setAction("com.drasarix.solomusicplayerpro.action.INITIALIZE_FOLDER_DATA");
             context.startService(initiationIntent);
         }
     }
@@ -212,7 +213,7 @@ public class FolderFragment extends ListFragment {
             // The queue must be set before PLAY is sent so the service starts from it.
             PlaybackQueue.setQueue(songs, position2);
             Intent i = new Intent(context, PlaybackService.class);
-            i.setAction("com.example.solomusicplayerpro.action.PLAY");
+            i.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             context.startService(i);
             startActivity(new Intent(context, PlayerActivity.class));
         }
@@ -359,7 +360,7 @@ public class FolderFragment extends ListFragment {
         showProgressDialog();
         GeneralPreferences.setAllDataUpToDate(context, false);
         Intent initiationIntent = new Intent(context, DataInitializationService.class);
-        initiationIntent.setAction("com.example.solomusicplayerpro.action.BLACKLIST");
+        initiationIntent.setAction("com.drasarix.solomusicplayerpro.action.BLACKLIST");
         initiationIntent.putExtra("folderPath", path);
         initiationIntent.putExtra("folderName", name);
         context.startService(initiationIntent);

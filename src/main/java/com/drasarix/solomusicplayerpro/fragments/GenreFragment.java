@@ -29,6 +29,7 @@ import io.realm.bf;
 import io.realm.bt;
 import io.realm.RealmResults;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,6 +65,7 @@ public class GenreFragment extends ListFragment {
         // realm is closed in onDestroyView, so every query in this fragment has to run between
         // onCreateView and onDestroyView.
         realm = bf.l();
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -165,6 +167,7 @@ public class GenreFragment extends ListFragment {
     @Override
     public void onDestroyView() {
         Crashlytics.log(0, "GenreFragment", "onDestroyView()");
+        EventBus.getDefault().unregister(this);
 
         ButterKnife.unbind(this);
 

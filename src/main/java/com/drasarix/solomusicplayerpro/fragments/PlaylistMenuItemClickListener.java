@@ -31,7 +31,7 @@ class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
           playbackIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
           clickHandler.adapter.context.startService(playbackIntent);
         }
-        // no break: continues into the play_next case
+        break;
       case R.id.play_next:
         if (songs.size() > 0) {
           // Play next inserts with argument 1, add to queue with 0.

@@ -369,4 +369,18 @@ public class SongData extends RealmObject implements cm {
     public String z() {
         return this.folderName;
     }
+
+    /**
+     * Copies of one song are equal, so the queue and its pre-shuffle backup, which a reload fills
+     * with separate copies, still find each other's songs.
+     */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SongData && ((SongData) other).getSongId() == getSongId();
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (getSongId() ^ (getSongId() >>> 32));
+    }
 }

@@ -83,6 +83,9 @@ public class PlaybackQueue {
                     }
                 }
                 queueSize = queue.size();
+                // A song deleted from the store has already left the saved list, so the count of
+                // dropped songs comes from the saved size.
+                removed = queueData.i() - queueSize;
                 position = queueData.getCurrentSongPosition();
                 // The saved index can outrun the shrunken list. For example, a saved position 5
                 // with 3 surviving songs falls back to 0.
@@ -234,12 +237,12 @@ public class PlaybackQueue {
             if (position >= 0 && position < queueSize) {
                 // The flag is also set on the matching backup entry, so restoring the pre-shuffle
                 // order keeps it.
-                queue.get(position).setBlacklisted(blacklisted);
+                queue.get(position).setFavorite(blacklisted);
                 if (originalQueue != null && !originalQueue.isEmpty()) {
                     SongData currentSong = queue.get(position);
                     if (originalQueue.contains(currentSong)) {
                         int removePosition = originalQueue.indexOf(currentSong);
-                        originalQueue.get(removePosition).setBlacklisted(blacklisted);
+                        originalQueue.get(removePosition).setFavorite(blacklisted);
                     }
                 }
 

@@ -1136,6 +1136,8 @@ public class DataInitializationService extends IntentService {
 
         realm.beginTransaction();
         realm.a(presets);
+        // The selection links to its stored preset; copying the detached one would store it twice.
+        mQueueEntry.setTrack(realm.where(TrackRecord.class).a("rating", trackRecord.getRating()).b());
         realm.a(mQueueEntry);
         realm.commitTransaction();
         equalizer.release();

@@ -237,8 +237,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     }
 
     public void stopPlayback() {
-        // A STOP while already Stopped does nothing, not even stopSelf.
-        if (state == PlaybackState.Playing || state == PlaybackState.Paused) {
+        // A STOP while already Stopped and without a notification does nothing, not even stopSelf.
+        if (state == PlaybackState.Playing || state == PlaybackState.Paused || isForeground) {
             state = PlaybackState.Stopped;
             active = false;
             stopForegroundAndRelease(true);
@@ -397,7 +397,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                 if (albumArt != null) {
                     try {
                         bm = Utils.decodeSampledFile(albumArt, Utils.getScreenWidth() / 2, Utils.getScreenHeight() / 2);
-                    } catch (io.realm.internal.OutOfMemoryError ignored) {
+                    } catch (OutOfMemoryError ignored) {
                     }
                 }
             }
@@ -406,7 +406,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                 try {
                     bm = Utils.decodeSampledResource(getResources(), ThemeHelper.currentTheme.getBackgroundResId(), Utils.getScreenWidth() / 2,
                             Utils.getScreenHeight() / 2);
-                } catch (io.realm.internal.OutOfMemoryError ignored) {
+                } catch (OutOfMemoryError ignored) {
                 }
             }
 

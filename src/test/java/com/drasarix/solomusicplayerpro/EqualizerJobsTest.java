@@ -1,0 +1,241 @@
+package com.drasarix.solomusicplayerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.drasarix.solomusicplayerpro.activity.EqualizerActivity;
+import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
+import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
+import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Optional;
+
+import host.AudioEffects;
+import host.Host;
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AudioEffects.DeviceEqualizer.class, AudioEffects.DeviceBassBoost.class,
+        AudioEffects.DeviceVirtualizer.class})
+public class EqualizerJobsTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = Host.start(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        AudioEffects.DeviceEqualizer.bands = 5;
+    }
+
+    @Test
+    public void theEqualizerDrivesTheLiveEffectAndSavesTheManualLevelsAsAPreset() {
+        openEqualizer();
+        assertTrue(host.top() instanceof EqualizerActivity);
+        assertEquals(5, ((ViewGroup) host.find("seekbar_container")).getChildCount());
+        assertEquals(Arrays.asList("Normal", "Classical", "Manual"), presetNames());
+
+        host.find("enable_equalizer").performClick();
+        host.pump();
+        Equalizer live = (Equalizer) effect("equalizer");
+        assertTrue(live.getEnabled());
+        assertEquals(AudioEffects.DeviceEqualizer.level(0, 4), live.getBandLevel((short) 4));
+
+        spinner().setSelection(1);
+        settle();
+        assertEquals(AudioEffects.DeviceEqualizer.level(1, 4), live.getBandLevel((short) 4));
+
+        View band0 = host.find("seekbar_container").findViewById(2);
+        touch(band0, band0.getWidth() / 2f, band0.getHeight() / 4f, MotionEvent.ACTION_DOWN);
+        touch(band0, band0.getWidth() / 2f, band0.getHeight() / 4f, MotionEvent.ACTION_UP);
+        settle();
+        short dragged = live.getBandLevel((short) 0);
+        assertNotEquals(AudioEffects.DeviceEqualizer.level(1, 0), dragged);
+        assertEquals(2, spinner().getSelectedItemPosition());
+        assertEquals(AudioEffects.DeviceEqualizer.level(1, 4), live.getBandLevel((short) 4));
+
+        savePreset("Bright");
+        assertEquals(Arrays.asList("Normal", "Classical", "Manual", "Bright"), presetNames());
+        assertEquals(3, spinner().getSelectedItemPosition());
+        TrackRecord bright = Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Bright").b();
+        assertEquals(3, bright.getRating());
+        assertEquals(dragged, (short) bright.getTags().b(0).getValue());
+        assertEquals(4, queueEntry().getIndex());
+
+        host.find("enable_equalizer").performClick();
+        host.pump();
+        assertNull(effect("equalizer"));
+        assertFalse(queueEntry().isPlayed());
+    }
+
+    @Test
+    public void deletingACustomPresetFallsBackToManualAndRenumbersTheLaterOnes() {
+        openEqualizer();
+        // a custom preset may bear a device preset's name
+        savePreset("Normal");
+        spinner().setSelection(2);
+        settle();
+        savePreset("Late");
+        spinner().setSelection(3);
+        settle();
+        host.find("save_custom_preset").performClick();
+        host.pump();
+        ((MaterialDialog) host.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Manual", queueEntry().getTrack().getTitle());
+        settle();
+
+        assertEquals(Arrays.asList("Normal", "Classical", "Manual", "Late"), presetNames());
+        assertEquals(2, spinner().getSelectedItemPosition());
+        assertEquals(4, queueEntry().getIndex());
+        assertEquals(3, Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Late").b().getRating());
+        assertEquals(0, Realm.getDefaultInstance().where(TrackRecord.class).equalTo("favorite", false)
+                .equalTo("title", "Normal").a().size());
+    }
+
+    @Test
+    public void theArcsSetTheBassBoostAndVirtualizerAndShowThemOnReopening() {
+        openEqualizer();
+        View bass = host.find("bassBoost");
+        View virtualizer = host.find("surroundSound");
+        // the arc runs clockwise from the top: the right is a quarter, the bottom a half
+        touch(bass, bass.getWidth(), bass.getHeight() / 2f, MotionEvent.ACTION_DOWN);
+        touch(bass, bass.getWidth(), bass.getHeight() / 2f, MotionEvent.ACTION_UP);
+        touch(virtualizer, virtualizer.getWidth() / 2f, virtualizer.getHeight(), MotionEvent.ACTION_DOWN);
+        touch(virtualizer, virtualizer.getWidth() / 2f, virtualizer.getHeight(), MotionEvent.ACTION_UP);
+        assertTrue(((BassBoost) effect("bassBoost")).getEnabled());
+        assertEquals(25, ((BassBoost) effect("bassBoost")).getRoundedStrength());
+        assertEquals(50, ((Virtualizer) effect("virtualizer")).getRoundedStrength());
+
+        host.back();
+        host.find("Equalizer").performClick();
+        host.pump();
+        assertEquals(25, progress(host.find("bassBoost")));
+        assertEquals(50, progress(host.find("surroundSound")));
+
+        // back to zero turns the effect off
+        bass = host.find("bassBoost");
+        touch(bass, bass.getWidth() / 2f, 0, MotionEvent.ACTION_DOWN);
+        touch(bass, bass.getWidth() / 2f, 0, MotionEvent.ACTION_UP);
+        assertNull(effect("bassBoost"));
+    }
+
+    @Test
+    public void theScreenClosesWithItsToastWhenTheEqualizerIsNotInitialisedOrNotSupported() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        queueEntry().deleteFromRealm();
+        realm.commitTransaction();
+        openEqualizer();
+        assertEquals("The equalizer could not start", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof PlayerActivity);
+
+        // a device without bands: the next start's probe records it as not supported
+        host.close();
+        AudioEffects.DeviceEqualizer.bands = 0;
+        host = Host.start(true);
+        openEqualizer();
+        assertEquals("The equalizer is not supported", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.top() instanceof PlayerActivity);
+    }
+
+    private void openEqualizer() {
+        host.find("All Songs").performClick();
+        host.pump();
+        ListView list = (ListView) host.find("list");
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        host.pump();
+        host.find("Equalizer").performClick();
+        settle();
+    }
+
+    private void savePreset(String name) {
+        host.find("save_custom_preset").performClick();
+        host.pump();
+        MaterialDialog dialog = (MaterialDialog) host.dialog();
+        dialog.getInputEditText().setText(name);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        settle();
+    }
+
+    /** The screen lays out, so the spinner tells its listener of a new selection. */
+    private void settle() {
+        host.waitSeconds(1);
+    }
+
+    private Spinner spinner() {
+        return (Spinner) host.find("preset_spinner");
+    }
+
+    private List<String> presetNames() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < spinner().getCount(); i++) {
+            names.add((String) spinner().getItemAtPosition(i));
+        }
+        return names;
+    }
+
+    private static QueueEntry queueEntry() {
+        return Realm.getDefaultInstance().where(QueueEntry.class).b();
+    }
+
+    private static void touch(View view, float x, float y, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private Object effect(String name) {
+        return read(PlaybackService.instance, PlaybackService.class, name);
+    }
+
+    private static int progress(View arc) {
+        return (int) read(arc, arc.getClass(), "progress");
+    }
+
+    private static Object read(Object owner, Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

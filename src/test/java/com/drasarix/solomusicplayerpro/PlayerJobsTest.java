@@ -1,0 +1,231 @@
+package com.drasarix.solomusicplayerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.drasarix.solomusicplayerpro.activity.EqualizerActivity;
+import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
+import com.drasarix.solomusicplayerpro.activity.RateMyAppActivity;
+import com.drasarix.solomusicplayerpro.model.AlbumData;
+import com.drasarix.solomusicplayerpro.model.QueueData;
+import com.drasarix.solomusicplayerpro.model.SongData;
+import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import host.Host;
+import io.realm.Realm;
+
+/** Jobs 27, 28, 30 and the player's heart of 44: the player screen, shuffle and repeat, play counts, favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        // the queue and the service's flags are process-wide statics that outlive a test
+        PlaybackQueue.queue = null;
+        PlaybackQueue.originalQueue = null;
+        PlaybackQueue.position = -1;
+        PlaybackQueue.repeatMode = 0;
+        PlaybackQueue.shuffled = false;
+        Field active = PlaybackService.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.setBoolean(null, false);
+        host = Host.start(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+    }
+
+    /** Taps All Songs in the drawer, then the given row (row 0 is the header, row 1 is Aurora). */
+    static void play(Host host, int row) {
+        host.find("All Songs").performClick();
+        host.pump();
+        AbsListView list = (AbsListView) host.find("list");
+        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+        host.pump();
+    }
+
+    private void tap(String idOrText) {
+        host.find(idOrText).performClick();
+        host.pump();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.find(id)).getText().toString();
+    }
+
+    private static SongData stored(String title) {
+        return Realm.getDefaultInstance().where(SongData.class).equalTo("title", title).b();
+    }
+
+    private static List<String> titles(List<SongData> songs) {
+        List<String> titles = new ArrayList<>();
+        for (SongData song : songs) {
+            titles.add(song.getTitle());
+        }
+        return titles;
+    }
+
+    private boolean tracked(String action) {
+        for (Map<String, String> hit : ((SoloMusicPlayerPro) host.app).getTracker().hits) {
+            if (action.equals(hit.get("action"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePlayerShowsTheSongAndItsButtonsWork() {
+        play(host, 1);
+        assertTrue(host.top() instanceof PlayerActivity);
+        assertEquals("Aurora", text("songName"));
+        assertEquals("Kestrel Bay", text("artist"));
+        assertNotNull(((ImageView) host.find("roundedAlbumArt")).getDrawable());
+        host.waitSeconds(2);
+        assertTrue(text("duration"), text("duration").matches("0:0[12] \\| 0:10"));
+
+        // a touch at the arc's bottom is the middle of the song
+        View arc = host.find("seekArc");
+        long now = SystemClock.uptimeMillis();
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, arc.getWidth() / 2f, arc.getHeight(), 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, arc.getWidth() / 2f, arc.getHeight(), 0));
+        host.pump();
+        int position = PlaybackService.getInstance().getPosition();
+        assertTrue("at " + position, position >= 4700 && position < 5600);
+        host.waitSeconds(1);
+        assertTrue(text("duration"), text("duration").startsWith("0:05") || text("duration").startsWith("0:06"));
+
+        tap("Share");
+        Intent chooser = host.outside.get(host.outside.size() - 1);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(PlaybackQueue.getCurrentSong().getContentUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(tracked("Share"));
+
+        tap("Equalizer");
+        assertTrue(host.top() instanceof EqualizerActivity);
+    }
+
+    @Test
+    public void theRatePromptShowsWhenReadyAndOnlyWhilePlaying() {
+        host.app.getSharedPreferences("APP_RATER", 0).edit().putBoolean("READY_TO_LAUNCH", true).commit();
+        play(host, 1);
+        tap("play");
+        assertTrue(PlaybackService.isPaused());
+        // the player opened again, as from the notification
+        host.launch(new Intent(host.app, PlayerActivity.class));
+        host.pump();
+        assertTrue(host.top() instanceof PlayerActivity);
+        tap("play");
+        host.launch(new Intent(host.app, PlayerActivity.class));
+        host.pump();
+        assertTrue(host.top() instanceof RateMyAppActivity);
+    }
+
+    @Test
+    public void shuffleAndRepeatAreSavedWithTheQueue() {
+        play(host, 1);
+        List<String> sorted = titles(PlaybackQueue.queue);
+        tap("shuffle");
+        assertTrue(PlaybackQueue.shuffled);
+        assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
+        tap("repeat");
+        assertEquals(1, PlaybackQueue.getRepeatMode());
+        tap("repeat");
+        QueueData saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).b();
+        assertTrue(saved.isShuffled());
+        assertEquals(2, saved.getRepeatMode());
+        assertEquals(sorted, titles(saved.getBeforeShuffleSongs()));
+        assertEquals(titles(PlaybackQueue.queue), titles(saved.getSongsInQueue()));
+
+        // the next start restores them
+        PlaybackQueue.shuffled = false;
+        PlaybackQueue.repeatMode = 0;
+        PlaybackQueue.loadPlaybackState();
+        assertTrue(PlaybackQueue.shuffled);
+        assertEquals(2, PlaybackQueue.getRepeatMode());
+        assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
+
+        tap("shuffle");
+        tap("repeat");
+        assertFalse(PlaybackQueue.shuffled);
+        assertEquals(sorted, titles(PlaybackQueue.queue));
+        assertEquals(0, PlaybackQueue.getPosition());
+        saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).b();
+        assertFalse(saved.isShuffled());
+        assertEquals(0, saved.getRepeatMode());
+        assertEquals(null, saved.getBeforeShuffleSongs());
+    }
+
+    @Test
+    public void eachPlayRecordsPlayCountAndLastPlayed() {
+        long before = System.currentTimeMillis();
+        play(host, 1);
+        SongData aurora = stored("Aurora");
+        assertEquals(1, aurora.getPlayCount());
+        assertTrue(aurora.getLastPlayed() >= before);
+        AlbumData album = Realm.getDefaultInstance().where(AlbumData.class).equalTo("albumId", aurora.getAlbumId()).b();
+        assertEquals(1, album.getPlayCount());
+        assertEquals(aurora.getLastPlayed(), album.getLastPlayed());
+        assertEquals(1, PlaybackQueue.getCurrentSong().getPlayCount());
+
+        // repeat one plays the song again at its end: a second play
+        tap("repeat");
+        host.waitSeconds(11);
+        assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
+        assertEquals(2, stored("Aurora").getPlayCount());
+        assertEquals(2, PlaybackQueue.getCurrentSong().getPlayCount());
+        tap("next");
+        assertEquals(1, stored("Cobblestone").getPlayCount());
+        assertEquals(0, stored("Evening Tide").getPlayCount());
+    }
+
+    @Test
+    public void theHeartMarksAFavouriteAndDoesNotBlacklistIt() {
+        play(host, 1);
+        tap("shuffle");
+        SongData queued = PlaybackQueue.getCurrentSong();
+        SongData backup = PlaybackQueue.originalQueue.get(PlaybackQueue.originalQueue.indexOf(queued));
+        tap("fav_button");
+        SongData aurora = stored("Aurora");
+        assertTrue(aurora.isFavorite());
+        assertFalse(aurora.isBlacklisted());
+        assertTrue(queued.isFavorite() && backup.isFavorite());
+        assertFalse(queued.isBlacklisted() || backup.isBlacklisted());
+
+        // the saved queue keeps the song on the next load, as a favourite
+        assertEquals(0, PlaybackQueue.loadPlaybackState());
+        assertEquals(7, PlaybackQueue.getQueueSize());
+        assertTrue(PlaybackQueue.getCurrentSong().isFavorite());
+
+        tap("fav_button");
+        assertFalse(stored("Aurora").isFavorite());
+        assertFalse(PlaybackQueue.getCurrentSong().isFavorite());
+    }
+}

@@ -1,0 +1,313 @@
+package com.drasarix.solomusicplayerpro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.drasarix.solomusicplayerpro.activity.BlacklistActivity;
+import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
+import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
+import com.drasarix.solomusicplayerpro.activity.SettingsActivity;
+import com.drasarix.solomusicplayerpro.fragments.AlbumsFragment;
+import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
+import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
+import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
+import com.drasarix.solomusicplayerpro.model.AlbumData;
+import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
+import com.drasarix.solomusicplayerpro.model.SongData;
+import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
+import com.drasarix.solomusicplayerpro.service.PlaybackService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Locale;
+
+import host.Host;
+import io.realm.Realm;
+
+/** Jobs 48-54: folder blacklist, whitelist, duration threshold, theme, language, start screen, album art. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private Host host;
+    private Locale locale;
+
+    @Before
+    public void setUp() {
+        locale = Locale.getDefault();
+        host = Host.start(true);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        Locale.setDefault(locale);
+    }
+
+    private void tap(String idOrText) {
+        host.find(idOrText).performClick();
+        host.pump();
+    }
+
+    /** Taps a row of the browser's drawer, opening the drawer first when it is closed. */
+    private void drawer(String row) {
+        try {
+            host.find(row);
+        } catch (IllegalArgumentException closed) {
+            tap("Menu");
+            host.waitSeconds(1);
+        }
+        tap(row);
+    }
+
+    private void openSettings() {
+        drawer("Settings");
+        assertTrue(host.top() instanceof SettingsActivity);
+    }
+
+    /** Picks the row with this text in the list dialog that shows. */
+    private void pick(String text) {
+        ListView list = ((MaterialDialog) host.dialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                host.pump();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no item " + text);
+    }
+
+    private String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private View row(String text) {
+        AbsListView list = (AbsListView) host.find("list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ((" " + texts(list.getChildAt(i))).contains(" " + text + " ")) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new IllegalArgumentException("no row " + text);
+    }
+
+    private void click(View row) {
+        AbsListView list = (AbsListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        host.pump();
+    }
+
+    private long songsShown() {
+        long count = 0;
+        for (SongData song : Realm.getDefaultInstance().where(SongData.class).a()) {
+            count += song.isBlacklisted() ? 0 : 1;
+        }
+        return count;
+    }
+
+    /** Long-presses the folder row that shows this name in the Folders tab. */
+    private void blacklist(String folder) {
+        drawer("Folders");
+        row(folder).performLongClick();
+        host.pump();
+    }
+
+    @Test
+    public void job48_blacklistingAFolderFromTheFoldersTabDropsItsSongs() {
+        blacklist("Street Tales");
+        assertNull(host.dialog());
+        assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, songsShown());
+        assertEquals("Street Tales", Realm.getDefaultInstance().where(BlacklistedFolder.class).b().getFolderName());
+        assertFalse(host.describe().contains("Street Tales"));
+        drawer("All Songs");
+        assertTrue(host.describe().contains("Aurora"));
+        assertFalse(host.describe().contains("Cobblestone"));
+    }
+
+    @Test
+    public void job49_whitelistingFromSettingsBringsTheSongsBack() {
+        blacklist("Street Tales");
+        openSettings();
+        tap("folder_blacklist_layout");
+        assertTrue(host.top() instanceof BlacklistActivity);
+        assertFalse(host.find("whitelist").isEnabled());
+        ((TextView) host.find("checkbox")).performClick();
+        assertTrue(host.find("whitelist").isEnabled());
+        tap("whitelist");
+        assertNull(host.dialog());
+        assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, songsShown());
+        assertEquals(View.VISIBLE, host.find("no_blacklist").getVisibility());
+        assertNull(Realm.getDefaultInstance().where(BlacklistedFolder.class).b());
+    }
+
+    @Test
+    public void job50_theMinimumDurationRescansTheLibrary() {
+        openSettings();
+        assertEquals("10 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
+        tap("duration_threshold_layout");
+        ((MaterialDialog) host.dialog()).getInputEditText().setText("12");
+        tap("OK");
+        assertNull(host.dialog());
+        assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("12 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
+        assertEquals(12, GeneralPreferences.getDurationThreshold(host.app));
+        long songs = 0;
+        for (SongData song : Realm.getDefaultInstance().where(SongData.class).a()) {
+            assertTrue(song.getDuration() >= 12000);
+            songs++;
+        }
+        assertEquals(4, songs);
+    }
+
+    @Test
+    public void theDurationDialogTakesOnlyZeroToNinetyNine() {
+        openSettings();
+        tap("duration_threshold_layout");
+        MaterialDialog dialog = (MaterialDialog) host.dialog();
+        dialog.getInputEditText().setText("100");
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+        dialog.getInputEditText().setText("");
+        assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+        dialog.getInputEditText().setText("0");
+        assertTrue(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
+        tap("OK");
+        assertEquals(7, Realm.getDefaultInstance().where(SongData.class).a().size());
+    }
+
+    @Test
+    public void job51_theChosenThemeAppliesOnTheNextStart() {
+        openSettings();
+        tap("theme_layout");
+        pick("Blue");
+        assertEquals("The theme applies after a restart", ShadowToast.getTextOfLatestToast());
+        assertEquals("Blue", ((TextView) host.find("theme_value")).getText().toString());
+        host.close();
+        host = Host.start(true);
+        assertEquals(R.style.AppTheme_Blue, ThemeHelper.currentTheme.getThemeResId());
+        assertEquals(R.drawable.blue_bg_navigation, ThemeHelper.currentTheme.getDrawerBackground());
+        openSettings();
+        assertEquals("Blue", ((TextView) host.find("theme_value")).getText().toString());
+        tap("theme_layout");
+        pick("Red");
+        host.close();
+        host = Host.start(true);
+        assertEquals(R.style.AppTheme_Red, ThemeHelper.currentTheme.getThemeResId());
+    }
+
+    @Test
+    public void job52_theChosenLanguageShowsOnTheNextStart() {
+        openSettings();
+        tap("language_layout");
+        pick("Español");
+        assertEquals("The language applies after a restart", ShadowToast.getTextOfLatestToast());
+        assertEquals("Español", LanguageHelper.getPreferredLanguage(host.app));
+        host.close();
+        host = Host.start(true);
+        assertTrue(host.top() instanceof BrowserActivity);
+        tap("Ajustes");
+        assertEquals("Idioma", ((TextView) host.find("language")).getText().toString());
+        assertEquals("Español", ((TextView) host.find("language_value")).getText().toString());
+        String[][] others = {{"Português", "Configurações"}, {"русский", "Настройки"}, {"Türk", "Ayarlar"}};
+        for (String[] other : others) {
+            String code = LanguageHelper.toLanguageCode(other[0]);
+            assertEquals(other[1], LanguageHelper.applyLanguage(host.app, code).getString(R.string.settings));
+        }
+    }
+
+    @Test
+    public void job53_theBrowserOpensOnTheChosenScreen() {
+        openSettings();
+        tap("default_screen_layout");
+        pick("Albums");
+        assertEquals("Albums", ((TextView) host.find("default_screen_value")).getText().toString());
+        host.close();
+        host = Host.start(true);
+        assertTrue(host.top().getFragmentManager().findFragmentById(R.id.container) instanceof AlbumsFragment);
+    }
+
+    @Test
+    public void job54_albumArtAsPlayerBackgroundAndOnTheLockScreen() throws Exception {
+        // the media files carry no art: the first album gets a small picture of its own
+        File art = new File(host.app.getFilesDir(), "art.png");
+        try (FileOutputStream out = new FileOutputStream(art)) {
+            Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openSettings();
+        tap("art_as_bg_checkbox");
+        assertTrue(GeneralPreferences.getAlbumArtAsPlayerBackground(host.app));
+        host.back();
+        drawer("All Songs");
+        click(row("Aurora"));
+        Activity player = host.top();
+        assertTrue(player instanceof PlayerActivity);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.top_shade).getVisibility());
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.where(AlbumData.class).a("albumId", PlaybackQueue.getCurrentSong().getAlbumId()).b()
+                .setAlbumArtUri("file://" + art.getAbsolutePath());
+        realm.commitTransaction();
+        MediaMetadataCompat[] lockScreen = lockScreen();
+        PlaybackService.getInstance().updateMediaSession();
+        assertEquals(3, lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth());
+        host.back();
+        openSettings();
+        tap("art_on_lock_checkbox");
+        assertFalse(GeneralPreferences.getAlbumArtOnLockscreen(host.app));
+        // the session now shows the theme's background instead of the album's art
+        assertTrue(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth() > 3);
+        tap("art_as_bg_checkbox");
+        host.back();
+        drawer("All Songs");
+        click(row("Aurora"));
+        assertEquals(View.GONE, host.top().findViewById(R.id.top_shade).getVisibility());
+    }
+
+    /** What the service hands the media session (the lock screen) from now on. */
+    private MediaMetadataCompat[] lockScreen() throws ReflectiveOperationException {
+        final MediaMetadataCompat[] shown = new MediaMetadataCompat[1];
+        Field field = PlaybackService.class.getDeclaredField("mediaSession");
+        field.setAccessible(true);
+        field.set(PlaybackService.getInstance(), new MediaSessionCompat(host.app, "lock screen") {
+            @Override
+            public void setMetadata(MediaMetadataCompat metadata) {
+                shown[0] = metadata;
+            }
+        });
+        return shown;
+    }
+}
