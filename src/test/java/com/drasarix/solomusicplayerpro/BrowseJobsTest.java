@@ -33,7 +33,6 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashSet;
 
@@ -58,16 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BrowseJobsTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
     private Host host;
-
-    @Before
-    public void setUp() throws Exception {
-        // the queue and the service's flag are process-wide statics that outlive a test
-        PlaybackQueue.queue = null;
-        PlaybackQueue.position = -1;
-        Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
-    }
 
     @After
     public void tearDown() {

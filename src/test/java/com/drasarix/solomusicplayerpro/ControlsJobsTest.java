@@ -52,12 +52,6 @@ public class ControlsJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        PlaybackQueue.queue = null;
-        PlaybackQueue.position = -1;
-        PlaybackQueue.repeatMode = 0;
-        Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
         host = Host.start(true);
     }
 

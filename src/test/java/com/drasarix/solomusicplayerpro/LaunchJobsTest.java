@@ -33,7 +33,6 @@ import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -52,12 +51,6 @@ import io.realm.Realm;
 public class LaunchJobsTest {
     @Rule public TemporaryFolder temp = new TemporaryFolder();
     private Host host;
-
-    @Before
-    public void setUp() {
-        // the queue is a process-wide static that outlives a test
-        PlaybackQueue.queue = null;
-    }
 
     @After
     public void tearDown() {

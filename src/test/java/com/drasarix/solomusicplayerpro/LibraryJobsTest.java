@@ -50,19 +50,7 @@ public class LibraryJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        resetPlayback();
         host = Host.start(true);
-    }
-
-    /** The queue and the service's flags are process-wide statics that outlive a test. */
-    static void resetPlayback() throws Exception {
-        PlaybackQueue.queue = null;
-        PlaybackQueue.originalQueue = null;
-        PlaybackQueue.position = -1;
-        PlaybackQueue.shuffled = false;
-        java.lang.reflect.Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
     }
 
     @After

@@ -49,13 +49,6 @@ public class PlaybackJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the queue and the service's flags are process-wide statics that outlive a test
-        PlaybackQueue.queue = null;
-        PlaybackQueue.position = -1;
-        PlaybackQueue.repeatMode = 0;
-        Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
         host = Host.start(true);
     }
 

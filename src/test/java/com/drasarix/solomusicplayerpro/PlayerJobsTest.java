@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,15 +42,6 @@ public class PlayerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the queue and the service's flags are process-wide statics that outlive a test
-        PlaybackQueue.queue = null;
-        PlaybackQueue.originalQueue = null;
-        PlaybackQueue.position = -1;
-        PlaybackQueue.repeatMode = 0;
-        PlaybackQueue.shuffled = false;
-        Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
         host = Host.start(true);
     }
 

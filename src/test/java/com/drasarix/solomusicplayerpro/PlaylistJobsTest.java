@@ -42,8 +42,6 @@ public class PlaylistJobsTest {
 
     @Before
     public void setUp() {
-        PlaybackQueue.queue = null;
-        PlaybackQueue.position = -1;
         host = Host.start(true);
     }
 

@@ -50,15 +50,6 @@ public class QueueTimerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the queue and the service's flags are process-wide statics that outlive a test
-        PlaybackQueue.queue = null;
-        PlaybackQueue.originalQueue = null;
-        PlaybackQueue.position = -1;
-        PlaybackQueue.repeatMode = 0;
-        PlaybackQueue.shuffled = false;
-        Field active = PlaybackService.class.getDeclaredField("active");
-        active.setAccessible(true);
-        active.setBoolean(null, false);
         host = Host.start(true);
     }
 

@@ -46,8 +46,6 @@ public class SmartPlaylistJobsTest {
 
     @Before
     public void setUp() {
-        PlaybackQueue.queue = null;
-        PlaybackQueue.position = -1;
     }
 
     @After

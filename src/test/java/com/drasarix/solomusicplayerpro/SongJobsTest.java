@@ -66,7 +66,6 @@ public class SongJobsTest {
             }
         }
         System.setProperty("media.folder", temp.getRoot().getPath() + "/");
-        LibraryJobsTest.resetPlayback();
         host = Host.start(true);
     }
 
