@@ -102,6 +102,8 @@ public final class Host {
         }
         services.clear();
         ShadowLooper.idleMainLooper();
+        // the library's animators are static and outlive the process under Robolectric
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     public Activity top() {
@@ -266,6 +268,36 @@ public final class Host {
             throw new IllegalArgumentException("no view " + idOrText);
         }
         return view;
+    }
+
+    /** Taps the view that find names, and lets the app act on it. */
+    public void tap(String idOrText) {
+        find(idOrText).performClick();
+        pump();
+    }
+
+    /** Taps a row (an adapter position) of the named list, or else of the first list shown. */
+    public void pickRow(String listIdOrNull, int row) {
+        AbsListView list = (AbsListView) (listIdOrNull != null ? find(listIdOrNull) : firstList(dialog() != null
+                ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView()));
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+        pump();
+    }
+
+    /** The first list shown under the given view: a list view or a recycler view. */
+    public static View firstList(View view) {
+        if (view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView")) {
+            return view.isShown() ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void withText(View view, String text, List<View> found) {

@@ -71,8 +71,7 @@ public class Start {
             File file = new File("target/start/" + String.format("%02d", ++shot) + "-" + host.top().getClass().getSimpleName() + ".png");
             host.screenshot(file);
             System.out.println("screenshot: " + file);
-            System.out.print("> ");
-            System.out.flush();
+            System.out.println(">");
         } while ((line = in.readLine()) != null && !line.trim().equals("quit"));
     }
 
@@ -87,12 +86,15 @@ public class Start {
                 break;
             case "row":
             case "longrow":
-                View list = words.length > 2 ? host.find(words[2]) : firstList(host.dialog() != null
+                View list = words.length > 2 ? host.find(words[2]) : Host.firstList(host.dialog() != null
                         ? host.dialog().getWindow().getDecorView() : top.getWindow().getDecorView());
                 int position = Integer.parseInt(words[1]);
                 if (list instanceof AbsListView) {
                     AbsListView absList = (AbsListView) list;
                     View row = absList.getChildAt(position - absList.getFirstVisiblePosition());
+                    if (!absList.getAdapter().isEnabled(position)) {
+                        throw new IllegalArgumentException("row " + position + " is a header, not a row to pick");
+                    }
                     if (words[0].equals("row")) {
                         absList.performItemClick(row, position, absList.getItemIdAtPosition(position));
                     } else {
@@ -154,21 +156,5 @@ public class Start {
 
     private static int id(Host host, String name) {
         return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
-    }
-
-    private static View firstList(View view) {
-        if (view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView")) {
-            return view.isShown() ? view : null;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = firstList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -25,7 +25,6 @@ public class AppStartTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     @Test

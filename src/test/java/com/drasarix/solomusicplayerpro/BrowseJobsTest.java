@@ -60,19 +60,13 @@ public class BrowseJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-    }
-
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
     }
 
     /** Opens the drawer (at once: nothing draws its slide here) and picks an entry. */
     private void openTab(String entry) {
         ((DrawerLayout) host.find("drawer_layout")).openDrawer(Gravity.START, false);
         host.pump();
-        tap(entry);
+        host.tap(entry);
     }
 
     private Fragment tab() {
@@ -106,7 +100,7 @@ public class BrowseJobsTest {
         // About sits below the fold of the drawer
         ((DrawerLayout) host.find("drawer_layout")).openDrawer(Gravity.START, false);
         host.find("left_drawer").scrollBy(0, 1000);
-        tap("About");
+        host.tap("About");
         assertTrue(host.top() instanceof AboutActivity);
     }
 
@@ -153,10 +147,10 @@ public class BrowseJobsTest {
         host.pump();
         assertEquals(7, PlaybackQueue.getQueueSize());
         host.back();
-        tap("open_recently_added");
+        host.tap("open_recently_added");
         assertTrue(host.top() instanceof RecentlyAddedPlaylistActivity);
         host.back();
-        tap("open_favorites");
+        host.tap("open_favorites");
         assertTrue(host.top() instanceof FavoritePlaylistActivity);
     }
 
@@ -164,10 +158,10 @@ public class BrowseJobsTest {
     public void job8_surpriseMeAsksOnceThenPlaysUpToTenSongs() {
         host = Host.start(true);
         openTab("Home");
-        tap("surprise");
+        host.tap("surprise");
         assertNotNull(host.dialog());
         ((CheckBox) host.find("checkbox")).setChecked(true);
-        tap("OK");
+        host.tap("OK");
         assertFalse(GeneralPreferences.getShouldShowSurpriseMeMessage(host.app));
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals(7, PlaybackQueue.getQueueSize());
@@ -177,7 +171,7 @@ public class BrowseJobsTest {
         // "don't show again": the next tap plays at once
         host.back();
         PlaybackQueue.queue = null;
-        tap("surprise");
+        host.tap("surprise");
         assertNull(host.dialog());
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals(7, PlaybackQueue.getQueueSize());
@@ -187,18 +181,18 @@ public class BrowseJobsTest {
     public void job8_cancellingOrLeavingTheBoxUnticked() {
         host = Host.start(true);
         openTab("Home");
-        tap("surprise");
-        tap("Cancel");
+        host.tap("surprise");
+        host.tap("Cancel");
         assertNull(host.dialog());
         assertTrue(host.top() instanceof BrowserActivity);
         assertFalse(PlaybackQueue.hasSongs());
         // OK with the box unticked plays and asks again next time
-        tap("surprise");
-        tap("OK");
+        host.tap("surprise");
+        host.tap("OK");
         assertTrue(host.top() instanceof PlayerActivity);
         assertTrue(GeneralPreferences.getShouldShowSurpriseMeMessage(host.app));
         host.back();
-        tap("surprise");
+        host.tap("surprise");
         assertNotNull(host.dialog());
     }
 
@@ -227,7 +221,7 @@ public class BrowseJobsTest {
         }
         realm.commitTransaction();
         openTab("Home");
-        tap("surprise");
+        host.tap("surprise");
         assertEquals(10, new HashSet<>(PlaybackQueue.queue).size());
         for (SongData song : PlaybackQueue.queue) {
             assertFalse("played before", song.getTitle().equals("Aurora"));
@@ -238,19 +232,19 @@ public class BrowseJobsTest {
     public void job9and17_powerShuffleAndSortShowTheComingNextMessage() {
         host = Host.start(true);
         openTab("Home");
-        tap("power_shuffle");
+        host.tap("power_shuffle");
         assertEquals(host.app.getString(R.string.coming_next), text("content"));
-        tap("OK");
+        host.tap("OK");
         assertNull(host.dialog());
         assertFalse(PlaybackQueue.hasSongs());
 
         openTab("All Songs");
-        tap("ic_overflow");
+        host.tap("ic_overflow");
         android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort));
         host.pump();
         assertEquals(host.app.getString(R.string.coming_next), text("content"));
-        tap("OK");
+        host.tap("OK");
         assertNull(host.dialog());
     }
 
@@ -264,21 +258,20 @@ public class BrowseJobsTest {
         assertEquals("Aurora", ((SongData) list.getAdapter().getItem(1)).getTitle());
         assertEquals("Polar Night", ((SongData) list.getAdapter().getItem(7)).getTitle());
 
-        tap("action_play_all");
+        host.tap("action_play_all");
         assertEquals(host.app.getString(R.string.playing_all_songs), ShadowToast.getTextOfLatestToast());
         assertEquals("Aurora", playing());
         assertTrue(PlaybackService.isActive());
 
-        tap("action_shuffle_all");
+        host.tap("action_shuffle_all");
         assertTrue(PlaybackQueue.shuffled);
         assertEquals(0, PlaybackQueue.getPosition());
         assertEquals(7, new HashSet<>(PlaybackQueue.queue).size());
 
-        tap("action_add_all_to_q");
+        host.tap("action_add_all_to_q");
         assertEquals(14, PlaybackQueue.getQueueSize());
 
-        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
-        host.pump();
+        host.pickRow("list", 3);
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals(7, PlaybackQueue.getQueueSize());
         assertEquals("Evening Tide", playing());

@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViews;
@@ -58,7 +57,6 @@ public class ControlsJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     private String title() {
@@ -228,11 +226,8 @@ public class ControlsJobsTest {
         PlaylistHelper.createPlaylist(host.app, "Road", songs);
         PlaybackJobsTest.playFromAllSongs(host, 1);
         host.back();
-        host.find("Playlists").performClick();
-        host.pump();
-        AbsListView list = (AbsListView) host.find("list");
-        list.performItemClick(list.getChildAt(4), 4, list.getItemIdAtPosition(4));
-        host.pump();
+        host.tap("Playlists");
+        host.pickRow("list", 4);
         assertTrue(host.top() instanceof PlaylistActivity);
         FloatingPlayingMenu menu = miniPlayer();
         assertTrue(menu.isShowing());

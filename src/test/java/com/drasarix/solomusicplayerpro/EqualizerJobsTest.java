@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -62,7 +61,6 @@ public class EqualizerJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         AudioEffects.DeviceEqualizer.bands = 5;
     }
 
@@ -73,8 +71,7 @@ public class EqualizerJobsTest {
         assertEquals(5, ((ViewGroup) host.find("seekbar_container")).getChildCount());
         assertEquals(Arrays.asList("Normal", "Classical", "Manual"), presetNames());
 
-        host.find("enable_equalizer").performClick();
-        host.pump();
+        host.tap("enable_equalizer");
         Equalizer live = (Equalizer) effect("equalizer");
         assertTrue(live.getEnabled());
         assertEquals(AudioEffects.DeviceEqualizer.level(0, 4), live.getBandLevel((short) 4));
@@ -100,8 +97,7 @@ public class EqualizerJobsTest {
         assertEquals(dragged, (short) bright.getTags().b(0).getValue());
         assertEquals(4, queueEntry().getIndex());
 
-        host.find("enable_equalizer").performClick();
-        host.pump();
+        host.tap("enable_equalizer");
         assertNull(effect("equalizer"));
         assertFalse(queueEntry().isPlayed());
     }
@@ -116,8 +112,7 @@ public class EqualizerJobsTest {
         savePreset("Late");
         spinner().setSelection(3);
         settle();
-        host.find("save_custom_preset").performClick();
-        host.pump();
+        host.tap("save_custom_preset");
         ((MaterialDialog) host.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals("Manual", queueEntry().getTrack().getTitle());
         settle();
@@ -145,8 +140,7 @@ public class EqualizerJobsTest {
         assertEquals(50, ((Virtualizer) effect("virtualizer")).getRoundedStrength());
 
         host.back();
-        host.find("Equalizer").performClick();
-        host.pump();
+        host.tap("Equalizer");
         assertEquals(25, progress(host.find("bassBoost")));
         assertEquals(50, progress(host.find("surroundSound")));
 
@@ -177,18 +171,14 @@ public class EqualizerJobsTest {
     }
 
     private void openEqualizer() {
-        host.find("All Songs").performClick();
-        host.pump();
-        ListView list = (ListView) host.find("list");
-        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-        host.pump();
+        host.tap("All Songs");
+        host.pickRow("list", 1);
         host.find("Equalizer").performClick();
         settle();
     }
 
     private void savePreset(String name) {
-        host.find("save_custom_preset").performClick();
-        host.pump();
+        host.tap("save_custom_preset");
         MaterialDialog dialog = (MaterialDialog) host.dialog();
         dialog.getInputEditText().setText(name);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -52,12 +51,6 @@ public class InfoJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-    }
-
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
     }
 
     private List<String> hits() {
@@ -90,11 +83,8 @@ public class InfoJobsTest {
 
     /** Opens All Songs and plays its first song. */
     private void playFirstSong() {
-        tap("All Songs");
-        AbsListView list = (AbsListView) host.find("list");
-        View row = list.getChildAt(1);
-        list.performItemClick(row, 1, list.getItemIdAtPosition(1));
-        host.pump();
+        host.tap("All Songs");
+        host.pickRow("list", 1);
         assertTrue(host.top() instanceof PlayerActivity);
     }
 
@@ -118,7 +108,7 @@ public class InfoJobsTest {
         playFirstSong();
         // the player asks only when it comes back while music plays
         host.waitSeconds(1);
-        tap("Equalizer");
+        host.tap("Equalizer");
         host.back();
         assertTrue(host.top() instanceof RateMyAppActivity);
     }
@@ -126,7 +116,7 @@ public class InfoJobsTest {
     @Test
     public void job55_theRatePromptAfterTenLaunchesAndThreeDays_rateNow() {
         showRatePrompt();
-        tap("rate_now");
+        host.tap("rate_now");
         assertEquals("android.intent.action.VIEW market://details?id=com.drasarix.solomusicplayerpro", outside());
         assertEquals(0, rater().getInt("LAUNCHES", -1));
         assertEquals(50, rater().getInt("EXTRA_LAUNCHES", 0));
@@ -138,13 +128,13 @@ public class InfoJobsTest {
     @Test
     public void theRatePromptFeedbackAndLaterPutItOffADayAndTwoLaunchesEach() {
         showRatePrompt();
-        tap("give_feedback");
+        host.tap("give_feedback");
         assertTrue(host.top() instanceof FeedbackActivity);
         assertEquals(2, rater().getInt("EXTRA_LAUNCHES", 0));
         assertEquals(DAY, rater().getLong("EXTRA_DAYS", 0));
         host.back();
         assertTrue(host.top() instanceof RateMyAppActivity);
-        tap("later");
+        host.tap("later");
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals(4, rater().getInt("EXTRA_LAUNCHES", 0));
         assertEquals(2 * DAY, rater().getLong("EXTRA_DAYS", 0));
@@ -165,19 +155,19 @@ public class InfoJobsTest {
     @Test
     public void job56_feedbackChecksNameAndMessageThenWritesTheEmail() {
         host = Host.start(true);
-        tap("Settings");
-        tap("feedback_layout");
+        host.tap("Settings");
+        host.tap("feedback_layout");
         assertTrue(host.top() instanceof FeedbackActivity);
         assertEquals(FontCache.loadTypeface(host.app, "Lato-Light.ttf"), ((TextView) host.find("name")).getTypeface());
-        tap("submit_button");
+        host.tap("submit_button");
         assertEquals("Please enter your name", ShadowToast.getTextOfLatestToast());
         assertEquals("Enter your name", ((EditText) host.find("name")).getError().toString());
         ((EditText) host.find("name")).setText("Ann");
-        tap("submit_button");
+        host.tap("submit_button");
         assertEquals("Please enter a message", ShadowToast.getTextOfLatestToast());
         ((EditText) host.find("message")).setText("Hello");
         // with no e-mail app nothing is sent
-        tap("submit_button");
+        host.tap("submit_button");
         assertTrue(host.outside.isEmpty());
         assertFalse(hits().contains("Response/Feedback"));
 
@@ -186,7 +176,7 @@ public class InfoJobsTest {
         mail.activityInfo.packageName = "mail.app";
         mail.activityInfo.name = "mail.app.Compose";
         shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
-        tap("submit_button");
+        host.tap("submit_button");
         Intent email = host.outside.remove(0);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("support@company.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
@@ -198,15 +188,15 @@ public class InfoJobsTest {
     @Test
     public void job57_loveItOpensShareTranslateRateAndTheSocialPages() {
         host = Host.start(true);
-        tap("Settings");
-        tap("love_it_layout");
+        host.tap("Settings");
+        host.tap("love_it_layout");
         for (String view : new String[]{"spread_word", "translate", "rate_us"}) {
-            tap(view);
+            host.tap(view);
         }
         // the social links are further down
         scrollDown(host.top().getWindow().getDecorView());
         for (String view : new String[]{"Community", "Page", "News", "Blog"}) {
-            tap(view);
+            host.tap(view);
         }
         Intent chooser = host.outside.remove(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -226,30 +216,30 @@ public class InfoJobsTest {
     @Test
     public void job58_aboutChangelogCreditsAndTheNineLibraryPages() {
         host = Host.start(true);
-        tap("Settings");
-        tap("about_layout");
+        host.tap("Settings");
+        host.tap("about_layout");
         assertTrue(host.top() instanceof AboutActivity);
-        tap("changelog");
+        host.tap("changelog");
         assertTrue(host.describe().contains("Version 2.0"));
-        tap("OK");
+        host.tap("OK");
         assertNull(host.dialog());
-        tap("credits");
+        host.tap("credits");
         assertTrue(host.top() instanceof CreditsActivity);
         host.back();
-        tap("tou");
+        host.tap("tou");
         assertTrue(host.top() instanceof TermsOfUseActivity);
         String[] pages = {"JakeWharton/butterknife", "greenrobot/EventBus", "realm/realm-java", "bumptech/glide",
                 "bauerca/drag-sort-listview", "code-troopers/android-betterpickers", "afollestad/material-dialogs",
                 "daimajia/AndroidViewAnimations", "nhaarman/ListViewAnimations"};
         for (int i = 0; i < pages.length; i++) {
-            tap("lib" + (i + 1) + "_name");
+            host.tap("lib" + (i + 1) + "_name");
             assertEquals("android.intent.action.VIEW https://github.com/" + pages[i], outside());
         }
     }
 
     /** Answers the storage permission request the launch screen made. */
     private void answer(boolean allow) {
-        tap("allow_text");
+        host.tap("allow_text");
         LaunchActivity launch = (LaunchActivity) host.top();
         String[] permissions = shadowOf(launch).getLastRequestedPermission().requestedPermissions;
         if (allow) {
@@ -266,15 +256,15 @@ public class InfoJobsTest {
         host = Host.start(false);
         answer(true);
         playFirstSong();
-        tap("Equalizer");
+        host.tap("Equalizer");
         host.back();
-        tap("Share");
-        tap("ic_overflow");
+        host.tap("Share");
+        host.tap("ic_overflow");
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sleep));
         host.pump();
-        tap("5");
-        tap("done_button");
+        host.tap("5");
+        host.tap("done_button");
         assertEquals(java.util.Arrays.asList("Permission/Granted", "Song/Play", "Equalizer/Open", "Song/Share",
                 "Timer/Activated"), hits());
         assertEquals(7, com.crashlytics.android.Crashlytics.keys.get("Total_Songs"));

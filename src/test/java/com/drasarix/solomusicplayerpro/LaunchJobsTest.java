@@ -55,7 +55,6 @@ public class LaunchJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** Answers the app's last permission request as the system dialog would. */
@@ -71,16 +70,11 @@ public class LaunchJobsTest {
         host.pump();
     }
 
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
-    }
-
     /** Opens the drawer (at once: nothing draws its slide here) and picks an entry. */
     private void openTab(String entry) {
         ((DrawerLayout) host.find("drawer_layout")).openDrawer(Gravity.START, false);
         host.pump();
-        tap(entry);
+        host.tap(entry);
     }
 
     private static int count(Class<? extends io.realm.RealmObject> type) {
@@ -94,7 +88,7 @@ public class LaunchJobsTest {
         assertTrue(host.find("permission_layout").isShown());
         assertFalse(host.find("splash_layout").isShown());
 
-        tap("allow_text");
+        host.tap("allow_text");
         answerPermission(true);
 
         assertTrue(host.top() instanceof BrowserActivity);
@@ -105,16 +99,16 @@ public class LaunchJobsTest {
     @Test
     public void job2_denyingAsksToReconsiderThenTheDeniedDialogClosesTheApp() {
         host = Host.start(false);
-        tap("deny_text");
+        host.tap("deny_text");
         assertNotNull(host.dialog());
-        tap("Let me think");
+        host.tap("Let me think");
         assertNull(host.dialog());
         assertTrue(host.find("permission_layout").isShown());
 
-        tap("deny_text");
-        tap("I am sure");
+        host.tap("deny_text");
+        host.tap("I am sure");
         assertEquals(host.app.getString(R.string.permission_denied), ((TextView) host.find("content")).getText().toString());
-        tap("OK");
+        host.tap("OK");
         assertNull("the app has closed", host.top());
         assertEquals(0, count(SongData.class));
     }
@@ -122,12 +116,12 @@ public class LaunchJobsTest {
     @Test
     public void job2_aDenialInTheSystemDialogShowsTheDeniedDialog() {
         host = Host.start(false);
-        tap("allow_text");
+        host.tap("allow_text");
         answerPermission(false);
         assertEquals(host.app.getString(R.string.permission_denied), ((TextView) host.find("content")).getText().toString());
         assertTrue(((SoloMusicPlayerPro) host.app).getTracker().hits.stream()
                 .anyMatch(hit -> "Permission".equals(hit.get("category")) && "Denied".equals(hit.get("action"))));
-        tap("OK");
+        host.tap("OK");
         assertNull(host.top());
     }
 
@@ -244,7 +238,7 @@ public class LaunchJobsTest {
         try {
             host = Host.start(true);
             openTab("All Songs");
-            tap("action_add_all_to_q");
+            host.tap("action_add_all_to_q");
             assertEquals(7, PlaybackQueue.queue.size());
             host.close();
             PlaybackQueue.queue = null;

@@ -56,7 +56,6 @@ public class LibraryJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** Picks a drawer entry by its highlighter's id and returns the tab it shows. */
@@ -158,8 +157,7 @@ public class LibraryJobsTest {
         popup(host, R.id.add_to_queue);
         assertEquals(6, PlaybackQueue.getQueueSize());
 
-        host.find("albums").performClick();
-        host.pump();
+        host.tap("albums");
         AbsListView albums = (AbsListView) host.find("album_gridview");
         assertEquals(2, albums.getAdapter().getCount());
         row(host, albums, 0);
@@ -192,8 +190,7 @@ public class LibraryJobsTest {
         String inner = text(host, "current_folder_name");
         assertFalse(inner.equals(top));
         // up by the header row
-        host.find("up_folder_layout").performClick();
-        host.pump();
+        host.tap("up_folder_layout");
         assertEquals(topRows, list.getAdapter().getCount());
         // down again, then up by the back key
         row(host, list, 1);

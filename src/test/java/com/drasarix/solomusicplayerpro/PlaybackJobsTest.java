@@ -18,7 +18,6 @@ import android.media.session.PlaybackState;
 import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
-import android.widget.AbsListView;
 
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
@@ -55,16 +54,12 @@ public class PlaybackJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** Taps All Songs in the drawer and then the song in the given list row (row 0 is the header). */
     static void playFromAllSongs(Host host, int row) {
-        host.find("All Songs").performClick();
-        host.pump();
-        AbsListView list = (AbsListView) host.find("list");
-        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-        host.pump();
+        host.tap("All Songs");
+        host.pickRow("list", row);
     }
 
     static PlaybackService service(Host host) {
@@ -106,30 +101,24 @@ public class PlaybackJobsTest {
     @Test
     public void thePlayerButtonsPauseResumeAndSkip() throws Exception {
         playFromAllSongs(host, 1);
-        host.find("play").performClick();
-        host.pump();
+        host.tap("play");
         assertTrue(PlaybackService.isPaused());
         assertFalse(player(host).isPlaying());
-        host.find("play").performClick();
-        host.pump();
+        host.tap("play");
         assertTrue(player(host).isPlaying());
-        host.find("next").performClick();
-        host.pump();
+        host.tap("next");
         assertEquals("Cobblestone", title());
         assertTrue(player(host).isPlaying());
         host.find("prev").performClick();
-        host.find("prev").performClick();
-        host.pump();
+        host.tap("prev");
         assertEquals("Polar Night", title());
         assertTrue(player(host).isPlaying());
         // a skip while paused only moves the queue; play then starts the new song from its start
         host.find("play").performClick();
-        host.find("next").performClick();
-        host.pump();
+        host.tap("next");
         assertEquals("Aurora", title());
         assertFalse(PlaybackService.isActive() || PlaybackService.isPaused());
-        host.find("play").performClick();
-        host.pump();
+        host.tap("play");
         assertTrue(player(host).isPlaying());
         assertEquals(DataSource.toDataSource(host.app, PlaybackQueue.getCurrentSong().getContentUri()),
                 shadowOf(player(host)).getDataSource());
@@ -164,8 +153,7 @@ public class PlaybackJobsTest {
         // no repeat: after the last song the queue rewinds and the service stops
         host.find("repeat").performClick();
         assertEquals(0, PlaybackQueue.getRepeatMode());
-        host.find("prev").performClick();
-        host.pump();
+        host.tap("prev");
         playToTheEnd();
         assertEquals("Aurora", title());
         assertNull(PlaybackService.getInstance());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,21 +47,6 @@ public class PlayerJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-    }
-
-    /** Taps All Songs in the drawer, then the given row (row 0 is the header, row 1 is Aurora). */
-    static void play(Host host, int row) {
-        host.find("All Songs").performClick();
-        host.pump();
-        AbsListView list = (AbsListView) host.find("list");
-        list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
-        host.pump();
-    }
-
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
     }
 
     private String text(String id) {
@@ -92,7 +76,7 @@ public class PlayerJobsTest {
 
     @Test
     public void thePlayerShowsTheSongAndItsButtonsWork() {
-        play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals("Aurora", text("songName"));
         assertEquals("Kestrel Bay", text("artist"));
@@ -111,28 +95,28 @@ public class PlayerJobsTest {
         host.waitSeconds(1);
         assertTrue(text("duration"), text("duration").startsWith("0:05") || text("duration").startsWith("0:06"));
 
-        tap("Share");
+        host.tap("Share");
         Intent chooser = host.outside.get(host.outside.size() - 1);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(PlaybackQueue.getCurrentSong().getContentUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(tracked("Share"));
 
-        tap("Equalizer");
+        host.tap("Equalizer");
         assertTrue(host.top() instanceof EqualizerActivity);
     }
 
     @Test
     public void theRatePromptShowsWhenReadyAndOnlyWhilePlaying() {
         host.app.getSharedPreferences("APP_RATER", 0).edit().putBoolean("READY_TO_LAUNCH", true).commit();
-        play(host, 1);
-        tap("play");
+        PlaybackJobsTest.playFromAllSongs(host, 1);
+        host.tap("play");
         assertTrue(PlaybackService.isPaused());
         // the player opened again, as from the notification
         host.launch(new Intent(host.app, PlayerActivity.class));
         host.pump();
         assertTrue(host.top() instanceof PlayerActivity);
-        tap("play");
+        host.tap("play");
         host.launch(new Intent(host.app, PlayerActivity.class));
         host.pump();
         assertTrue(host.top() instanceof RateMyAppActivity);
@@ -140,14 +124,14 @@ public class PlayerJobsTest {
 
     @Test
     public void shuffleAndRepeatAreSavedWithTheQueue() {
-        play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         List<String> sorted = titles(PlaybackQueue.queue);
-        tap("shuffle");
+        host.tap("shuffle");
         assertTrue(PlaybackQueue.shuffled);
         assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
-        tap("repeat");
+        host.tap("repeat");
         assertEquals(1, PlaybackQueue.getRepeatMode());
-        tap("repeat");
+        host.tap("repeat");
         QueueData saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).b();
         assertTrue(saved.isShuffled());
         assertEquals(2, saved.getRepeatMode());
@@ -162,8 +146,8 @@ public class PlayerJobsTest {
         assertEquals(2, PlaybackQueue.getRepeatMode());
         assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
 
-        tap("shuffle");
-        tap("repeat");
+        host.tap("shuffle");
+        host.tap("repeat");
         assertFalse(PlaybackQueue.shuffled);
         assertEquals(sorted, titles(PlaybackQueue.queue));
         assertEquals(0, PlaybackQueue.getPosition());
@@ -176,7 +160,7 @@ public class PlayerJobsTest {
     @Test
     public void eachPlayRecordsPlayCountAndLastPlayed() {
         long before = System.currentTimeMillis();
-        play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         SongData aurora = stored("Aurora");
         assertEquals(1, aurora.getPlayCount());
         assertTrue(aurora.getLastPlayed() >= before);
@@ -186,23 +170,23 @@ public class PlayerJobsTest {
         assertEquals(1, PlaybackQueue.getCurrentSong().getPlayCount());
 
         // repeat one plays the song again at its end: a second play
-        tap("repeat");
+        host.tap("repeat");
         host.waitSeconds(11);
         assertEquals("Aurora", PlaybackQueue.getCurrentSong().getTitle());
         assertEquals(2, stored("Aurora").getPlayCount());
         assertEquals(2, PlaybackQueue.getCurrentSong().getPlayCount());
-        tap("next");
+        host.tap("next");
         assertEquals(1, stored("Cobblestone").getPlayCount());
         assertEquals(0, stored("Evening Tide").getPlayCount());
     }
 
     @Test
     public void theHeartMarksAFavouriteAndDoesNotBlacklistIt() {
-        play(host, 1);
-        tap("shuffle");
+        PlaybackJobsTest.playFromAllSongs(host, 1);
+        host.tap("shuffle");
         SongData queued = PlaybackQueue.getCurrentSong();
         SongData backup = PlaybackQueue.originalQueue.get(PlaybackQueue.originalQueue.indexOf(queued));
-        tap("fav_button");
+        host.tap("fav_button");
         SongData aurora = stored("Aurora");
         assertTrue(aurora.isFavorite());
         assertFalse(aurora.isBlacklisted());
@@ -214,7 +198,7 @@ public class PlayerJobsTest {
         assertEquals(7, PlaybackQueue.getQueueSize());
         assertTrue(PlaybackQueue.getCurrentSong().isFavorite());
 
-        tap("fav_button");
+        host.tap("fav_button");
         assertFalse(stored("Aurora").isFavorite());
         assertFalse(PlaybackQueue.getCurrentSong().isFavorite());
     }

@@ -48,7 +48,6 @@ public class PlaylistJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     private String text(int id) {
@@ -79,8 +78,7 @@ public class PlaylistJobsTest {
 
     /** All Songs row (1 = first song) -> add to playlist: the selection dialog. */
     private void addToPlaylistDialog(int row) {
-        host.find("All Songs").performClick();
-        host.pump();
+        host.tap("All Songs");
         rowMenu(list("list"), row, R.id.add_to_playlist);
     }
 
@@ -98,20 +96,18 @@ public class PlaylistJobsTest {
 
     private void createPlaylist(int row, String name) {
         addToPlaylistDialog(row);
-        host.find("create_new").performClick();
-        host.pump();
+        host.tap("create_new");
         confirm(typeInDialog(name));
     }
 
     /** All Songs row -> add to playlist -> the first stored playlist. */
     private void addToFirstPlaylist(int row) {
         addToPlaylistDialog(row);
-        tapRow(list("select_playlist"), 0);
+        host.pickRow("select_playlist", 0);
     }
 
     private AbsListView openPlaylistsTab() {
-        host.find("Playlists").performClick();
-        host.pump();
+        host.tap("Playlists");
         return list("list");
     }
 
@@ -195,8 +191,7 @@ public class PlaylistJobsTest {
         assertEquals(List.of("Road Trip"), libraryPlaylists());
 
         addToPlaylistDialog(2);
-        host.find("create_new").performClick();
-        host.pump();
+        host.tap("create_new");
         MaterialDialog dialog = typeInDialog("Mix");
         assertTrue(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
         typeInDialog("");
@@ -206,8 +201,7 @@ public class PlaylistJobsTest {
         tapRow(openPlaylistsTab(), 4);
         host.find("ic_overflow").performClick();
         pick(R.id.add_to_playlist);
-        host.find("create_new").performClick();
-        host.pump();
+        host.tap("create_new");
         confirm(typeInDialog("Copy"));
         assertEquals(List.of("Aurora"), libraryMembers(stored("Copy").getPlaylistId()));
     }
@@ -274,19 +268,16 @@ public class PlaylistJobsTest {
         addToFirstPlaylist(2);
         addToFirstPlaylist(3);
         tapRow(openPlaylistsTab(), 4);
-        host.find("action_play_all").performClick();
-        host.pump();
+        host.tap("action_play_all");
         assertEquals(text(R.string.playing_playlist), ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Aurora", "Cobblestone", "Evening Tide"), titles(PlaybackQueue.queue));
-        host.find("action_shuffle_all").performClick();
-        host.pump();
+        host.tap("action_shuffle_all");
         assertEquals(3, PlaybackQueue.getQueueSize());
         assertTrue(PlaybackQueue.shuffled);
-        host.find("action_add_all_to_q").performClick();
-        host.pump();
+        host.tap("action_add_all_to_q");
         assertEquals(6, PlaybackQueue.getQueueSize());
 
-        tapRow(list("song_list"), 2);
+        host.pickRow("song_list", 2);
         assertTrue(host.top() instanceof PlayerActivity);
         assertEquals("Cobblestone", PlaybackQueue.getCurrentSong().getTitle());
         host.back();

@@ -56,12 +56,6 @@ public class QueueTimerJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
-    }
-
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
     }
 
     private String text(String id) {
@@ -76,7 +70,7 @@ public class QueueTimerJobsTest {
     }
 
     private void overflow(String id) {
-        tap("ic_overflow");
+        host.tap("ic_overflow");
         popup(id);
     }
 
@@ -104,17 +98,16 @@ public class QueueTimerJobsTest {
 
     @Test
     public void theQueueListPlaysMovesRemovesSavesAndClears() throws Exception {
-        PlayerJobsTest.play(host, 1);
-        tap("Queue");
+        PlaybackJobsTest.playFromAllSongs(host, 1);
+        host.tap("Queue");
         DragSortListView list = (DragSortListView) host.find("now_playing_drag_list");
         assertTrue(list.isShown());
         assertEquals(7, list.getAdapter().getCount());
 
-        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
-        host.pump();
+        host.pickRow("now_playing_drag_list", 2);
         assertEquals("Evening Tide", current());
         assertEquals("Evening Tide", text("songName"));
-        tap("Queue");
+        host.tap("Queue");
 
         // a drag ends in the list's drop listener
         list.moveItem(2, 0);
@@ -132,9 +125,9 @@ public class QueueTimerJobsTest {
         assertEquals(5, list.getAdapter().getCount());
 
         overflow("save_queue");
-        tap("create_new");
+        host.tap("create_new");
         ((EditText) host.find("input")).setText("Road songs");
-        tap("buttonDefaultPositive");
+        host.tap("buttonDefaultPositive");
         PlaylistData saved = Realm.getDefaultInstance().where(PlaylistData.class).equalTo("playlistName", "Road songs").b();
         assertEquals(5, saved.getNumberOfSongs());
 
@@ -146,10 +139,10 @@ public class QueueTimerJobsTest {
 
     @Test
     public void removingTheCurrentLastSongAndTheOnlySong() throws Exception {
-        PlayerJobsTest.play(host, 1);
-        tap("prev");
+        PlaybackJobsTest.playFromAllSongs(host, 1);
+        host.tap("prev");
         assertEquals("Polar Night", current());
-        tap("Queue");
+        host.tap("Queue");
         DragSortListView list = (DragSortListView) host.find("now_playing_drag_list");
         // the playing song is the last: the one before it plays
         swipeAway(list, 6);
@@ -174,10 +167,10 @@ public class QueueTimerJobsTest {
         assertEquals(SleepTimerBroadcastReceiver.class.getName(),
                 app.getPackageManager().queryBroadcastReceivers(alarm, 0).get(0).activityInfo.name);
 
-        PlayerJobsTest.play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         overflow("sleep");
-        tap("8");
-        tap("done_button");
+        host.tap("8");
+        host.tap("done_button");
         assertEquals(app.getString(R.string.timer_set), toast());
         assertTrue(GeneralPreferences.getSleepTimerFlag(app));
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -189,15 +182,15 @@ public class QueueTimerJobsTest {
         assertEquals(app.getString(R.string.timer_running), text("title"));
         host.waitSeconds(2);
         assertTrue(text("timer_string"), text("timer_string").matches("0 : 0 : [56]"));
-        tap("buttonDefaultPositive");
+        host.tap("buttonDefaultPositive");
         assertEquals(app.getString(R.string.timer_stopped), toast());
         assertFalse(GeneralPreferences.getSleepTimerFlag(app));
         assertNull(shadowOf(alarms).peekNextScheduledAlarm());
         assertFalse(registered());
 
         overflow("sleep");
-        tap("3");
-        tap("done_button");
+        host.tap("3");
+        host.tap("done_button");
         host.waitSeconds(4);
         assertEquals(app.getString(R.string.music_stopped_by_timer), toast());
         assertFalse(PlaybackService.isRunning());
@@ -205,8 +198,8 @@ public class QueueTimerJobsTest {
 
         // no service: nothing is set
         overflow("sleep");
-        tap("3");
-        tap("done_button");
+        host.tap("3");
+        host.tap("done_button");
         assertEquals(app.getString(R.string.timer_not_set), toast());
         assertFalse(GeneralPreferences.getSleepTimerFlag(app));
     }
@@ -225,19 +218,19 @@ public class QueueTimerJobsTest {
 
     @Test
     public void carModeButtonsSeekProgressAndControlsHidingAgain() {
-        PlayerJobsTest.play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         overflow("car_mode");
         assertTrue(host.top() instanceof CarModeActivity);
         assertEquals("Aurora", text("song_title"));
         assertEquals("0:10", text("total_duration"));
 
-        tap("play");
+        host.tap("play");
         assertTrue(PlaybackService.isPaused());
-        tap("play");
+        host.tap("play");
         assertTrue(PlaybackService.isActive());
-        tap("next");
+        host.tap("next");
         assertEquals("Cobblestone", text("song_title"));
-        tap("prev");
+        host.tap("prev");
         assertEquals("Aurora", text("song_title"));
         host.find("prev").performLongClick();
         host.pump();
@@ -268,8 +261,8 @@ public class QueueTimerJobsTest {
 
     @Test
     public void leavingTheBrowserStopsAnIdleServiceOnly() {
-        PlayerJobsTest.play(host, 1);
-        tap("play");
+        PlaybackJobsTest.playFromAllSongs(host, 1);
+        host.tap("play");
         host.back();
         assertTrue(host.top() instanceof BrowserActivity);
         host.back();
@@ -279,7 +272,7 @@ public class QueueTimerJobsTest {
         // while a song plays, the service outlives the browser
         host.launch(host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()));
         host.pump();
-        PlayerJobsTest.play(host, 1);
+        PlaybackJobsTest.playFromAllSongs(host, 1);
         host.back();
         host.back();
         assertNull(host.top());

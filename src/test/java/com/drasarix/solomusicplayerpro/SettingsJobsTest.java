@@ -61,13 +61,7 @@ public class SettingsJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         Locale.setDefault(locale);
-    }
-
-    private void tap(String idOrText) {
-        host.find(idOrText).performClick();
-        host.pump();
     }
 
     /** Taps a row of the browser's drawer, opening the drawer first when it is closed. */
@@ -75,10 +69,10 @@ public class SettingsJobsTest {
         try {
             host.find(row);
         } catch (IllegalArgumentException closed) {
-            tap("Menu");
+            host.tap("Menu");
             host.waitSeconds(1);
         }
-        tap(row);
+        host.tap(row);
     }
 
     private void openSettings() {
@@ -161,12 +155,12 @@ public class SettingsJobsTest {
     public void job49_whitelistingFromSettingsBringsTheSongsBack() {
         blacklist("Street Tales");
         openSettings();
-        tap("folder_blacklist_layout");
+        host.tap("folder_blacklist_layout");
         assertTrue(host.top() instanceof BlacklistActivity);
         assertFalse(host.find("whitelist").isEnabled());
         ((TextView) host.find("checkbox")).performClick();
         assertTrue(host.find("whitelist").isEnabled());
-        tap("whitelist");
+        host.tap("whitelist");
         assertNull(host.dialog());
         assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
         assertEquals(7, songsShown());
@@ -178,9 +172,9 @@ public class SettingsJobsTest {
     public void job50_theMinimumDurationRescansTheLibrary() {
         openSettings();
         assertEquals("10 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
-        tap("duration_threshold_layout");
+        host.tap("duration_threshold_layout");
         ((MaterialDialog) host.dialog()).getInputEditText().setText("12");
-        tap("OK");
+        host.tap("OK");
         assertNull(host.dialog());
         assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
         assertEquals("12 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
@@ -196,7 +190,7 @@ public class SettingsJobsTest {
     @Test
     public void theDurationDialogTakesOnlyZeroToNinetyNine() {
         openSettings();
-        tap("duration_threshold_layout");
+        host.tap("duration_threshold_layout");
         MaterialDialog dialog = (MaterialDialog) host.dialog();
         dialog.getInputEditText().setText("100");
         assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
@@ -204,14 +198,14 @@ public class SettingsJobsTest {
         assertFalse(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
         dialog.getInputEditText().setText("0");
         assertTrue(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
-        tap("OK");
+        host.tap("OK");
         assertEquals(7, Realm.getDefaultInstance().where(SongData.class).a().size());
     }
 
     @Test
     public void job51_theChosenThemeAppliesOnTheNextStart() {
         openSettings();
-        tap("theme_layout");
+        host.tap("theme_layout");
         pick("Blue");
         assertEquals("The theme applies after a restart", ShadowToast.getTextOfLatestToast());
         assertEquals("Blue", ((TextView) host.find("theme_value")).getText().toString());
@@ -221,7 +215,7 @@ public class SettingsJobsTest {
         assertEquals(R.drawable.blue_bg_navigation, ThemeHelper.currentTheme.getDrawerBackground());
         openSettings();
         assertEquals("Blue", ((TextView) host.find("theme_value")).getText().toString());
-        tap("theme_layout");
+        host.tap("theme_layout");
         pick("Red");
         host.close();
         host = Host.start(true);
@@ -231,14 +225,14 @@ public class SettingsJobsTest {
     @Test
     public void job52_theChosenLanguageShowsOnTheNextStart() {
         openSettings();
-        tap("language_layout");
+        host.tap("language_layout");
         pick("Español");
         assertEquals("The language applies after a restart", ShadowToast.getTextOfLatestToast());
         assertEquals("Español", LanguageHelper.getPreferredLanguage(host.app));
         host.close();
         host = Host.start(true);
         assertTrue(host.top() instanceof BrowserActivity);
-        tap("Ajustes");
+        host.tap("Ajustes");
         assertEquals("Idioma", ((TextView) host.find("language")).getText().toString());
         assertEquals("Español", ((TextView) host.find("language_value")).getText().toString());
         String[][] others = {{"Português", "Configurações"}, {"русский", "Настройки"}, {"Türk", "Ayarlar"}};
@@ -251,7 +245,7 @@ public class SettingsJobsTest {
     @Test
     public void job53_theBrowserOpensOnTheChosenScreen() {
         openSettings();
-        tap("default_screen_layout");
+        host.tap("default_screen_layout");
         pick("Albums");
         assertEquals("Albums", ((TextView) host.find("default_screen_value")).getText().toString());
         host.close();
@@ -267,7 +261,7 @@ public class SettingsJobsTest {
             Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         openSettings();
-        tap("art_as_bg_checkbox");
+        host.tap("art_as_bg_checkbox");
         assertTrue(GeneralPreferences.getAlbumArtAsPlayerBackground(host.app));
         host.back();
         drawer("All Songs");
@@ -286,11 +280,11 @@ public class SettingsJobsTest {
         assertEquals(3, lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth());
         host.back();
         openSettings();
-        tap("art_on_lock_checkbox");
+        host.tap("art_on_lock_checkbox");
         assertFalse(GeneralPreferences.getAlbumArtOnLockscreen(host.app));
         // the session now shows the theme's background instead of the album's art
         assertTrue(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth() > 3);
-        tap("art_as_bg_checkbox");
+        host.tap("art_as_bg_checkbox");
         host.back();
         drawer("All Songs");
         click(row("Aurora"));

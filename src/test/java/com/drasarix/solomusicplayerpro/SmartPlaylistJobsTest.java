@@ -51,7 +51,6 @@ public class SmartPlaylistJobsTest {
     @After
     public void tearDown() {
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         System.clearProperty("media.folder");
     }
 
@@ -74,11 +73,8 @@ public class SmartPlaylistJobsTest {
 
     /** Opens a smart playlist from the Playlists tab (0 recently added .. 3 favourites). */
     private AbsListView openSmart(int position) {
-        host.find("Playlists").performClick();
-        host.pump();
-        AbsListView tab = (AbsListView) host.find("list");
-        tab.performItemClick(tab.getChildAt(position), position, position);
-        host.pump();
+        host.tap("Playlists");
+        host.pickRow("list", position);
         return (AbsListView) host.find("song_list");
     }
 
@@ -103,8 +99,7 @@ public class SmartPlaylistJobsTest {
     }
 
     private void pick(int itemId) {
-        host.find("ic_overflow").performClick();
-        host.pump();
+        host.tap("ic_overflow");
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         host.pump();
@@ -127,8 +122,7 @@ public class SmartPlaylistJobsTest {
     }
 
     private void tap(String id) {
-        host.find(id).performClick();
-        host.pump();
+        host.tap(id);
     }
 
     @Test

@@ -73,7 +73,6 @@ public class SongJobsTest {
     public void tearDown() {
         System.clearProperty("media.folder");
         host.close();
-        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     private int search(String highlighter, String words) {
