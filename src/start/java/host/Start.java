@@ -29,7 +29,7 @@ import java.io.InputStreamReader;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = {AudioEffects.DeviceEqualizer.class, AudioEffects.DeviceBassBoost.class,
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp", shadows = {AudioEffects.DeviceEqualizer.class, AudioEffects.DeviceBassBoost.class,
         AudioEffects.DeviceVirtualizer.class})
 public class Start {
     static final String HELP = "commands: tap ID_OR_TEXT | row N [LIST_ID] | longrow N [LIST_ID] | menu ID | popup ID"
