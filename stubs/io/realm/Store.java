@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.function.UnaryOperator;
 
 final class Store {
     static Context context;
@@ -100,23 +101,7 @@ final class Store {
             target = create(type);
         }
         done.put(object, target);
-        try {
-            for (Field f : fields(type).values()) {
-                Object value = f.get(object);
-                if (value instanceof RealmObject) {
-                    value = copyIn((RealmObject) value, done);
-                } else if (value instanceof bt) {
-                    bt<RealmObject> copy = new bt<>();
-                    for (Object o : (bt<?>) value) {
-                        copy.add(copyIn((RealmObject) o, done));
-                    }
-                    value = copy;
-                }
-                f.set(target, value);
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        copyFields(object, target, link -> copyIn(link, done));
         return target;
     }
 
@@ -127,24 +112,29 @@ final class Store {
         }
         E copy = (E) newInstance(object.getClass());
         done.put(object, copy);
+        copyFields(object, copy, link -> copyOut(link, done));
+        return copy;
+    }
+
+    /** Sets each field of target to source's, every linked object (alone or in a list) through link. */
+    private static void copyFields(Object source, Object target, UnaryOperator<RealmObject> link) {
         try {
-            for (Field f : fields(object.getClass()).values()) {
-                Object value = f.get(object);
+            for (Field f : fields(source.getClass()).values()) {
+                Object value = f.get(source);
                 if (value instanceof RealmObject) {
-                    value = copyOut((RealmObject) value, done);
+                    value = link.apply((RealmObject) value);
                 } else if (value instanceof bt) {
-                    bt<RealmObject> list = new bt<>();
+                    bt<RealmObject> copy = new bt<>();
                     for (Object o : (bt<?>) value) {
-                        list.add(copyOut((RealmObject) o, done));
+                        copy.add(link.apply((RealmObject) o));
                     }
-                    value = list;
+                    value = copy;
                 }
-                f.set(copy, value);
+                f.set(target, value);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-        return copy;
     }
 
     private static <E extends RealmObject> E byKey(Class<E> type, E object) {

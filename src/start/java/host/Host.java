@@ -112,17 +112,13 @@ public final class Host {
 
     @SuppressWarnings("unchecked")
     public Activity launch(Intent intent) {
-        try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).pause().stop();
-            }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            stack.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+        Class<? extends Activity> type = (Class<? extends Activity>) component(intent);
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause().stop();
         }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        return controller.get();
     }
 
     public void back() {
@@ -278,14 +274,19 @@ public final class Host {
 
     /** Taps a row (an adapter position) of the named list, or else of the first list shown. */
     public void pickRow(String listIdOrNull, int row) {
-        AbsListView list = (AbsListView) (listIdOrNull != null ? find(listIdOrNull) : firstList(dialog() != null
-                ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView()));
+        AbsListView list = (AbsListView) list(listIdOrNull);
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
         pump();
     }
 
+    /** The named list, or else the first list shown, in the dialog on top if one shows. */
+    public View list(String listIdOrNull) {
+        return listIdOrNull != null ? find(listIdOrNull) : firstList(dialog() != null
+                ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView());
+    }
+
     /** The first list shown under the given view: a list view or a recycler view. */
-    public static View firstList(View view) {
+    private static View firstList(View view) {
         if (view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView")) {
             return view.isShown() ? view : null;
         }

@@ -86,8 +86,7 @@ public class Start {
                 break;
             case "row":
             case "longrow":
-                View list = words.length > 2 ? host.find(words[2]) : Host.firstList(host.dialog() != null
-                        ? host.dialog().getWindow().getDecorView() : top.getWindow().getDecorView());
+                View list = host.list(words.length > 2 ? words[2] : null);
                 int position = Integer.parseInt(words[1]);
                 if (list instanceof AbsListView) {
                     AbsListView absList = (AbsListView) list;
