@@ -10,13 +10,22 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.mobeta.android.dslv.DragSortListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,10 +34,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +58,8 @@ public final class Host {
     public final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     /** The intents that went to other apps, newest last. */
     public final List<Intent> outside = new ArrayList<>();
+    /** The package of the e-mail app the phone has. */
+    public static final String MAIL_APP = "mail.app";
     private int startId;
 
     /** Installs the media library and permission, then launches the app as the launcher does. */
@@ -53,14 +67,31 @@ public final class Host {
         freshProcess();
         Host host = new Host();
         MediaHost.install(host.app);
+        // a phone has an e-mail app
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = MAIL_APP;
+        mail.activityInfo.name = MAIL_APP + ".Compose";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
         if (!grantStorage) {
             shadowOf(host.app).denyPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
-        host.launch(launcher);
-        host.pump();
+        host.launchFromLauncher();
         return host;
+    }
+
+    private void launchFromLauncher() {
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        pump();
+    }
+
+    /** Quits the app's process and starts it again from the launcher; its files and the device stay. */
+    public void restart() {
+        close();
+        freshProcess();
+        app.onCreate();
+        launchFromLauncher();
     }
 
     /**
@@ -77,6 +108,7 @@ public final class Host {
         com.drasarix.solomusicplayerpro.playback.PlaybackQueue.changed = false;
         com.drasarix.solomusicplayerpro.service.PlaybackService.instance = null;
         com.drasarix.solomusicplayerpro.service.PlaybackService.isForeground = false;
+        Device.SystemSideSession.shown = null;
         try {
             java.lang.reflect.Field active = com.drasarix.solomusicplayerpro.service.PlaybackService.class.getDeclaredField("active");
             active.setAccessible(true);
@@ -101,6 +133,8 @@ public final class Host {
             running.destroy();
         }
         services.clear();
+        // the process's windows go with it
+        ShadowDialog.reset();
         ShadowLooper.idleMainLooper();
         // the library's animators are static and outlive the process under Robolectric
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
@@ -148,7 +182,13 @@ public final class Host {
                 }
                 acted = true;
             }
+            // the shadow hands the newest activity first: they start in the order the app asked
+            List<Intent> started = new ArrayList<>();
             while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                started.add(0, intent);
+            }
+            for (Intent each : started) {
+                intent = each;
                 if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                     launch(intent);
                 } else {
@@ -237,21 +277,25 @@ public final class Host {
      * the dialog on top if one shows, else in the activity.
      */
     public View find(String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        int id = idOrText.matches("\\d+") ? Integer.parseInt(idOrText) : app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(idOrText, "id", "android");
         }
+        int icon = app.getResources().getIdentifier(idOrText, "drawable", app.getPackageName());
         Dialog dialog = dialog();
         View root = dialog != null && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
-        View view = id != 0 ? root.findViewById(id) : null;
+        View view = id != 0 ? shown(root, id) : null;
+        if (view == null && id != 0) {
+            view = root.findViewById(id);
+        }
         if (view == null && id != 0) {
             view = top().getWindow().getDecorView().findViewById(id);
         }
         if (view == null) {
             List<View> shown = new ArrayList<>();
-            withText(root, idOrText, shown);
+            withText(root, idOrText, icon, shown);
             for (View each : shown) {
-                while (each != null && !each.isClickable()) {
+                while (each != null && !each.isClickable() && !(each.getParent() instanceof AbsListView)) {
                     each = each.getParent() instanceof View ? (View) each.getParent() : null;
                 }
                 if (each != null) {
@@ -266,10 +310,114 @@ public final class Host {
         return view;
     }
 
-    /** Taps the view that find names, and lets the app act on it. */
-    public void tap(String idOrText) {
-        find(idOrText).performClick();
+    /** Taps the view that find names, and lets the app act on it; false when it is disabled. */
+    public boolean tap(String idOrText) {
+        return tap(find(idOrText));
+    }
+
+    /**
+     * Taps a view as a finger does: the touch goes up to the first clickable view, and a disabled
+     * one takes it and does nothing.
+     */
+    public boolean tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AbsListView) {
+                // a list's row: the list takes the tap as a pick of the row
+                AbsListView list = (AbsListView) view.getParent();
+                int row = list.getPositionForView(view);
+                list.performItemClick(view, row, list.getItemIdAtPosition(row));
+                pump();
+                return true;
+            }
+            view = (View) view.getParent();
+        }
+        if (!view.isEnabled()) {
+            return false;
+        }
+        view.performClick();
         pump();
+        return true;
+    }
+
+    /** Taps the view with the given id name inside a row (an adapter position) of a list. */
+    public boolean tapInRow(String listIdOrNull, int row, String id) {
+        View list = list(listIdOrNull);
+        View shown = list instanceof AbsListView ? ((AbsListView) list).getChildAt(row - ((AbsListView) list).getFirstVisiblePosition())
+                : ((ViewGroup) list).getChildAt(row);
+        View view = shown == null ? null : shown.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        if (view == null) {
+            throw new IllegalArgumentException("no " + id + " in row " + row);
+        }
+        return tap(view);
+    }
+
+    /** A finger down and up at a point of a view, in its pixels. */
+    public void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        pump();
+    }
+
+    /** Drags a row of a drag-sort list to another row (adapter positions, as row picks them). */
+    public void drag(String listIdOrNull, int from, int to) {
+        DragSortListView list = (DragSortListView) list(listIdOrNull);
+        list.moveItem(from - list.getHeaderViewsCount(), to - list.getHeaderViewsCount());
+        pump();
+    }
+
+    /**
+     * Swipes a row of a drag-sort list away. The list's remove animation posts itself again at
+     * once and reads the clock, so the clock moves a frame for each of its steps.
+     */
+    public void swipe(String listIdOrNull, int row) {
+        DragSortListView list = (DragSortListView) list(listIdOrNull);
+        int rows = list.getCount();
+        list.removeItem(row - list.getHeaderViewsCount());
+        for (int frame = 0; frame < 200 && list.getCount() == rows; frame++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        pump();
+    }
+
+    /** Picks an item of a spinner, as its drop-down list does. */
+    public void pick(String spinnerId, int item) {
+        ((AdapterView<?>) find(spinnerId)).setSelection(item);
+        pump();
+    }
+
+    /** Scrolls the first view that can scroll that way by two thirds of its height. */
+    public void scroll(boolean up) {
+        View view = scrollable(top().getWindow().getDecorView(), up ? -1 : 1);
+        if (view == null) {
+            throw new IllegalArgumentException("nothing scrolls " + (up ? "up" : "down"));
+        }
+        int by = (up ? -2 : 2) * view.getHeight() / 3;
+        if (view instanceof AbsListView) {
+            ((AbsListView) view).scrollListBy(by);
+        } else {
+            view.scrollBy(0, by);
+        }
+        pump();
+    }
+
+    private static View scrollable(View view, int direction) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.canScrollVertically(direction)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps a row (an adapter position) of the named list, or else of the first list shown. */
@@ -301,17 +449,50 @@ public final class Host {
         return null;
     }
 
-    private static void withText(View view, String text, List<View> found) {
+    private static void withText(View view, String text, int icon, List<View> found) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) || icon != 0 && icon(view) == icon) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                withText(((ViewGroup) view).getChildAt(i), text, found);
+                withText(((ViewGroup) view).getChildAt(i), text, icon, found);
             }
+        }
+    }
+
+    /** The first view with the id that shows: a hidden fragment's views may bear it too. */
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The drawable resource an image view shows, or 0: what a user tells an icon by. */
+    private static int icon(View view) {
+        if (!(view instanceof ImageView)) {
+            return 0;
+        }
+        try {
+            Field resource = ImageView.class.getDeclaredField("mResource");
+            resource.setAccessible(true);
+            return resource.getInt(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -327,12 +508,17 @@ public final class Host {
         return out.toString();
     }
 
-    private void describe(View view, StringBuilder out, String indent) {
+    void describe(View view, StringBuilder out, String indent) {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(indent).append(name(view)).append(((TextView) view).getText()).append('\n');
+        }
+        // an icon with no name to tap it by: its drawable's name does
+        if (icon(view) != 0 && view.getId() <= 0 && view.getParent() instanceof View && ((View) view.getParent()).isClickable()
+                && ((View) view.getParent()).getId() <= 0) {
+            out.append(indent).append("<").append(app.getResources().getResourceEntryName(icon(view))).append(">\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -340,8 +526,10 @@ public final class Host {
             if (list) {
                 out.append(indent).append(name(view)).append("list, ").append(group.getChildCount()).append(" rows shown\n");
             }
+            // a row by its adapter position, as row N picks it
+            int first = view instanceof AbsListView ? ((AbsListView) view).getFirstVisiblePosition() : 0;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out, list ? indent + "  " + i + ": " : indent);
+                describe(group.getChildAt(i), out, list ? indent + "  " + (first + i) + ": " : indent);
             }
         }
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
@@ -30,10 +32,12 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp", shadows = {AudioEffects.DeviceEqualizer.class, AudioEffects.DeviceBassBoost.class,
-        AudioEffects.DeviceVirtualizer.class})
+        AudioEffects.DeviceVirtualizer.class, Device.SystemSideWidgets.class, Device.SystemSideSession.class})
 public class Start {
-    static final String HELP = "commands: tap ID_OR_TEXT | row N [LIST_ID] | longrow N [LIST_ID] | menu ID | popup ID"
-            + " | type ID TEXT | allow | deny | back | wait SECONDS | show | quit";
+    static final String HELP = "commands: tap ID_OR_TEXT_OR_ICON | row N [LIST_ID] | longrow N [LIST_ID] | rowtap N ID [LIST_ID]"
+            + " | drag FROM TO [LIST_ID] | swipe N [LIST_ID] | touch ID X Y | pick ID N | scroll [up] | menu ID | popup ID"
+            + " | type ID TEXT | allow | deny | back | wait SECONDS | shade [ID|body] | widget [ID] | button KEY | unplug"
+            + " | focus loss|transient|duck|gain | restart | show | quit";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Start.class);
@@ -44,15 +48,16 @@ public class Start {
     @Test
     public void run() throws Exception {
         Host host = Host.start(Boolean.getBoolean("start.granted"));
+        Device device = new Device(host);
         int shot = 0;
         String toast = null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         System.out.println(HELP);
         String line = "show";
         do {
-            String[] words = line.trim().split("\\s+", line.trim().startsWith("tap ") ? 2 : 3);
+            String[] words = line.trim().split("\\s+", line.trim().startsWith("tap ") ? 2 : line.trim().startsWith("type ") ? 3 : 4);
             try {
-                act(host, words);
+                act(host, device, words);
             } catch (RuntimeException e) {
                 System.out.println("! " + line + ": " + e);
             }
@@ -75,14 +80,66 @@ public class Start {
         } while ((line = in.readLine()) != null && !line.trim().equals("quit"));
     }
 
-    private static void act(Host host, String[] words) {
+    private static void act(Host host, Device device, String[] words) throws Exception {
         Activity top = host.top();
+        String listId = words.length > 3 ? words[3] : null;
         switch (words[0]) {
             case "show":
             case "":
                 break;
             case "tap":
-                host.find(words[1]).performClick();
+            case "rowtap":
+                if (!(words[0].equals("tap") ? host.tap(words[1]) : host.tapInRow(listId, Integer.parseInt(words[1]), words[2]))) {
+                    System.out.println("it is disabled: nothing happens");
+                }
+                break;
+            case "drag":
+                host.drag(listId, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                break;
+            case "swipe":
+                host.swipe(words.length > 2 ? words[2] : null, Integer.parseInt(words[1]));
+                break;
+            case "touch":
+                View view = host.find(words[1]);
+                host.touch(view, view.getWidth() * Float.parseFloat(words[2]), view.getHeight() * Float.parseFloat(words[3]));
+                break;
+            case "pick":
+                host.pick(words[1], Integer.parseInt(words[2]));
+                break;
+            case "scroll":
+                host.scroll(words.length > 1 && words[1].equals("up"));
+                break;
+            case "shade":
+                if (words.length > 1) {
+                    device.tapNotification(words[1]);
+                } else {
+                    System.out.print(device.describeShade());
+                }
+                break;
+            case "widget":
+                if (words.length > 1) {
+                    host.tap(device.widget().findViewById(id(host, words[1])));
+                }
+                StringBuilder widget = new StringBuilder("== home screen: widget ==\n");
+                host.describe(device.widget(), widget, "  ");
+                System.out.print(widget);
+                break;
+            case "button":
+                device.mediaButton(KeyEvent.keyCodeFromString("KEYCODE_" + (words[1].equals("hook") ? "HEADSETHOOK" : "MEDIA_" + words[1].toUpperCase())));
+                System.out.print(device.describeLockScreen());
+                break;
+            case "unplug":
+                device.unplug();
+                System.out.print(device.describeLockScreen());
+                break;
+            case "focus":
+                device.focus(new int[]{AudioManager.AUDIOFOCUS_LOSS, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
+                        AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AudioManager.AUDIOFOCUS_GAIN}[
+                        java.util.Arrays.asList("loss", "transient", "duck", "gain").indexOf(words[1])]);
+                System.out.print(device.describeLockScreen());
+                break;
+            case "restart":
+                host.restart();
                 break;
             case "row":
             case "longrow":

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
@@ -33,13 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import host.Device;
 import host.Host;
 import io.realm.Realm;
 import io.realm.bt;
@@ -121,26 +118,15 @@ public class ControlsJobsTest {
         return ((TextView) widget(id).findViewById(R.id.widget_song_title)).getText().toString();
     }
 
-    /** The system's side of the widgets: an update by provider goes to each of its widgets. */
-    @Implements(AppWidgetManager.class)
-    public static class SystemSideWidgets extends ShadowAppWidgetManager {
-        @Implementation
-        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
-        }
-    }
-
     private int widgetIcon(int id) {
         return shadowOf(((ImageView) widget(id).findViewById(R.id.widget_wide_play_pause)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
-    @Config(shadows = SystemSideWidgets.class)
+    @Config(shadows = Device.SystemSideWidgets.class)
     public void theWidgetFollowsTheQueueAndItsButtonsWorkWithAndWithoutTheService() throws Exception {
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(host.app));
-        host.app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(host.app, WideWidgetProvider.class));
-        int id = widgets.createWidget(WideWidgetProvider.class, R.layout.widget_wide_layout);
-        host.pump();
+        new Device(host).widget();
+        int id = AppWidgetManager.getInstance(host.app).getAppWidgetIds(new ComponentName(host.app, WideWidgetProvider.class))[0];
         // nothing queued yet: the inactive face
         assertEquals(View.VISIBLE, widget(id).findViewById(R.id.widget_wide_inactive_layout).getVisibility());
         assertEquals(View.GONE, widget(id).findViewById(R.id.widget_wide_active_layout).getVisibility());

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -30,18 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Optional;
 
 import host.AudioEffects;
 import host.Host;
@@ -81,8 +72,7 @@ public class EqualizerJobsTest {
         assertEquals(AudioEffects.DeviceEqualizer.level(1, 4), live.getBandLevel((short) 4));
 
         View band0 = host.find("seekbar_container").findViewById(2);
-        touch(band0, band0.getWidth() / 2f, band0.getHeight() / 4f, MotionEvent.ACTION_DOWN);
-        touch(band0, band0.getWidth() / 2f, band0.getHeight() / 4f, MotionEvent.ACTION_UP);
+        host.touch(band0, band0.getWidth() / 2f, band0.getHeight() / 4f);
         settle();
         short dragged = live.getBandLevel((short) 0);
         assertNotEquals(AudioEffects.DeviceEqualizer.level(1, 0), dragged);
@@ -131,10 +121,8 @@ public class EqualizerJobsTest {
         View bass = host.find("bassBoost");
         View virtualizer = host.find("surroundSound");
         // the arc runs clockwise from the top: the right is a quarter, the bottom a half
-        touch(bass, bass.getWidth(), bass.getHeight() / 2f, MotionEvent.ACTION_DOWN);
-        touch(bass, bass.getWidth(), bass.getHeight() / 2f, MotionEvent.ACTION_UP);
-        touch(virtualizer, virtualizer.getWidth() / 2f, virtualizer.getHeight(), MotionEvent.ACTION_DOWN);
-        touch(virtualizer, virtualizer.getWidth() / 2f, virtualizer.getHeight(), MotionEvent.ACTION_UP);
+        host.touch(bass, bass.getWidth(), bass.getHeight() / 2f);
+        host.touch(virtualizer, virtualizer.getWidth() / 2f, virtualizer.getHeight());
         assertTrue(((BassBoost) effect("bassBoost")).getEnabled());
         assertEquals(25, ((BassBoost) effect("bassBoost")).getRoundedStrength());
         assertEquals(50, ((Virtualizer) effect("virtualizer")).getRoundedStrength());
@@ -146,8 +134,7 @@ public class EqualizerJobsTest {
 
         // back to zero turns the effect off
         bass = host.find("bassBoost");
-        touch(bass, bass.getWidth() / 2f, 0, MotionEvent.ACTION_DOWN);
-        touch(bass, bass.getWidth() / 2f, 0, MotionEvent.ACTION_UP);
+        host.touch(bass, bass.getWidth() / 2f, 0);
         assertNull(effect("bassBoost"));
     }
 
@@ -204,11 +191,6 @@ public class EqualizerJobsTest {
 
     private static QueueEntry queueEntry() {
         return Realm.getDefaultInstance().where(QueueEntry.class).b();
-    }
-
-    private static void touch(View view, float x, float y, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private Object effect(String name) {

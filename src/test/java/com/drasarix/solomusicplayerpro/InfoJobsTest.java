@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,16 +164,7 @@ public class InfoJobsTest {
         host.tap("submit_button");
         assertEquals("Please enter a message", ShadowToast.getTextOfLatestToast());
         ((EditText) host.find("message")).setText("Hello");
-        // with no e-mail app nothing is sent
-        host.tap("submit_button");
-        assertTrue(host.outside.isEmpty());
-        assertFalse(hits().contains("Response/Feedback"));
-
-        ResolveInfo mail = new ResolveInfo();
-        mail.activityInfo = new ActivityInfo();
-        mail.activityInfo.packageName = "mail.app";
-        mail.activityInfo.name = "mail.app.Compose";
-        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), mail);
+        // the phone's e-mail app writes it
         host.tap("submit_button");
         Intent email = host.outside.remove(0);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
@@ -183,6 +172,10 @@ public class InfoJobsTest {
         assertTrue(email.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Feedback - "));
         assertEquals("Hello\n\n--\nAnn", email.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(hits().contains("Response/Feedback"));
+        // with no e-mail app nothing is sent
+        shadowOf(host.app.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")), Host.MAIL_APP);
+        host.tap("submit_button");
+        assertTrue(host.outside.isEmpty());
     }
 
     @Test

@@ -7,21 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaMetadata;
-import android.media.session.MediaSession;
 import android.media.session.PlaybackState;
-import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
-import com.drasarix.solomusicplayerpro.receiver.MusicIntentReceiver;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
 import org.junit.After;
@@ -30,15 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaSession;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 
+import host.Device;
 import host.Host;
 
 /** Jobs 20-23: playing from a list, the controls, audio focus and the media session. */
@@ -163,59 +155,31 @@ public class PlaybackJobsTest {
     @Test
     public void focusLossAndNoisyAudioPauseAndFocusGainResumes() throws Exception {
         playFromAllSongs(host, 1);
-        AudioManager audio = (AudioManager) host.app.getSystemService(Context.AUDIO_SERVICE);
-        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
-        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        Device device = new Device(host);
+        device.focus(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         assertFalse(player(host).isPlaying());
-        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        device.focus(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(player(host).isPlaying());
-        host.app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
-        host.pump();
+        device.unplug();
         assertTrue(PlaybackService.isPaused());
         assertFalse(player(host).isPlaying());
         // a gain after the user's pause does not start the song again
-        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        device.focus(AudioManager.AUDIOFOCUS_GAIN);
         assertFalse(player(host).isPlaying());
     }
 
     private void mediaButton(int keyCode) {
-        Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
-        intent.setComponent(new ComponentName(host.app, MusicIntentReceiver.class));
-        intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        host.app.sendBroadcast(intent);
-        host.pump();
+        new Device(host).mediaButton(keyCode);
     }
 
-    /** The system's side of the media session: what the app publishes and the callback it hands over. */
-    @Implements(MediaSession.class)
-    public static class SystemSideSession extends ShadowMediaSession {
-        PlaybackState state;
-        MediaMetadata metadata;
-        MediaSession.Callback callback;
-
-        @Implementation
-        protected void setPlaybackState(PlaybackState state) {
-            this.state = state;
-        }
-
-        @Implementation
-        protected void setMetadata(MediaMetadata metadata) {
-            this.metadata = metadata;
-        }
-
-        @Implementation
-        protected void setCallback(MediaSession.Callback callback, Handler handler) {
-            this.callback = callback;
-        }
-    }
 
     @Test
-    @Config(shadows = SystemSideSession.class)
+    @Config(shadows = Device.SystemSideSession.class)
     public void theMediaSessionPublishesAndDrivesPlayback() throws Exception {
         playFromAllSongs(host, 1);
         Field field = PlaybackService.class.getDeclaredField("mediaSession");
         field.setAccessible(true);
-        SystemSideSession session = Shadow.extract(((MediaSessionCompat) field.get(service(host))).getMediaSession());
+        Device.SystemSideSession session = Shadow.extract(((MediaSessionCompat) field.get(service(host))).getMediaSession());
         assertEquals(PlaybackState.STATE_PLAYING, session.state.getState());
         assertEquals("Aurora", session.metadata.getString(MediaMetadata.METADATA_KEY_TITLE));
         assertEquals("Kestrel Bay", session.metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -291,10 +290,7 @@ public class PlaylistJobsTest {
         addToFirstPlaylist(3);
         tapRow(openPlaylistsTab(), 4);
         DragSortListView songs = (DragSortListView) list("song_list");
-        Field drop = DragSortListView.class.getDeclaredField("mDropListener");
-        drop.setAccessible(true);
-        ((DragSortListView.DropListener) drop.get(songs)).drop(0, 2);
-        host.pump();
+        host.drag("song_list", 1, 3);
         long id = stored("Road Trip").getPlaylistId();
         assertEquals(List.of("Cobblestone", "Evening Tide", "Aurora"), libraryMembers(id));
         assertEquals("Cobblestone", rowText(songs, 1, R.id.song_title));

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
 import com.drasarix.solomusicplayerpro.activity.CarModeActivity;
-import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
@@ -82,20 +80,6 @@ public class QueueTimerJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** A swipe ends in the list's remove listener (its animation is left out: it reposts itself at once). */
-    private void swipeAway(DragSortListView list, int position) throws Exception {
-        Field listener = DragSortListView.class.getDeclaredField("mRemoveListener");
-        listener.setAccessible(true);
-        ((DragSortListView.RemoveListener) listener.get(list)).remove(position);
-        host.pump();
-    }
-
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void theQueueListPlaysMovesRemovesSavesAndClears() throws Exception {
         PlaybackJobsTest.playFromAllSongs(host, 1);
@@ -109,17 +93,17 @@ public class QueueTimerJobsTest {
         assertEquals("Evening Tide", text("songName"));
         host.tap("Queue");
 
-        // a drag ends in the list's drop listener
-        list.moveItem(2, 0);
+        // a drag moves the row
+        host.drag("now_playing_drag_list", 2, 0);
         assertEquals(0, PlaybackQueue.getPosition());
         assertEquals("Evening Tide", current());
         assertEquals(1, Realm.getDefaultInstance().where(com.drasarix.solomusicplayerpro.model.QueueData.class)
                 .equalTo("key", 1).b().getSongsInQueue().indexOf(PlaybackQueue.queue.get(1)));
-        swipeAway(list, 6);
+        host.swipe("now_playing_drag_list", 6);
         assertEquals(6, PlaybackQueue.getQueueSize());
         assertEquals("Evening Tide", current());
         // removing the playing song plays the one after it
-        swipeAway(list, 0);
+        host.swipe("now_playing_drag_list", 0);
         assertEquals("Aurora", current());
         assertTrue(PlaybackService.isActive());
         assertEquals(5, list.getAdapter().getCount());
@@ -145,15 +129,15 @@ public class QueueTimerJobsTest {
         host.tap("Queue");
         DragSortListView list = (DragSortListView) host.find("now_playing_drag_list");
         // the playing song is the last: the one before it plays
-        swipeAway(list, 6);
+        host.swipe("now_playing_drag_list", 6);
         assertEquals("Paper Boats", current());
         assertTrue(PlaybackService.isActive());
         for (int left = 6; left > 1; left--) {
-            swipeAway(list, 0);
+            host.swipe("now_playing_drag_list", 0);
         }
         assertEquals("Paper Boats", current());
         // the last song left: playback stops and the player closes
-        swipeAway(list, 0);
+        host.swipe("now_playing_drag_list", 0);
         assertFalse(PlaybackQueue.hasSongs());
         assertFalse(PlaybackService.isRunning());
         assertTrue(host.top() instanceof BrowserActivity);
@@ -252,7 +236,7 @@ public class QueueTimerJobsTest {
         // full screen again 3 s after a touch shows the system bars
         View content = host.find("fullscreen_content");
         assertTrue((content.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
-        touch(content, content.getWidth() - 2, content.getHeight() - 2);
+        host.touch(content, content.getWidth() - 2, content.getHeight() - 2);
         host.pump();
         assertEquals(0, content.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         host.waitSeconds(4);
