@@ -2,7 +2,8 @@
 // (only a device has one): it answers the Audio media, albums, artists, genres (and members) and
 // playlists (and members, with moving an item) uris from SQLite, under MediaStore's column names.
 // It is filled by scanning the folder named by the system property media.folder (default
-// stubs/media/), each file's tags and duration read by jaudiotagger.
+// stubs/media/), each file's tags and duration read by jaudiotagger; an album's first embedded
+// cover is written to a file of the provider's albumthumbs folder, whose path album_art gives.
 package mediastore;
 
 import android.content.ContentProvider;
@@ -10,6 +11,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
@@ -18,6 +20,8 @@ import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.jaudiotagger.tag.id3.valuepair.ImageFormats;
+import org.jaudiotagger.tag.images.Artwork;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -71,8 +76,10 @@ public class MediaLibraryProvider extends ContentProvider {
                 + " date_modified INTEGER)");
         db.execSQL("CREATE TABLE audio_playlists_map (_id INTEGER PRIMARY KEY, audio_id INTEGER,"
                 + " playlist_id INTEGER, play_order INTEGER)");
+        db.execSQL("CREATE TABLE album_art (album_id INTEGER PRIMARY KEY, path TEXT)");
         db.execSQL("CREATE VIEW albums AS SELECT album_id AS _id, album, MIN(artist) AS artist,"
-                + " NULL AS album_art, COUNT(*) AS numsongs, MIN(year) AS minyear FROM audio GROUP BY album_id");
+                + " (SELECT path FROM album_art WHERE album_art.album_id = audio.album_id) AS album_art,"
+                + " COUNT(*) AS numsongs, MIN(year) AS minyear FROM audio GROUP BY album_id");
         db.execSQL("CREATE VIEW artists AS SELECT artist_id AS _id, artist, COUNT(DISTINCT album_id)"
                 + " AS number_of_albums, COUNT(*) AS number_of_tracks FROM audio GROUP BY artist_id");
         db.execSQL("CREATE VIEW genre_members AS SELECT *, _id AS audio_id FROM audio");
@@ -112,8 +119,9 @@ public class MediaLibraryProvider extends ContentProvider {
             values.put("title", text(tag, FieldKey.TITLE, name));
             values.put("artist", artist);
             values.put("artist_id", artists.computeIfAbsent(artist, key -> artists.size() + 1L));
+            long albumId = albums.computeIfAbsent(album, key -> albums.size() + 1L);
             values.put("album", album);
-            values.put("album_id", albums.computeIfAbsent(album, key -> albums.size() + 1L));
+            values.put("album_id", albumId);
             if (!genre.isEmpty()) {
                 values.put("genre_id", genres.computeIfAbsent(genre, key -> {
                     ContentValues row = new ContentValues();
@@ -127,7 +135,35 @@ public class MediaLibraryProvider extends ContentProvider {
             values.put("date_added", file.lastModified() / 1000);
             values.put("is_music", 1);
             db.insert("audio", null, values);
+            saveArt(tag, albumId);
         }
+    }
+
+    /**
+     * The first embedded cover among an album's songs, written once to the albumthumbs folder as a
+     * device's media library does, its path kept in album_art; an image of no known format is left out.
+     */
+    private void saveArt(Tag tag, long albumId) {
+        Artwork artwork = tag == null ? null : tag.getFirstArtwork();
+        byte[] data = artwork == null ? null : artwork.getBinaryData();
+        String format = data == null ? null
+                : ImageFormats.getFormatForMimeType(ImageFormats.getMimeTypeForBinarySignature(data));
+        if (format == null || DatabaseUtils.queryNumEntries(db, "album_art", "album_id = ?",
+                new String[]{String.valueOf(albumId)}) > 0) {
+            return;
+        }
+        File file = new File(new File(getContext().getCacheDir(), "albumthumbs"),
+                albumId + "." + format.toLowerCase(Locale.ROOT));
+        try {
+            Files.createDirectories(file.getParentFile().toPath());
+            Files.write(file.toPath(), data);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot write the album art " + file.getAbsolutePath(), e);
+        }
+        ContentValues row = new ContentValues();
+        row.put("album_id", albumId);
+        row.put("path", file.getAbsolutePath());
+        db.insert("album_art", null, row);
     }
 
     private static String text(Tag tag, FieldKey key, String fallback) {

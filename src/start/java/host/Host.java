@@ -45,6 +45,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -235,11 +237,18 @@ public final class Host {
         Class<? extends Service> type = (Class<? extends Service>) component(intent);
         try {
             if (IntentService.class.isAssignableFrom(type)) {
-                // the worker thread's job, run here so that it is done when pump returns
+                // the job on a worker thread, as on a device, waited for so that it is done when pump
+                // returns; meanwhile the main looper runs what the job hands to it
                 ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
                 Method handle = type.getDeclaredMethod("onHandleIntent", Intent.class);
                 handle.setAccessible(true);
-                handle.invoke(controller.get(), intent);
+                FutureTask<Object> job = new FutureTask<>(() -> handle.invoke(controller.get(), intent));
+                new Thread(job, type.getSimpleName()).start();
+                while (!job.isDone()) {
+                    ShadowLooper.idleMainLooper();
+                    Thread.sleep(1);
+                }
+                job.get();
                 controller.destroy();
                 return;
             }
@@ -249,7 +258,7 @@ public final class Host {
                 services.put(type, controller);
             }
             controller.get().onStartCommand(intent, 0, ++startId);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | ExecutionException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -2,21 +2,26 @@ package com.drasarix.solomusicplayerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.request.Request;
 import com.drasarix.solomusicplayerpro.activity.BlacklistActivity;
 import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
@@ -25,10 +30,8 @@ import com.drasarix.solomusicplayerpro.fragments.AlbumsFragment;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
-import com.drasarix.solomusicplayerpro.model.AlbumData;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.drasarix.solomusicplayerpro.model.SongData;
-import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
 import org.junit.After;
@@ -36,10 +39,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
@@ -49,6 +52,8 @@ import io.realm.Realm;
 /** Jobs 48-54: folder blacklist, whitelist, duration threshold, theme, language, start screen, album art. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
+    /** The cover embedded in stubs/media/Street Tales/02 Lamplight.mp3. */
+    private static final int COVER = 0xFFFF00FF;
     private Host host;
     private Locale locale;
 
@@ -254,41 +259,67 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job54_albumArtAsPlayerBackgroundAndOnTheLockScreen() throws Exception {
-        // the media files carry no art: the first album gets a small picture of its own
-        File art = new File(host.app.getFilesDir(), "art.png");
-        try (FileOutputStream out = new FileOutputStream(art)) {
-            Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        int theme = ThemeHelper.currentTheme.getBackgroundResId();
         openSettings();
         host.tap("art_as_bg_checkbox");
         assertTrue(GeneralPreferences.getAlbumArtAsPlayerBackground(host.app));
         host.back();
         drawer("All Songs");
+        // Northern Lights has no cover: the placeholder and the theme's background
         click(row("Aurora"));
         Activity player = host.top();
         assertTrue(player instanceof PlayerActivity);
         assertEquals(View.VISIBLE, player.findViewById(R.id.top_shade).getVisibility());
-
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.where(AlbumData.class).a("albumId", PlaybackQueue.getCurrentSong().getAlbumId()).b()
-                .setAlbumArtUri("file://" + art.getAbsolutePath());
-        realm.commitTransaction();
+        assertEquals(theme, shown(player, R.id.layout_background));
+        assertEquals(R.drawable.unknown_art, shown(player, R.id.roundedAlbumArt));
+        // Street Tales carries a plain magenta cover in its files
+        host.back();
+        click(row("Cobblestone"));
+        player = host.top();
+        assertEquals(COVER, centre(player, R.id.layout_background));
+        assertEquals(COVER, centre(player, R.id.roundedAlbumArt));
         MediaMetadataCompat[] lockScreen = lockScreen();
         PlaybackService.getInstance().updateMediaSession();
-        assertEquals(3, lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth());
+        assertEquals(COVER, centre(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)));
         host.back();
         openSettings();
         host.tap("art_on_lock_checkbox");
         assertFalse(GeneralPreferences.getAlbumArtOnLockscreen(host.app));
         // the session now shows the theme's background instead of the album's art
-        assertTrue(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART).getWidth() > 3);
+        assertNotEquals(COVER, centre(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)));
         host.tap("art_as_bg_checkbox");
         host.back();
         drawer("All Songs");
-        click(row("Aurora"));
-        assertEquals(View.GONE, host.top().findViewById(R.id.top_shade).getVisibility());
+        click(row("Cobblestone"));
+        player = host.top();
+        assertEquals(View.GONE, player.findViewById(R.id.top_shade).getVisibility());
+        assertEquals(theme, shadowOf(player.findViewById(R.id.layout_background).getBackground()).getCreatedFromResId());
+    }
+
+    /** The drawable resource an image view shows. */
+    private static int shown(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The colour at the middle of a view, as drawn once Glide's picture is in and has faded in. */
+    private int centre(Activity activity, int id) throws InterruptedException {
+        View view = activity.findViewById(id);
+        for (int i = 0; i < 500 && ((Request) view.getTag()).isRunning(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        // the first frame starts the cross-fade, a second later it is over
+        view.draw(new Canvas(bitmap));
+        host.waitSeconds(1);
+        view.draw(new Canvas(bitmap));
+        return centre(bitmap);
     }
 
     /** What the service hands the media session (the lock screen) from now on. */
