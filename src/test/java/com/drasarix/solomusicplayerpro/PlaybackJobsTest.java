@@ -185,7 +185,7 @@ public class PlaybackJobsTest {
         assertEquals("Kestrel Bay", session.metadata.getString(MediaMetadata.METADATA_KEY_ARTIST));
         assertEquals("Northern Lights", session.metadata.getString(MediaMetadata.METADATA_KEY_ALBUM));
         assertEquals(PlaybackQueue.getCurrentSong().getDuration(), session.metadata.getLong(MediaMetadata.METADATA_KEY_DURATION));
-        // no album art in the library: the lock screen gets the theme's background
+        // Northern Lights has no cover: the lock screen gets the theme's background
         assertNotNull(session.metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART));
         session.callback.onPause();
         host.pump();

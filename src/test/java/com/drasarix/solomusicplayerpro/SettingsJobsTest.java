@@ -10,8 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat;
+import android.media.MediaMetadata;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -32,20 +31,20 @@ import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.drasarix.solomusicplayerpro.model.SongData;
-import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
+import host.Device;
 import host.Host;
 import io.realm.Realm;
 
@@ -260,6 +259,7 @@ public class SettingsJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = Device.SystemSideSession.class)
     public void job54_albumArtAsPlayerBackgroundAndOnTheLockScreen() throws Exception {
         int theme = ThemeHelper.currentTheme.getBackgroundResId();
         openSettings();
@@ -280,15 +280,13 @@ public class SettingsJobsTest {
         player = host.top();
         assertEquals(COVER, centre(player, R.id.layout_background));
         assertEquals(COVER, centre(player, R.id.roundedAlbumArt));
-        MediaMetadataCompat[] lockScreen = lockScreen();
-        PlaybackService.getInstance().updateMediaSession();
-        assertEquals(COVER, centre(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)));
+        assertEquals(COVER, centre(Device.SystemSideSession.shown.metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)));
         host.back();
         openSettings();
         host.tap("art_on_lock_checkbox");
         assertFalse(GeneralPreferences.getAlbumArtOnLockscreen(host.app));
         // the session now shows the theme's background instead of the album's art
-        assertNotEquals(COVER, centre(lockScreen[0].getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)));
+        assertNotEquals(COVER, centre(Device.SystemSideSession.shown.metadata.getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART)));
         host.tap("art_as_bg_checkbox");
         host.back();
         drawer("All Songs");
@@ -322,17 +320,4 @@ public class SettingsJobsTest {
         return centre(bitmap);
     }
 
-    /** What the service hands the media session (the lock screen) from now on. */
-    private MediaMetadataCompat[] lockScreen() throws ReflectiveOperationException {
-        final MediaMetadataCompat[] shown = new MediaMetadataCompat[1];
-        Field field = PlaybackService.class.getDeclaredField("mediaSession");
-        field.setAccessible(true);
-        field.set(PlaybackService.getInstance(), new MediaSessionCompat(host.app, "lock screen") {
-            @Override
-            public void setMetadata(MediaMetadataCompat metadata) {
-                shown[0] = metadata;
-            }
-        });
-        return shown;
-    }
 }
