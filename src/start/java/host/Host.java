@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -66,6 +68,8 @@ public final class Host {
 
     /** Installs the media library and permission, then launches the app as the launcher does. */
     public static Host start(boolean grantStorage) {
+        // the display's frames come as the clock moves (frames() below), not at each idle
+        ShadowChoreographer.setPaused(true);
         freshProcess();
         Host host = new Host();
         MediaHost.install(host.app);
@@ -171,6 +175,7 @@ public final class Host {
     public void pump() {
         for (int round = 0; round < 50; round++) {
             ShadowLooper.idleMainLooper();
+            frames();
             boolean acted = false;
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
@@ -221,6 +226,22 @@ public final class Host {
             if (!acted) {
                 return;
             }
+        }
+    }
+
+    /**
+     * The display's moment: while a view asks for a frame, the clock moves on a frame, for at most
+     * half a second, so that a transition ends while an endless animation takes no more time.
+     */
+    private static void frames() {
+        try {
+            Field scheduled = Choreographer.class.getDeclaredField("mFrameScheduled");
+            scheduled.setAccessible(true);
+            for (int frame = 0; frame < 30 && scheduled.getBoolean(Choreographer.getInstance()); frame++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -125,7 +125,11 @@ public class Start {
                 System.out.print(widget);
                 break;
             case "button":
-                device.mediaButton(KeyEvent.keyCodeFromString("KEYCODE_" + (words[1].equals("hook") ? "HEADSETHOOK" : "MEDIA_" + words[1].toUpperCase())));
+                int key = KeyEvent.keyCodeFromString("KEYCODE_" + (words[1].equals("hook") ? "HEADSETHOOK" : "MEDIA_" + words[1].toUpperCase()));
+                if (key == KeyEvent.KEYCODE_UNKNOWN) {
+                    throw new IllegalArgumentException("no media button " + words[1]);
+                }
+                device.mediaButton(key);
                 System.out.print(device.describeLockScreen());
                 break;
             case "unplug":

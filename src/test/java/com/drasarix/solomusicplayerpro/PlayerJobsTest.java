@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,10 +84,7 @@ public class PlayerJobsTest {
 
         // a touch at the arc's bottom is the middle of the song
         View arc = host.find("seekArc");
-        long now = SystemClock.uptimeMillis();
-        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, arc.getWidth() / 2f, arc.getHeight(), 0));
-        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, arc.getWidth() / 2f, arc.getHeight(), 0));
-        host.pump();
+        host.touch(arc, arc.getWidth() / 2f, arc.getHeight());
         int position = PlaybackService.getInstance().getPosition();
         assertTrue("at " + position, position >= 4700 && position < 5600);
         host.waitSeconds(1);

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -225,11 +223,7 @@ public class QueueTimerJobsTest {
         assertTrue(text("current_duration"), text("current_duration").matches("0:0[12]"));
         assertTrue(bar.getProgress() > 10);
         // a drag to the middle of the bar seeks to the middle of the song
-        long now = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
-        host.pump();
+        host.touch(bar, bar.getWidth() / 2f, bar.getHeight() / 2f);
         int position = PlaybackService.getInstance().getPosition();
         assertTrue("at " + position, position > 4000 && position < 6000);
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.PopupMenu;
@@ -114,9 +112,7 @@ public class SmartPlaylistJobsTest {
         float left = slider.getPaddingLeft() + 2 * radius;
         float right = slider.getWidth() - slider.getPaddingRight() - 2 * radius;
         float x = left + (right - left) * (value - 1) / 9;
-        long now = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        host.touch(slider, x, 1);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         host.pump();
     }
