@@ -58,7 +58,7 @@ public class Start {
             String[] words = line.trim().split("\\s+", line.trim().startsWith("tap ") ? 2 : line.trim().startsWith("type ") ? 3 : 4);
             try {
                 act(host, device, words);
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 System.out.println("! " + line + ": " + e);
             }
             while (!host.outside.isEmpty()) {
