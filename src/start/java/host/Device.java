@@ -148,16 +148,14 @@ public final class Device {
             newest.getKey().contentIntent.send();
             host.pump();
         } else {
-            host.tap(newest.getValue().findViewById(host.app.getResources().getIdentifier(id, "id", host.app.getPackageName())));
+            host.tap(newest.getValue().findViewById(host.id(id)));
         }
     }
 
     /** The widget the home screen shows, placing the app's widget first when none is placed. */
     public View widget() {
         AppWidgetManager manager = AppWidgetManager.getInstance(host.app);
-        ActivityInfo provider = host.app.getPackageManager().queryBroadcastReceivers(
-                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(host.app.getPackageName()),
-                PackageManager.GET_META_DATA).get(0).activityInfo;
+        ActivityInfo provider = receiver(AppWidgetManager.ACTION_APPWIDGET_UPDATE, PackageManager.GET_META_DATA);
         ComponentName name = new ComponentName(provider.packageName, provider.name);
         int[] placed = manager.getAppWidgetIds(name);
         if (placed.length > 0) {
@@ -178,6 +176,12 @@ public final class Device {
         }
     }
 
+    /** The app's receiver that the manifest names for the action. */
+    private ActivityInfo receiver(String action, int flags) {
+        return host.app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(host.app.getPackageName()), flags)
+                .get(0).activityInfo;
+    }
+
     /** A view the system shows outside the app's windows, laid out across the screen. */
     private View laidOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(host.app.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
@@ -188,8 +192,7 @@ public final class Device {
 
     /** A headset's or Bluetooth device's media button: its key down and up, to the app's receiver. */
     public void mediaButton(int keyCode) {
-        ActivityInfo receiver = host.app.getPackageManager().queryBroadcastReceivers(
-                new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(host.app.getPackageName()), 0).get(0).activityInfo;
+        ActivityInfo receiver = receiver(Intent.ACTION_MEDIA_BUTTON, 0);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             host.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(new ComponentName(receiver.packageName, receiver.name))
                     .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));

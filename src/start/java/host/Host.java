@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.mobeta.android.dslv.DragSortListView;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -50,6 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /**
  * The host's part of running the app under Robolectric, as a phone would: it starts the
@@ -195,12 +198,11 @@ public final class Host {
                 started.add(0, intent);
             }
             for (Intent each : started) {
-                intent = each;
-                if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
-                    launch(intent);
+                if (each.getComponent() != null && each.getComponent().getPackageName().equals(app.getPackageName())) {
+                    launch(each);
                 } else {
                     // another app's screen (the permission dialog, a share sheet, a browser)
-                    outside.add(intent);
+                    outside.add(each);
                 }
                 acted = true;
             }
@@ -307,14 +309,16 @@ public final class Host {
      * the dialog on top if one shows, else in the activity.
      */
     public View find(String idOrText) {
-        int id = idOrText.matches("\\d+") ? Integer.parseInt(idOrText) : app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        int id = idOrText.matches("\\d+") ? Integer.parseInt(idOrText) : id(idOrText);
         if (id == 0) {
             id = app.getResources().getIdentifier(idOrText, "id", "android");
         }
         int icon = app.getResources().getIdentifier(idOrText, "drawable", app.getPackageName());
         Dialog dialog = dialog();
         View root = dialog != null && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
-        View view = id != 0 ? shown(root, id) : null;
+        // the first that shows: a hidden fragment's views may bear the id too
+        int wanted = id;
+        View view = id != 0 ? firstShown(root, each -> each.getId() == wanted) : null;
         if (view == null && id != 0) {
             view = root.findViewById(id);
         }
@@ -369,12 +373,21 @@ public final class Host {
         return true;
     }
 
+    /** The app's id of the given name. */
+    public int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The view of a row (an adapter position) of a list, while it shows. */
+    public static View row(View list, int position) {
+        return list instanceof AbsListView ? ((AbsListView) list).getChildAt(position - ((AbsListView) list).getFirstVisiblePosition())
+                : ((ViewGroup) list).getChildAt(position);
+    }
+
     /** Taps the view with the given id name inside a row (an adapter position) of a list. */
     public boolean tapInRow(String listIdOrNull, int row, String id) {
-        View list = list(listIdOrNull);
-        View shown = list instanceof AbsListView ? ((AbsListView) list).getChildAt(row - ((AbsListView) list).getFirstVisiblePosition())
-                : ((ViewGroup) list).getChildAt(row);
-        View view = shown == null ? null : shown.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        View shown = row(list(listIdOrNull), row);
+        View view = shown == null ? null : shown.findViewById(id(id));
         if (view == null) {
             throw new IllegalArgumentException("no " + id + " in row " + row);
         }
@@ -411,6 +424,13 @@ public final class Host {
         pump();
     }
 
+    /** Picks an item of the popup menu shown, by its id. */
+    public void popup(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        pump();
+    }
+
     /** Picks an item of a spinner, as its drop-down list does. */
     public void pick(String spinnerId, int item) {
         ((AdapterView<?>) find(spinnerId)).setSelection(item);
@@ -419,7 +439,7 @@ public final class Host {
 
     /** Scrolls the first view that can scroll that way by two thirds of its height. */
     public void scroll(boolean up) {
-        View view = scrollable(top().getWindow().getDecorView(), up ? -1 : 1);
+        View view = firstShown(top().getWindow().getDecorView(), each -> each.canScrollVertically(up ? -1 : 1));
         if (view == null) {
             throw new IllegalArgumentException("nothing scrolls " + (up ? "up" : "down"));
         }
@@ -432,51 +452,17 @@ public final class Host {
         pump();
     }
 
-    private static View scrollable(View view, int direction) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.canScrollVertically(direction)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps a row (an adapter position) of the named list, or else of the first list shown. */
     public void pickRow(String listIdOrNull, int row) {
         AbsListView list = (AbsListView) list(listIdOrNull);
-        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
+        list.performItemClick(row(list, row), row, list.getItemIdAtPosition(row));
         pump();
     }
 
     /** The named list, or else the first list shown, in the dialog on top if one shows. */
     public View list(String listIdOrNull) {
-        return listIdOrNull != null ? find(listIdOrNull) : firstList(dialog() != null
-                ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView());
-    }
-
-    /** The first list shown under the given view: a list view or a recycler view. */
-    private static View firstList(View view) {
-        if (view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView")) {
-            return view.isShown() ? view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return listIdOrNull != null ? find(listIdOrNull) : firstShown(dialog() != null
+                ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView(), Host::isList);
     }
 
     private static void withText(View view, String text, int icon, List<View> found) {
@@ -493,23 +479,27 @@ public final class Host {
         }
     }
 
-    /** The first view with the id that shows: a hidden fragment's views may bear it too. */
-    private static View shown(View view, int id) {
+    /** The first view under the given one, itself included, that shows and matches. */
+    private static View firstShown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = firstShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean isList(View view) {
+        return view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView");
     }
 
     /** The drawable resource an image view shows, or 0: what a user tells an icon by. */
@@ -552,7 +542,7 @@ public final class Host {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            boolean list = view instanceof AbsListView || view.getClass().getSimpleName().equals("RecyclerView");
+            boolean list = isList(view);
             if (list) {
                 out.append(indent).append(name(view)).append("list, ").append(group.getChildCount()).append(" rows shown\n");
             }

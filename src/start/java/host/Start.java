@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -18,7 +16,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -118,7 +115,7 @@ public class Start {
                 break;
             case "widget":
                 if (words.length > 1) {
-                    host.tap(device.widget().findViewById(id(host, words[1])));
+                    host.tap(device.widget().findViewById(host.id(words[1])));
                 }
                 StringBuilder widget = new StringBuilder("== home screen: widget ==\n");
                 host.describe(device.widget(), widget, "  ");
@@ -149,9 +146,9 @@ public class Start {
             case "longrow":
                 View list = host.list(words.length > 2 ? words[2] : null);
                 int position = Integer.parseInt(words[1]);
+                View row = Host.row(list, position);
                 if (list instanceof AbsListView) {
                     AbsListView absList = (AbsListView) list;
-                    View row = absList.getChildAt(position - absList.getFirstVisiblePosition());
                     if (!absList.getAdapter().isEnabled(position)) {
                         throw new IllegalArgumentException("row " + position + " is a header, not a row to pick");
                     }
@@ -161,7 +158,6 @@ public class Start {
                         row.performLongClick();
                     }
                 } else {
-                    View row = ((android.view.ViewGroup) list).getChildAt(position);
                     if (words[0].equals("row")) {
                         row.performClick();
                     } else {
@@ -170,12 +166,10 @@ public class Start {
                 }
                 break;
             case "menu":
-                shadowOf(top).clickMenuItem(id(host, words[1]));
+                shadowOf(top).clickMenuItem(host.id(words[1]));
                 break;
             case "popup":
-                PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-                MenuItem item = popup.getMenu().findItem(id(host, words[1]));
-                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                host.popup(host.id(words[1]));
                 break;
             case "type":
                 ((EditText) host.find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -212,9 +206,5 @@ public class Start {
             }
             host.pump();
         }
-    }
-
-    private static int id(Host host, String name) {
-        return host.app.getResources().getIdentifier(name, "id", host.app.getPackageName());
     }
 }

@@ -39,7 +39,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,7 +48,6 @@ import java.util.HashSet;
 import host.Host;
 import io.realm.Realm;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6-10 and 17: the browser and its drawer, Home, Surprise me, Power shuffle and Sort, All songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,9 +238,7 @@ public class BrowseJobsTest {
 
         openTab("All Songs");
         host.tap("ic_overflow");
-        android.widget.PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sort));
-        host.pump();
+        host.popup(R.id.sort);
         assertEquals(host.app.getString(R.string.coming_next), text("content"));
         host.tap("OK");
         assertNull(host.dialog());

@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.drasarix.solomusicplayerpro.activity.AboutActivity;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -253,9 +251,7 @@ public class InfoJobsTest {
         host.back();
         host.tap("Share");
         host.tap("ic_overflow");
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.sleep));
-        host.pump();
+        host.popup(R.id.sleep);
         host.tap("5");
         host.tap("done_button");
         assertEquals(java.util.Arrays.asList("Permission/Granted", "Song/Play", "Equalizer/Open", "Song/Share",

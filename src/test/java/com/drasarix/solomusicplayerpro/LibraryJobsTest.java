@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
-import android.app.ListActivity;
 import android.app.ListFragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +39,6 @@ import host.Host;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 to 15: albums, album screen, artists, genres and folders, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,12 +79,6 @@ public class LibraryJobsTest {
         return titles;
     }
 
-    static void popup(Host host, int itemId) {
-        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
-                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId));
-        host.pump();
-    }
-
     @Test
     public void theAlbumsGridOpensTheTappedAlbum() {
         tab(host, "album_highlighter");
@@ -125,13 +116,13 @@ public class LibraryJobsTest {
 
         // the row menu: play Midnight Sun next
         album.getListView().getChildAt(3).findViewById(R.id.ic_overflow).performClick();
-        popup(host, R.id.play_next);
+        host.popup(R.id.play_next);
         assertEquals("Midnight Sun", PlaybackQueue.queue.get(PlaybackQueue.getPosition() + 1).getTitle());
         assertEquals(4, PlaybackQueue.getQueueSize());
 
         // the screen menu: add the album to a playlist
         host.find("ic_overflow").performClick();
-        popup(host, R.id.add_to_playlist);
+        host.popup(R.id.add_to_playlist);
         assertNotNull(host.dialog());
         assertEquals("Add to playlist", text(host, "dialog_title"));
     }
@@ -154,7 +145,7 @@ public class LibraryJobsTest {
         host.back();
 
         host.find("ic_overflow").performClick();
-        popup(host, R.id.add_to_queue);
+        host.popup(R.id.add_to_queue);
         assertEquals(6, PlaybackQueue.getQueueSize());
 
         host.tap("albums");

@@ -3,12 +3,10 @@ package com.drasarix.solomusicplayerpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.widget.AbsListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,12 +50,6 @@ public class PlaylistJobsTest {
         return host.app.getString(id);
     }
 
-    private void pick(int itemId) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        host.pump();
-    }
-
     private AbsListView list(String id) {
         return (AbsListView) host.find(id);
     }
@@ -70,9 +61,9 @@ public class PlaylistJobsTest {
 
     /** Opens the overflow menu of a row and picks an item. */
     private void rowMenu(AbsListView list, int position, int itemId) {
-        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.ic_overflow).performClick();
+        Host.row(list, position).findViewById(R.id.ic_overflow).performClick();
         host.pump();
-        pick(itemId);
+        host.popup(itemId);
     }
 
     /** All Songs row (1 = first song) -> add to playlist: the selection dialog. */
@@ -199,7 +190,7 @@ public class PlaylistJobsTest {
 
         tapRow(openPlaylistsTab(), 4);
         host.find("ic_overflow").performClick();
-        pick(R.id.add_to_playlist);
+        host.popup(R.id.add_to_playlist);
         host.tap("create_new");
         confirm(typeInDialog("Copy"));
         assertEquals(List.of("Aurora"), libraryMembers(stored("Copy").getPlaylistId()));
@@ -232,7 +223,7 @@ public class PlaylistJobsTest {
 
         tapRow(tab, 4);
         host.find("ic_overflow").performClick();
-        pick(R.id.rename_playlist);
+        host.popup(R.id.rename_playlist);
         confirm(typeInDialog("Night Drive"));
         assertEquals(List.of("Night Drive"), libraryPlaylists());
         assertEquals(1, stored("Night Drive").getNumberOfSongs());
@@ -253,7 +244,7 @@ public class PlaylistJobsTest {
 
         tapRow(tab, 4);
         host.find("ic_overflow").performClick();
-        pick(R.id.delete_playlist);
+        host.popup(R.id.delete_playlist);
         confirm((MaterialDialog) host.dialog());
         assertFalse(host.top() instanceof PlaylistActivity);
         assertEquals(List.of(), libraryPlaylists());

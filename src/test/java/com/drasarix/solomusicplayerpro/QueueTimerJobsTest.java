@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,16 +55,9 @@ public class QueueTimerJobsTest {
         return ((TextView) host.find(id)).getText().toString();
     }
 
-    private void popup(String id) {
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem item = popup.getMenu().findItem(host.app.getResources().getIdentifier(id, "id", host.app.getPackageName()));
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-        host.pump();
-    }
-
     private void overflow(String id) {
         host.tap("ic_overflow");
-        popup(id);
+        host.popup(host.id(id));
     }
 
     private String current() {

@@ -3,11 +3,9 @@ package com.drasarix.solomusicplayerpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,9 +95,7 @@ public class SmartPlaylistJobsTest {
 
     private void pick(int itemId) {
         host.tap("ic_overflow");
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
-        host.pump();
+        host.popup(itemId);
     }
 
     /** Overflow "settings", slide to the given value (1-10), then OK. */
@@ -142,9 +137,7 @@ public class SmartPlaylistJobsTest {
 
         list.getChildAt(2).findViewById(R.id.ic_overflow).performClick();
         host.pump();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.unfavorite));
-        host.pump();
+        host.popup(R.id.unfavorite);
         assertEquals(List.of("Aurora", "Paper Boats"), shown(list));
         assertFalse(Realm.getDefaultInstance().where(SongData.class).equalTo("title", "Lamplight").findFirst().isFavorite());
 

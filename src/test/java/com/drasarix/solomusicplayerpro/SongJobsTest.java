@@ -1,6 +1,5 @@
 package com.drasarix.solomusicplayerpro;
 
-import static com.drasarix.solomusicplayerpro.LibraryJobsTest.popup;
 import static com.drasarix.solomusicplayerpro.LibraryJobsTest.row;
 import static com.drasarix.solomusicplayerpro.LibraryJobsTest.tab;
 import static com.drasarix.solomusicplayerpro.LibraryJobsTest.text;
@@ -15,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 
@@ -117,7 +115,7 @@ public class SongJobsTest {
 
     private SongData openSongMenu(ListFragment songs, int position) {
         AbsListView list = songs.getListView();
-        list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.ic_overflow).performClick();
+        Host.row(list, position).findViewById(R.id.ic_overflow).performClick();
         return (SongData) list.getItemAtPosition(position);
     }
 
@@ -129,23 +127,23 @@ public class SongJobsTest {
         int position = PlaybackQueue.getPosition();
 
         SongData song = openSongMenu(songs, 4);
-        popup(host, R.id.play_next);
+        host.popup(R.id.play_next);
         assertEquals(8, PlaybackQueue.getQueueSize());
         assertEquals(song.getSongId(), PlaybackQueue.queue.get(position + 1).getSongId());
 
         openSongMenu(songs, 4);
-        popup(host, R.id.add_to_queue);
+        host.popup(R.id.add_to_queue);
         assertEquals(9, PlaybackQueue.getQueueSize());
         assertEquals(song.getSongId(), PlaybackQueue.queue.get(8).getSongId());
 
         openSongMenu(songs, 4);
-        popup(host, R.id.go_to_album);
+        host.popup(R.id.go_to_album);
         assertTrue(host.top() instanceof AlbumActivity);
         assertEquals(song.getAlbumName(), text(host, "album"));
         host.back();
 
         openSongMenu(songs, 4);
-        popup(host, R.id.share);
+        host.popup(R.id.share);
         Intent chooser = host.outside.get(host.outside.size() - 1);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -164,7 +162,7 @@ public class SongJobsTest {
         }
         assertTrue(new File(path).exists());
 
-        popup(host, R.id.delete);
+        host.popup(R.id.delete);
         MaterialDialog dialog = (MaterialDialog) host.dialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         host.pump();
