@@ -93,11 +93,7 @@ public final class Device {
             List<Notification> now = shadowOf(notifications()).getAllNotifications();
             still = now.equals(shown) ? still + 1 : 0;
             shown = now;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            Host.moment();
         }
         Map<Notification, View> views = new java.util.LinkedHashMap<>();
         for (Notification notification : shown) {

@@ -268,8 +268,7 @@ public final class Host {
                 FutureTask<Object> job = new FutureTask<>(() -> handle.invoke(controller.get(), intent));
                 new Thread(job, type.getSimpleName()).start();
                 while (!job.isDone()) {
-                    ShadowLooper.idleMainLooper();
-                    Thread.sleep(1);
+                    moment();
                 }
                 job.get();
                 controller.destroy();
@@ -284,6 +283,19 @@ public final class Host {
         } catch (ReflectiveOperationException | ExecutionException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A moment for the app's own threads: real time passes and the clock moves with it, so that
+     * what they hand to the main thread, stamped with their reading of the clock, comes due.
+     */
+    public static void moment() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
     }
 
     /** Lets time pass: the players play, timers tick and alarms that come due go off. */

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
@@ -64,7 +63,6 @@ public class ControlsJobsTest {
     private View notificationView(String title, boolean expanded) throws Exception {
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
             Notification notification = shadowOf(manager).getNotification(101);
             if (notification != null) {
                 View view = (expanded ? notification.bigContentView : notification.contentView).apply(host.app, new FrameLayout(host.app));
@@ -72,7 +70,7 @@ public class ControlsJobsTest {
                     return view;
                 }
             }
-            Thread.sleep(10);
+            Host.moment();
         }
         throw new AssertionError("no notification for " + title);
     }

@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
@@ -309,8 +308,7 @@ public class SettingsJobsTest {
     private int centre(Activity activity, int id) throws InterruptedException {
         View view = activity.findViewById(id);
         for (int i = 0; i < 500 && ((Request) view.getTag()).isRunning(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
+            Host.moment();
         }
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         // the first frame starts the cross-fade, a second later it is over
