@@ -14,8 +14,13 @@ public class RealmObjectSchema {
         this.name = name;
     }
 
+    /** As in Realm, a class holds one primary key at most. */
     public RealmObjectSchema addField(String field, Class<?> type, FieldAttribute... attributes) {
-        fields.put(field, type.getName() + " " + Arrays.toString(attributes));
+        String described = type.getName() + " " + Arrays.toString(attributes);
+        if (described.contains("PRIMARY_KEY") && fields.values().stream().anyMatch(f -> f.contains("PRIMARY_KEY"))) {
+            throw new IllegalStateException(name + " already has a primary key");
+        }
+        fields.put(field, described);
         return this;
     }
 

@@ -15,9 +15,12 @@ import android.widget.RemoteViews;
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Builds and posts the playback notification. The RemoteViews are static and are rebuilt on each
- * post by NotificationUpdateTask on its own thread.
+ * post by NotificationUpdateTask, one at a time in posting order on this helper's worker thread.
  */
 public class NotificationHelper {
 
@@ -34,6 +37,7 @@ public class NotificationHelper {
     PendingIntent closeIntent;
     PendingIntent contentIntent;
 
+    final ExecutorService updates = Executors.newSingleThreadExecutor();
     static RemoteViews collapsedView;
     static RemoteViews expandedView = null;
     /**
@@ -55,14 +59,14 @@ public class NotificationHelper {
 
     /**
      * Type 1 posts the notification as the service's foreground notification and type 2 as a plain
-     * update; any other type builds it without posting. It runs on a new thread because the album
-     * art load blocks.
+     * update; any other type builds it without posting. It runs on the worker thread because the
+     * album art load blocks.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void postNotification(int type, int state) {
 
         Runnable r = new NotificationUpdateTask(this, state, type);
-        new Thread(r).start();
+        updates.execute(r);
     }
 
     /**

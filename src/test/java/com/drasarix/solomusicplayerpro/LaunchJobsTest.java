@@ -97,6 +97,23 @@ public class LaunchJobsTest {
     }
 
     @Test
+    public void job2_leavingDuringTheSplashOpensTheBrowserOnReturn() {
+        host = Host.start(false);
+        host.tap("allow_text");
+        Activity splash = host.top();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(host.app).grantPermissions(asked);
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        // the user leaves before the scan ends, and comes back after
+        host.stack.get(0).pause().stop();
+        host.pump();
+        assertTrue(host.top() instanceof LaunchActivity);
+        host.stack.get(0).restart().resume();
+        host.pump();
+        assertTrue(host.top() instanceof BrowserActivity);
+    }
+
+    @Test
     public void job2_denyingAsksToReconsiderThenTheDeniedDialogClosesTheApp() {
         host = Host.start(false);
         host.tap("deny_text");

@@ -2,6 +2,7 @@ package com.drasarix.solomusicplayerpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,14 @@ public class PlayerJobsTest {
 
         host.tap("Equalizer");
         assertTrue(host.top() instanceof EqualizerActivity);
+        // the player out of sight stops its clock, and starts it again when back
+        TextView left = (TextView) host.stack.get(host.stack.size() - 2).get().findViewById(R.id.duration);
+        String shown = left.getText().toString();
+        host.waitSeconds(1);
+        assertEquals(shown, left.getText().toString());
+        host.back();
+        host.waitSeconds(1);
+        assertNotEquals(shown, text("duration"));
     }
 
     @Test

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaMetadata;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +23,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.Request;
 import com.drasarix.solomusicplayerpro.activity.BlacklistActivity;
 import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
@@ -31,6 +37,8 @@ import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.drasarix.solomusicplayerpro.model.SongData;
+import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
+import com.drasarix.solomusicplayerpro.transforms.CircleShadowTransform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -172,6 +180,37 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void whitelistingOneOfTwoFoldersLeavesNothingPickedAndANewSongInABlacklistedFolderStaysHidden() {
+        blacklist("Street Tales");
+        blacklist("Singles");
+        assertEquals(3, songsShown());
+        // a song added to a blacklisted folder, found by the next scan
+        SongData cobblestone = Realm.getDefaultInstance().where(SongData.class).b("title", "Cobblestone").b();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DATA, cobblestone.getPath() + "/03 Alley.ogg");
+        values.put(MediaStore.Audio.Media.TITLE, "Alley");
+        values.put(MediaStore.Audio.Media.ARTIST, cobblestone.getArtistName());
+        values.put(MediaStore.Audio.Media.ARTIST_ID, cobblestone.s()); // the artist id
+        values.put(MediaStore.Audio.Media.ALBUM, cobblestone.getAlbumName());
+        values.put(MediaStore.Audio.Media.ALBUM_ID, cobblestone.getAlbumId());
+        values.put(MediaStore.Audio.Media.DURATION, 15000);
+        values.put(MediaStore.Audio.Media.IS_MUSIC, 1);
+        host.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        GeneralPreferences.setAllDataUpToDate(host.app, false);
+        drawer("All Songs");
+        assertTrue(Realm.getDefaultInstance().where(SongData.class).b("title", "Alley").b().isBlacklisted());
+        assertEquals(3, songsShown());
+
+        openSettings();
+        host.tap("folder_blacklist_layout");
+        // the rows go by name: Singles, then Street Tales
+        ((TextView) host.find("checkbox")).performClick();
+        host.tap("whitelist");
+        assertEquals(5, songsShown());
+        assertFalse(host.find("whitelist").isEnabled());
+    }
+
+    @Test
     public void job50_theMinimumDurationRescansTheLibrary() {
         openSettings();
         assertEquals("10 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
@@ -188,6 +227,18 @@ public class SettingsJobsTest {
             songs++;
         }
         assertEquals(4, songs);
+    }
+
+    @Test
+    public void homeCountsZeroWhenTheMinimumDurationLeavesNoSongs() {
+        assertEquals("7", ((TextView) host.find("no_of_songs")).getText().toString());
+        openSettings();
+        host.tap("duration_threshold_layout");
+        ((MaterialDialog) host.dialog()).getInputEditText().setText("99");
+        host.tap("OK");
+        host.back();
+        assertEquals("0", ((TextView) host.find("no_of_songs")).getText().toString());
+        assertEquals("0", ((TextView) host.find("no_of_minutes")).getText().toString());
     }
 
     @Test
@@ -293,6 +344,21 @@ public class SettingsJobsTest {
         player = host.top();
         assertEquals(View.GONE, player.findViewById(R.id.top_shade).getVisibility());
         assertEquals(theme, shadowOf(player.findViewById(R.id.layout_background).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRoundArtIsCutFromTheMiddleOfAWideCover() {
+        // blue, the cover's colour, blue: side by side
+        Bitmap wide = Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        Canvas middle = new Canvas(wide);
+        middle.clipRect(10, 0, 20, 10);
+        middle.drawColor(COVER);
+        for (BitmapTransformation round : new BitmapTransformation[]{new CircleCropTransform(host.app), new CircleShadowTransform(host.app)}) {
+            Bitmap art = round.transform(BitmapResource.obtain(wide, new BitmapPoolAdapter()), 30, 10).get();
+            assertTrue(round + " shows " + Integer.toHexString(centre(art)), Color.red(centre(art)) > 150);
+        }
     }
 
     /** The drawable resource an image view shows. */

@@ -220,5 +220,16 @@ public class SmartPlaylistJobsTest {
         assertEquals(10, GeneralPreferences.getRecentlyAddedPlaylistTime(host.app));
         tap("action_play_all");
         assertEquals(List.of("Evening Tide", "Aurora", "Cobblestone"), queue());
+
+        // every song has aged out: the list empties and the counts show zero
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (SongData song : realm.where(SongData.class).a()) {
+            song.setDateAdded(0);
+        }
+        realm.commitTransaction();
+        setting(1);
+        assertEquals(List.of(), shown(list));
+        assertEquals("0 songs", ((TextView) host.find("no_of_songs")).getText().toString());
     }
 }

@@ -158,6 +158,9 @@ public class BlacklistActivity extends AppCompatActivity {
         // Only value 2 is handled. The Toast appears whenever 2 arrives, even with no whitelist
         // pending.
         if (event.getValue() == 2) {
+            // The reloaded rows are new copies, so the old picks are dropped with the button.
+            whitelistFolders.clear();
+            setWhitelistEnabled(false);
             loadFolders();
             // The dialog is dismissed only if this activity showed it.
             if (whitelistPending && progressDialog != null) {

@@ -100,7 +100,7 @@ public class LaunchActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         // Registration lasts from onStart to onStop. An IntBox posted while the activity is
-        // stopped is not delivered to this subscriber.
+        // stopped stays sticky and is delivered when it registers again.
         EventBus.getDefault().register(this);
     }
 
@@ -146,12 +146,11 @@ public class LaunchActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
         switch (requestCode) {
             case permissionRequestCode: {
-                // Both entries default to GRANTED, so a permission absent from the result arrays
-                // counts as granted. With empty arrays, both stay GRANTED and the activity
-                // proceeds.
+                // Both entries default to DENIED, so a permission absent from the result arrays
+                // counts as denied. With empty arrays, both stay DENIED.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
                 for (int i = 0; i < permissions.length; i++) {
                     // Assumes results has at least as many entries as permissions.
                     perms.put(permissions[i], results[i]);
@@ -250,8 +249,9 @@ public class LaunchActivity extends AppCompatActivity {
      *
      * @param Int; dummy
      */
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onDataInitializedEvent(IntBox Int){
+        EventBus.getDefault().removeStickyEvent(Int);
         Intent i = new Intent(this, BrowserActivity.class);
         // CLEAR_TOP plus finish below keeps this screen out of the back stack once data is ready.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

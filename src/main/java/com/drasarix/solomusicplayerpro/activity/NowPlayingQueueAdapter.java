@@ -67,7 +67,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**

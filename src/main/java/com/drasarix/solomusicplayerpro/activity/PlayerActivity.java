@@ -700,9 +700,10 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public void onStop() {
-        // Pairs with the registration in onStart. While stopped, no events arrive, and onStart's
-        // updateUi catches up.
+        // Pairs with the registration in onStart. While stopped, no events arrive and the progress
+        // stops ticking, and onStart's updateUi catches up.
         EventBus.getDefault().unregister(this);
+        stopProgressUpdates();
         super.onStop();
     }
 

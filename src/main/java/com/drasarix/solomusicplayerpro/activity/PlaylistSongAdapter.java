@@ -109,7 +109,8 @@ class PlaylistSongAdapter extends ArrayAdapter {
         holder.subtitleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.timeText.setTextColor(ThemeHelper.currentTheme.getTextColor());
 
-        // Text and the overflow action are set only when the member has a song.
+        // Text and the overflow action are set only when the member has a song; a recycled row
+        // is emptied otherwise.
         if (song != null) {
             holder.titleText.setText(song.getTitle());
             holder.subtitleText.setText(song.getArtistName());
@@ -117,6 +118,11 @@ class PlaylistSongAdapter extends ArrayAdapter {
             // A new listener on each bind ties the button to this row's song, since rows are
             // recycled.
             holder.overflowButton.setOnClickListener(new SongOverflowClickListener2(this, holder, song));
+        } else {
+            holder.titleText.setText("");
+            holder.subtitleText.setText("");
+            holder.timeText.setText("");
+            holder.overflowButton.setOnClickListener(null);
         }
         return view;
     }

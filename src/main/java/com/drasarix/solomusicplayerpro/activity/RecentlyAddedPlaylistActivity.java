@@ -185,7 +185,8 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
     }
 
     /**
-     * Needs songAdapter, which is created in onStart. With no songs only the labels change.
+     * Needs songAdapter, which is created in onStart. With no songs the list empties and the labels
+     * show zero.
      */
     public void refreshSongs() {
         loadRecentSongs();
@@ -196,6 +197,7 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
             songAdapter.setSongs(songs);
             songAdapter.notifyDataSetChanged();
         } else {
+            songAdapter.notifyDataSetInvalidated();
             noOfSongsText.setText("0 songs");
             durationText.setText("0 minutes");
         }

@@ -41,7 +41,7 @@ public class MyTextView extends TextView {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView);
 
             try {
-                font = typedArray.getString(0);
+                font = typedArray.hasValue(0) ? typedArray.getString(0) : font;
                 style = typedArray.getInt(1, 1);   //Normal is default
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading a value

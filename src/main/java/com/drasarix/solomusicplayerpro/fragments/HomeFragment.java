@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
 
         /** Update songs related info */
         RealmResults<SongData> songList = realm.b(SongData.class).a("blacklisted", false).a();
-        // With no songs, the totals keep whatever text they already showed.
+        // With no songs, the totals show zero.
         if(songList.size() > 0) {
             mNumberOfSongsText.setText(String.valueOf(songList.size()));
             // The value goes to Utils.millisToMinutes, so it is in milliseconds. For example,
@@ -115,6 +115,9 @@ public class HomeFragment extends Fragment {
             long totalDuration = songList.a("duration").longValue();
             long totalMinutes = Utils.millisToMinutes(totalDuration);
             mNumberOfMinutesText.setText(String.valueOf(totalMinutes));
+        } else {
+            mNumberOfSongsText.setText("0");
+            mNumberOfMinutesText.setText("0");
         }
 
         /** Update Recently Added Section */

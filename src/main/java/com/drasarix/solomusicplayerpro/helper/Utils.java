@@ -19,14 +19,14 @@ public class Utils {
 
     /**
      * 65,000 ms gives "1:05" and 600,000 gives "10:00". The hour part appears only from 3,600,000
-     * ms up.
+     * ms up, with the minutes then in two digits: 3,965,000 gives "1:06:05".
      */
     public static String formatDuration(long time) {
         int hour = (int) (time / 3600000);
         int minute = (int) (time % 3600000) / 60000;
         int second = (int) (time % 3600000 % 60000 / 1000);
         String hourString = hour > 0 ? "" + hour + ":" : "";
-        String minuteString = minute + ":";
+        String minuteString = (hour > 0 && minute < 10 ? "0" : "") + minute + ":";
         String secondString = second < 10 ? "0" + second : "" + second;
         return hourString + minuteString + secondString;
     }

@@ -85,8 +85,8 @@ public class PlaylistHelper {
         //Create the playlist if it doesn't already exist
         ContentValues mInserValues = new ContentValues();
         mInserValues.put(MediaStore.Audio.Playlists.NAME, playlistName);
-        mInserValues.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis());
-        mInserValues.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis());
+        mInserValues.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis() / 1000);
+        mInserValues.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
         // A null result means the insert failed; nothing has been written yet.
         Uri newPlaylistUri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, mInserValues);
@@ -100,7 +100,7 @@ public class PlaylistHelper {
 
         // The new id is read back by name, taking the first matching row, rather than parsed from
         // newPlaylistUri.
-        final String name_like = MediaStore.Audio.Playlists.NAME + " LIKE ?";
+        final String name_like = MediaStore.Audio.Playlists.NAME + " = ?";
         String[] selectionArgs = {""};
         selectionArgs[0] = playlistName;
 

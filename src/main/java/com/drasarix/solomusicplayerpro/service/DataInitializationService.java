@@ -92,7 +92,7 @@ public class DataInitializationService extends IntentService {
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_All")) {
                     initializeLibrary();
                     initializeEqualizer();
-                    EventBus.getDefault().post(new IntBox(4));
+                    EventBus.getDefault().postSticky(new IntBox(4));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_SONG_DATA")) {
                     try {
                         realm = Realm.getDefaultInstance();
@@ -266,6 +266,8 @@ public class DataInitializationService extends IntentService {
                         // ".../Music/a.mp3" gives path ".../Music" and folder name "Music".
                         final String path = getParentPath(cursor.getString(pathColumn));
                         final String fileName = getFileName(path);
+                        // A song new to the library takes its folder's blacklist status.
+                        isBlacklisted = realm.where(BlacklistedFolder.class).b("folderPath", path).b() != null;
                         // Keep the user data of songs that were already stored
                         if (limit > 0) {
                             SongData data = cachedSongs.b().a("songId", id).b();
@@ -646,6 +648,8 @@ public class DataInitializationService extends IntentService {
                                 genreData.setDuration((long) Utils.millisToMinutes(genreDuration));
                                 genreDataList.a(genreData);
                             }
+                        } else if (cursor1 != null) {
+                            cursor1.close();
                         }
                     } while (cursor.moveToNext());
                     clearGenres();
@@ -738,6 +742,8 @@ public class DataInitializationService extends IntentService {
                                     songCount++;
                                 }
                             } while (cursor1.moveToNext());
+                            cursor1.close();
+                        } else if (cursor1 != null) {
                             cursor1.close();
                         }
                         playlistData.setMembers(playlistMembers);
@@ -1225,7 +1231,10 @@ public class DataInitializationService extends IntentService {
 
     public void markBassBoostUnsupported() {
         realm.beginTransaction();
-        PlaybackSettings playbackSettings = realm.createObject(PlaybackSettings.class);
+        PlaybackSettings playbackSettings = realm.where(PlaybackSettings.class).b();
+        if (playbackSettings == null) {
+            playbackSettings = realm.createObject(PlaybackSettings.class);
+        }
         // Marks bass boost as unsupported and disabled on the PlaybackSettings record.
         playbackSettings.setShuffled(false);
         playbackSettings.setRepeated(false);
@@ -1275,7 +1284,10 @@ public class DataInitializationService extends IntentService {
 
     public void markVirtualizerUnsupported() {
         realm.beginTransaction();
-        DisplaySettings displaySettings = realm.createObject(DisplaySettings.class);
+        DisplaySettings displaySettings = realm.where(DisplaySettings.class).b();
+        if (displaySettings == null) {
+            displaySettings = realm.createObject(DisplaySettings.class);
+        }
         // Marks the virtualizer as unsupported and disabled on the DisplaySettings record.
         displaySettings.setAnimated(false);
         displaySettings.setCompact(false);

@@ -64,9 +64,9 @@ public class CircleCropTransform extends BitmapTransformation {
 
         //Canvas.drawBitmap
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        // Takes the top-left square of the source, so a 400 by 300 image gives its left 300 by
+        // Takes the centre square of the source, so a 400 by 300 image gives its middle 300 by
         // 300.
-        canvas.drawBitmap(source, bitmapRect, bitmapRect, paint);
+        canvas.drawBitmap(source, new Rect(widthAdjust, heightAdjust, widthAdjust + size, heightAdjust + size), bitmapRect, paint);
         return bitmap;
     }
 

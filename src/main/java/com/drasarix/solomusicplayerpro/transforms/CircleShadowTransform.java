@@ -128,9 +128,9 @@ public class CircleShadowTransform extends BitmapTransformation{
 
         //Canvas.drawBitmap
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        // Copies the top-left size by size region of the source, e.g. the left 300 by 300 of a 400
+        // Copies the centre size by size region of the source, e.g. the middle 300 by 300 of a 400
         // by 300 image.
-        canvas.drawBitmap(source, bitmapRect, bitmapRect, paint);
+        canvas.drawBitmap(source, new Rect(widthAdjust, heightAdjust, widthAdjust + size, heightAdjust + size), bitmapRect, paint);
         return bitmap;
     }
 

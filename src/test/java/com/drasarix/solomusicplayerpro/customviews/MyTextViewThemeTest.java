@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.CreditsActivity;
@@ -52,5 +53,13 @@ public class MyTextViewThemeTest {
             assertSame(bold, title.getTypeface());
             assertSame(regular, message.getTypeface());
         }
+    }
+
+    @Test
+    public void withoutAFontNameTheViewTakesLatoInItsStyle() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), android.R.style.Theme_Material);
+        MyTextView view = new MyTextView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.customFontStyle, "bold").build());
+        assertSame(FontCache.loadTypeface(context, "Lato-Bold.ttf"), view.getTypeface());
     }
 }

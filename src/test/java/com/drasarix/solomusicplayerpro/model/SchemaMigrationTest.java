@@ -54,4 +54,18 @@ public class SchemaMigrationTest {
         assertEquals(7L, migrated.where(SongData.class).findFirst().getSongId());
         migrated.close();
     }
+
+    @Test
+    public void aStoreAtVersion0RunsEveryStep() {
+        bf.a(RuntimeEnvironment.getApplication());
+        bf.b(new bs().a("default2").a(0L).a());
+        bf.l().close();
+
+        bf.b(new bs().a("default2").a(5L).a(new SchemaMigration()).a());
+        Realm migrated = Realm.getDefaultInstance();
+        assertEquals(5, migrated.getVersion());
+        assertEquals(asList("songId", "title", "albumId"),
+                new ArrayList<>(migrated.getSchema().get("SongData").getFieldNames()).subList(0, 3));
+        migrated.close();
+    }
 }
