@@ -203,7 +203,11 @@ public class SettingsJobsTest {
 
         openSettings();
         host.tap("folder_blacklist_layout");
-        // the rows go by name: Singles, then Street Tales
+        // the rows go by name: Singles, then Street Tales; leaving the screen drops a pick
+        ((TextView) host.find("checkbox")).performClick();
+        host.stack.get(host.stack.size() - 1).pause().stop().restart().resume();
+        host.waitSeconds(1);
+        assertFalse(host.find("whitelist").isEnabled());
         ((TextView) host.find("checkbox")).performClick();
         host.tap("whitelist");
         assertEquals(5, songsShown());

@@ -77,6 +77,7 @@ public class SongJobsTest {
         Fragment fragment = tab(host, highlighter);
         host.find("ic_search").performClick();
         host.waitSeconds(1);
+        assertTrue(fragment.getView().findViewById(R.id.search_view).isShown());
         ((EditText) host.find("search_view")).setText(words);
         host.pump();
         AbsListView list = (AbsListView) fragment.getView().findViewById(
@@ -97,6 +98,10 @@ public class SongJobsTest {
 
         assertEquals(1, search("album_highlighter", "street"));
         assertEquals(1 + 1, search("artist_highlighter", "mira"));
+        // the artists' search closes and opens again
+        host.find("end_search").performClick();
+        host.waitSeconds(1);
+        assertEquals(3 + 1, search("artist_highlighter", ""));
     }
 
     /** G5: the song list reloads on the duration-threshold preference event, and on no other. */

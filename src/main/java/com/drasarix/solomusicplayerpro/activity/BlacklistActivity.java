@@ -98,8 +98,11 @@ public class BlacklistActivity extends AppCompatActivity {
 
     public void loadFolders() {
         // Clearing first keeps reloads from duplicating rows. When there are no results the
-        // adapter is invalidated and only the empty text shows.
+        // adapter is invalidated and only the empty text shows. The reloaded rows are new copies,
+        // so the picks made on the old ones are dropped with the button.
         blacklistFolders.clear();
+        whitelistFolders.clear();
+        setWhitelistEnabled(false);
         RealmResults results = realm.b(BlacklistedFolder.class).a("folderName", Sort.ASCENDING);
         if (results.size() > 0) {
             blacklistFolders.addAll(realm.c(results.subList(0, results.size())));
@@ -158,9 +161,6 @@ public class BlacklistActivity extends AppCompatActivity {
         // Only value 2 is handled. The Toast appears whenever 2 arrives, even with no whitelist
         // pending.
         if (event.getValue() == 2) {
-            // The reloaded rows are new copies, so the old picks are dropped with the button.
-            whitelistFolders.clear();
-            setWhitelistEnabled(false);
             loadFolders();
             // The dialog is dismissed only if this activity showed it.
             if (whitelistPending && progressDialog != null) {
