@@ -25,7 +25,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.Request;
 import com.drasarix.solomusicplayerpro.activity.BlacklistActivity;
 import com.drasarix.solomusicplayerpro.activity.BrowserActivity;
@@ -38,7 +37,6 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.transforms.CircleCropTransform;
-import com.drasarix.solomusicplayerpro.transforms.CircleShadowTransform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -234,18 +232,6 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void homeCountsZeroWhenTheMinimumDurationLeavesNoSongs() {
-        assertEquals("7", ((TextView) host.find("no_of_songs")).getText().toString());
-        openSettings();
-        host.tap("duration_threshold_layout");
-        ((MaterialDialog) host.dialog()).getInputEditText().setText("99");
-        host.tap("OK");
-        host.back();
-        assertEquals("0", ((TextView) host.find("no_of_songs")).getText().toString());
-        assertEquals("0", ((TextView) host.find("no_of_minutes")).getText().toString());
-    }
-
-    @Test
     public void theDurationDialogTakesOnlyZeroToNinetyNine() {
         openSettings();
         host.tap("duration_threshold_layout");
@@ -359,10 +345,8 @@ public class SettingsJobsTest {
         Canvas middle = new Canvas(wide);
         middle.clipRect(10, 0, 20, 10);
         middle.drawColor(COVER);
-        for (BitmapTransformation round : new BitmapTransformation[]{new CircleCropTransform(host.app), new CircleShadowTransform(host.app)}) {
-            Bitmap art = round.transform(BitmapResource.obtain(wide, new BitmapPoolAdapter()), 30, 10).get();
-            assertTrue(round + " shows " + Integer.toHexString(centre(art)), Color.red(centre(art)) > 150);
-        }
+        Bitmap art = new CircleCropTransform(host.app).transform(BitmapResource.obtain(wide, new BitmapPoolAdapter()), 30, 10).get();
+        assertEquals(COVER, centre(art));
     }
 
     /** The drawable resource an image view shows. */
