@@ -59,6 +59,12 @@ public class LaunchJobsTest {
 
     /** Answers the app's last permission request as the system dialog would. */
     private void answerPermission(boolean allow) {
+        answerPermissionRequest(allow);
+        host.pump();
+    }
+
+    /** The answer alone: what the app starts on it has not run yet. */
+    private void answerPermissionRequest(boolean allow) {
         Activity top = host.top();
         String[] asked = shadowOf(top).getLastRequestedPermission().requestedPermissions;
         if (allow) {
@@ -67,7 +73,6 @@ public class LaunchJobsTest {
         int[] results = new int[asked.length];
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         top.onRequestPermissionsResult(shadowOf(top).getLastRequestedPermission().requestCode, asked, results);
-        host.pump();
     }
 
     /** Opens the drawer (at once: nothing draws its slide here) and picks an entry. */
@@ -100,10 +105,7 @@ public class LaunchJobsTest {
     public void job2_leavingDuringTheSplashOpensTheBrowserOnReturn() {
         host = Host.start(false);
         host.tap("allow_text");
-        Activity splash = host.top();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        shadowOf(host.app).grantPermissions(asked);
-        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        answerPermissionRequest(true);
         // the user leaves before the scan ends, and comes back after
         host.stack.get(0).pause().stop();
         host.pump();
