@@ -4,6 +4,8 @@
 // change the store; commitTransaction writes it to its file.
 package io.realm;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -11,22 +13,21 @@ import java.util.List;
 public class Realm {
 
     public static Realm getDefaultInstance() {
-        return l();
-    }
-
-    /** getDefaultInstance */
-    public static Realm l() {
         Store.open();
         return new Realm();
     }
 
-    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
-        return new RealmQuery<>(Store.all(type));
+    /** The store's file goes in this context's files folder. */
+    public static void init(Context context) {
+        Store.context = context;
     }
 
-    /** where */
-    public <E extends RealmObject> RealmQuery<E> b(Class<E> type) {
-        return where(type);
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+        Store.config = configuration;
+    }
+
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> type) {
+        return new RealmQuery<>(Store.all(type));
     }
 
     /** Nothing to release: the store stays open for the next instance. */
@@ -37,39 +38,19 @@ public class Realm {
     public void beginTransaction() {
     }
 
-    /** beginTransaction */
-    public void b() {
-    }
-
     public void commitTransaction() {
         Store.save();
-    }
-
-    /** commitTransaction */
-    public void c() {
-        commitTransaction();
     }
 
     public <E extends RealmObject> E createObject(Class<E> type) {
         return Store.create(type);
     }
 
-    /** createObject */
-    public <E extends RealmObject> E a(Class<E> type) {
-        return createObject(type);
-    }
-
     public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         return Store.copyIn(object, new IdentityHashMap<>());
     }
 
-    /** copyToRealmOrUpdate */
-    public <E extends RealmObject> E b(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    /** copyToRealmOrUpdate(Iterable) */
-    public <E extends RealmObject> void b(Iterable<E> objects) {
+    public <E extends RealmObject> void copyToRealmOrUpdate(Iterable<E> objects) {
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         for (E object : objects) {
             Store.copyIn(object, done);
@@ -77,22 +58,16 @@ public class Realm {
     }
 
     /** copyToRealm; like copyToRealmOrUpdate, it updates a stored object of the same key. */
-    public <E extends RealmObject> E a(E object) {
+    public <E extends RealmObject> E copyToRealm(E object) {
         return copyToRealmOrUpdate(object);
     }
 
-    /** copyToRealm(Iterable) */
-    public <E extends RealmObject> void a(Iterable<E> objects) {
-        b(objects);
+    public <E extends RealmObject> void copyToRealm(Iterable<E> objects) {
+        copyToRealmOrUpdate(objects);
     }
 
     public <E extends RealmObject> E copyFromRealm(E object) {
         return Store.copyOut(object, new IdentityHashMap<>());
-    }
-
-    /** copyFromRealm */
-    public <E extends RealmObject> E c(E object) {
-        return copyFromRealm(object);
     }
 
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
@@ -102,11 +77,6 @@ public class Realm {
             copies.add(Store.copyOut(object, done));
         }
         return copies;
-    }
-
-    /** copyFromRealm(Iterable) */
-    public <E extends RealmObject> List<E> c(Iterable<E> objects) {
-        return copyFromRealm(objects);
     }
 
     public long getVersion() {

@@ -10,9 +10,4 @@ public abstract class RealmObject {
     public void deleteFromRealm() {
         Store.delete(Collections.singletonList(this));
     }
-
-    /** deleteFromRealm */
-    public void F() {
-        deleteFromRealm();
-    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for io.realm.RealmQuery (Realm.java). Each condition keeps the objects that meet it,
-// so a chain of conditions is their conjunction. Shrunk members keep one meaning each.
+// so a chain of conditions is their conjunction.
 package io.realm;
 
 import java.util.ArrayList;
@@ -24,28 +24,11 @@ public class RealmQuery<E> {
         return keep(field, v -> Store.compare(v, value) == 0);
     }
 
-    /** equalTo */
-    public RealmQuery<E> a(String field, Object value) {
-        return equalTo(field, value);
-    }
-
-    /** equalTo */
-    public RealmQuery<E> b(String field, String value) {
-        return equalTo(field, value);
-    }
-
-    /** notEqualTo */
-    public RealmQuery<E> b(String field, long value) {
+    public RealmQuery<E> notEqualTo(String field, long value) {
         return keep(field, v -> Store.compare(v, value) != 0);
     }
 
-    /** greaterThanOrEqualTo */
-    public RealmQuery<E> b(String field, int value) {
-        return greaterThanOrEqualTo(field, value);
-    }
-
-    /** lessThan */
-    public RealmQuery<E> c(String field, int value) {
+    public RealmQuery<E> lessThan(String field, int value) {
         return keep(field, v -> Store.compare(v, value) < 0);
     }
 
@@ -62,7 +45,7 @@ public class RealmQuery<E> {
     }
 
     /** contains; the code passes only Case.INSENSITIVE */
-    public RealmQuery<E> b(String field, String value, Case casing) {
+    public RealmQuery<E> contains(String field, String value, Case casing) {
         String part = value.toLowerCase(Locale.ROOT);
         return keep(field, v -> v != null && ((String) v).toLowerCase(Locale.ROOT).contains(part));
     }
@@ -71,18 +54,11 @@ public class RealmQuery<E> {
         return objects.isEmpty() ? null : objects.get(0);
     }
 
-    /** findFirst */
-    public E b() {
-        return findFirst();
-    }
-
-    /** findAll */
-    public RealmResults<E> a() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(objects);
     }
 
-    /** findAllSorted */
-    public RealmResults<E> a(String field, Sort sort) {
-        return a().sort(field, sort);
+    public RealmResults<E> findAllSorted(String field, Sort sort) {
+        return findAll().sort(field, sort);
     }
 }

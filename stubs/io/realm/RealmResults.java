@@ -10,8 +10,7 @@ public class RealmResults<E> extends ArrayList<E> {
         super(objects);
     }
 
-    /** sum */
-    public Number a(String field) {
+    public Number sum(String field) {
         long sum = 0;
         for (E object : this) {
             sum += ((Number) Store.get(object, field)).longValue();
@@ -27,29 +26,16 @@ public class RealmResults<E> extends ArrayList<E> {
         return sorted;
     }
 
-    /** sort */
-    public RealmResults<E> a(String field, Sort sort) {
-        return sort(field, sort);
-    }
-
-    /** where */
-    public RealmQuery<E> b() {
+    public RealmQuery<E> where() {
         return new RealmQuery<>(this);
     }
 
-    /** deleteAllFromRealm */
-    public void d() {
+    public void deleteAllFromRealm() {
         Store.delete(this);
         clear();
     }
 
-    /** get */
-    public E a(int index) {
-        return get(index);
-    }
-
-    /** first */
-    public E c() {
+    public E first() {
         return get(0);
     }
 }

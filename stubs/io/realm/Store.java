@@ -76,8 +76,8 @@ final class Store {
         // a managed object's lists are never null, as in Realm
         try {
             for (Field f : fields(type).values()) {
-                if (f.getType() == bt.class) {
-                    f.set(object, new bt<>());
+                if (f.getType() == RealmList.class) {
+                    f.set(object, new RealmList<>());
                 }
             }
         } catch (IllegalAccessException e) {
@@ -123,9 +123,9 @@ final class Store {
                 Object value = f.get(source);
                 if (value instanceof RealmObject) {
                     value = link.apply((RealmObject) value);
-                } else if (value instanceof bt) {
-                    bt<RealmObject> copy = new bt<>();
-                    for (Object o : (bt<?>) value) {
+                } else if (value instanceof RealmList) {
+                    RealmList<RealmObject> copy = new RealmList<>();
+                    for (Object o : (RealmList<?>) value) {
                         copy.add(link.apply((RealmObject) o));
                     }
                     value = copy;
@@ -168,8 +168,8 @@ final class Store {
                         Object value = f.get(o);
                         if (gone.contains(value)) {
                             f.set(o, null);
-                        } else if (value instanceof bt) {
-                            ((bt<?>) value).removeIf(gone::contains);
+                        } else if (value instanceof RealmList) {
+                            ((RealmList<?>) value).removeIf(gone::contains);
                         }
                     }
                 }
@@ -189,8 +189,8 @@ final class Store {
                         Object value = f.get(o);
                         if (value instanceof RealmObject) {
                             f.set(o, copyIn((RealmObject) value, done));
-                        } else if (value instanceof bt) {
-                            bt<RealmObject> links = (bt<RealmObject>) value;
+                        } else if (value instanceof RealmList) {
+                            RealmList<RealmObject> links = (RealmList<RealmObject>) value;
                             for (int j = 0; j < links.size(); j++) {
                                 links.set(j, copyIn(links.get(j), done));
                             }
@@ -218,8 +218,8 @@ final class Store {
                         Object value = f.get(o);
                         if (value instanceof RealmObject) {
                             value = ids.get(value);
-                        } else if (value instanceof bt) {
-                            bt<?> links = (bt<?>) value;
+                        } else if (value instanceof RealmList) {
+                            RealmList<?> links = (RealmList<?>) value;
                             int[] refs = new int[links.size()];
                             for (int j = 0; j < refs.length; j++) {
                                 refs[j] = ids.get(links.get(j));
@@ -258,7 +258,7 @@ final class Store {
                     if (value != null && RealmObject.class.isAssignableFrom(f.getType())) {
                         value = all[(Integer) value];
                     } else if (value instanceof int[]) {
-                        bt<RealmObject> links = new bt<>();
+                        RealmList<RealmObject> links = new RealmList<>();
                         for (int ref : (int[]) value) {
                             links.add(all[ref]);
                         }

@@ -18,7 +18,7 @@ public class SeekArc extends View {
     private final RectF bounds = new RectF();
     private int max = 100;
     private int progress;
-    private f listener;
+    private OnSeekArcChangeListener listener;
 
     public SeekArc(Context context) {
         this(context, null);
@@ -46,7 +46,7 @@ public class SeekArc extends View {
         updateProgress(progress, false);
     }
 
-    public void setOnSeekArcChangeListener(f listener) {
+    public void setOnSeekArcChangeListener(OnSeekArcChangeListener listener) {
         this.listener = listener;
     }
 
@@ -66,7 +66,7 @@ public class SeekArc extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 // the touch point is the first new progress
             case MotionEvent.ACTION_MOVE:
@@ -77,7 +77,7 @@ public class SeekArc extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onStopTrackingTouch(this);
                 }
                 return true;
         }
@@ -87,8 +87,16 @@ public class SeekArc extends View {
     private void updateProgress(int value, boolean fromUser) {
         progress = Math.max(0, Math.min(max, value));
         if (listener != null) {
-            listener.a(this, progress, fromUser);
+            listener.onProgressChanged(this, progress, fromUser);
         }
         invalidate();
+    }
+
+    public interface OnSeekArcChangeListener {
+        void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser);
+
+        void onStartTrackingTouch(SeekArc seekArc);
+
+        void onStopTrackingTouch(SeekArc seekArc);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Replaces the selection dialog with the name-entry dialog. The new dialog opens before the old
@@ -13,10 +13,10 @@ import io.realm.bt;
  */
 final class CreatePlaylistClickListener implements View.OnClickListener {
     final Context context;
-    final bt songs;
+    final RealmList songs;
     final MaterialDialog dialog;
 
-    CreatePlaylistClickListener(Context context, bt songs, MaterialDialog dialog) {
+    CreatePlaylistClickListener(Context context, RealmList songs, MaterialDialog dialog) {
         this.context = context;
         this.songs = songs;
         this.dialog = dialog;

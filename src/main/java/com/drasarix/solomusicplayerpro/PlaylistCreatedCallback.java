@@ -7,16 +7,16 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Handles confirmation of the create-playlist dialog.
  */
 final class PlaylistCreatedCallback implements MaterialDialog.SingleButtonCallback {
     final Context context;
-    final bt songs;
+    final RealmList songs;
 
-    PlaylistCreatedCallback(Context context,bt songs) {
+    PlaylistCreatedCallback(Context context,RealmList songs) {
         this.context = context;
         this.songs=songs;
     }

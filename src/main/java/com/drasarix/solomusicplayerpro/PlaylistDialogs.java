@@ -12,8 +12,8 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -38,13 +38,13 @@ public class PlaylistDialogs {
     public static void addSongToPlaylist(Context context, SongData track) {
         // A null track shows no dialog.
         if (track != null) {
-            bt mutableRealmInteger = new bt();
-            mutableRealmInteger.a(track);
+            RealmList mutableRealmInteger = new RealmList();
+            mutableRealmInteger.add(track);
             showAddToPlaylistDialog(context, mutableRealmInteger);
         }
     }
 
-    public static void showAddToPlaylistDialog(final Context context, final bt songs) {
+    public static void showAddToPlaylistDialog(final Context context, final RealmList songs) {
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .customView(R.layout.dialog_add_to_playlist, false).build();
         View dialogView = dialog.getCustomView();
@@ -58,9 +58,9 @@ public class PlaylistDialogs {
         dialogTitle.setTextColor(ThemeHelper.currentTheme.getAccentColor());
         cancel.setTextColor(ThemeHelper.currentTheme.getAccentColor());
 
-        final bf realm = bf.l();
+        final Realm realm = Realm.getDefaultInstance();
         List<String> playlistNames = new ArrayList<>();
-        playlists = realm.b(PlaylistData.class).a("playlistName", Sort.ASCENDING);
+        playlists = realm.where(PlaylistData.class).findAllSorted("playlistName", Sort.ASCENDING);
         // With no playlists, the selection list is hidden and only the create option remains.
         if (playlists.size() > 0) {
             playlistLayout.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class PlaylistDialogs {
      * The typed name reaches PlaylistCreatedCallback only through PlaylistDialogs.playlistName,
      * which PlaylistNameWatcher keeps updated.
      */
-    public static void showCreatePlaylistDialog(final Context context, final bt songs) {
+    public static void showCreatePlaylistDialog(final Context context, final RealmList songs) {
         new MaterialDialog.Builder(context)
                 .title(R.string.create_new_playlist)
                 .titleColor(ThemeHelper.currentTheme.getAccentColor())

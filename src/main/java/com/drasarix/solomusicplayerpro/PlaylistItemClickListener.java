@@ -8,19 +8,19 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Adds the pending songs to the playlist at the clicked row, then closes the selection dialog.
  */
 final class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
   final Context context;
-  final bt songs;
-  final bf realm;
+  final RealmList songs;
+  final Realm realm;
   final MaterialDialog dialog;
 
-  PlaylistItemClickListener(Context context,bt songs,bf realm,MaterialDialog dialog) {
+  PlaylistItemClickListener(Context context,RealmList songs,Realm realm,MaterialDialog dialog) {
     this.context = context;
     this.songs=songs;
     this.realm=realm;
@@ -30,7 +30,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The position maps into PlaylistDialogs.playlists, whose order matches the adapter's names.
-    PlaylistHelper.addSongsToPlaylist(context, songs, (PlaylistData) realm.c(PlaylistDialogs.playlists.a(position)));
+    PlaylistHelper.addSongsToPlaylist(context, songs, (PlaylistData) realm.copyFromRealm(PlaylistDialogs.playlists.get(position)));
     realm.close();
     dialog.dismiss();
   }

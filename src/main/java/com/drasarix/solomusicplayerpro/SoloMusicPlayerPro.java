@@ -8,11 +8,11 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.SchemaMigration;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 
 import io.fabric.sdk.android.Fabric;
-import io.realm.bf;
-import io.realm.bs;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * onCreate runs once per process before any activity starts, so everything set up here is ready
@@ -20,25 +20,25 @@ import io.realm.bs;
  */
 public class SoloMusicPlayerPro extends Application {
     public static GoogleAnalytics analytics;
-    public static s tracker;
+    public static Tracker tracker;
 
     @Override
     public void onCreate() {
         super.onCreate();
         Fabric.with(this,new Crashlytics());
         analytics = GoogleAnalytics.getInstance(this);
-        analytics.a(true);
-        analytics.a(1800);
+        analytics.setDryRun(true);
+        analytics.setLocalDispatchPeriod(1800);
         tracker = analytics.newTracker("UA-XXXXXXXX-X");
-        tracker.a(true);
-        tracker.b(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAutoActivityTracking(true);
 
-        bf.a(this);
-        bf.b(new bs()
-                .a("default2")
-                .a(5L)
-                .a(new SchemaMigration())
-                .a());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .name("default2")
+                .schemaVersion(5L)
+                .migration(new SchemaMigration())
+                .build());
         ThemeHelper.initThemes();
         ThemeHelper.loadCurrentTheme(this);
         // Counts one launch per process start, not per activity. It also opens the preferences
@@ -58,12 +58,12 @@ public class SoloMusicPlayerPro extends Application {
      * Synchronized so two callers cannot both see null and build separate trackers. The tracker is
      * rebuilt only when the static field is null.
      */
-    public synchronized s getTracker() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
             analytics = GoogleAnalytics.getInstance(this);
             tracker = analytics.newTracker("UA-XXXXXXXX-X");
-            tracker.a(true);
-            tracker.b(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAutoActivityTracking(true);
         }
         return tracker;
     }

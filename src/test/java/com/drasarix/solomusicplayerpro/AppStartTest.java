@@ -32,7 +32,7 @@ public class AppStartTest {
         host = Host.start(true);
         assertTrue(host.top() instanceof BrowserActivity);
         List<String> titles = new ArrayList<>();
-        for (SongData song : Realm.getDefaultInstance().where(SongData.class).a()) {
+        for (SongData song : Realm.getDefaultInstance().where(SongData.class).findAll()) {
             titles.add(song.getTitle());
         }
         Collections.sort(titles);

@@ -214,7 +214,7 @@ public class BrowseJobsTest {
         GeneralPreferences.setShouldShowSurpriseMeMessage(host.app, false);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (SongData played : realm.where(SongData.class).equalTo("title", "Aurora").a()) {
+        for (SongData played : realm.where(SongData.class).equalTo("title", "Aurora").findAll()) {
             played.setPlayCount(5);
         }
         realm.commitTransaction();

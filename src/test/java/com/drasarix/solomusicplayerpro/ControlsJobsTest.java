@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import host.Device;
 import host.Host;
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 
 /** Jobs 24-26: the notification, the wide widget and the floating mini-player. */
 @RunWith(RobolectricTestRunner.class)
@@ -205,8 +205,8 @@ public class ControlsJobsTest {
     @Test
     public void theMiniPlayerShowsOnAPlaylistAndFollowsPlayback() throws Exception {
         Realm realm = Realm.getDefaultInstance();
-        bt<SongData> songs = new bt<>();
-        songs.addAll(realm.copyFromRealm(realm.where(SongData.class).a()));
+        RealmList<SongData> songs = new RealmList<>();
+        songs.addAll(realm.copyFromRealm(realm.where(SongData.class).findAll()));
         PlaylistHelper.createPlaylist(host.app, "Road", songs);
         PlaybackJobsTest.playFromAllSongs(host, 1);
         host.back();

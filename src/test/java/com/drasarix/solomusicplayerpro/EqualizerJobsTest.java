@@ -82,9 +82,9 @@ public class EqualizerJobsTest {
         savePreset("Bright");
         assertEquals(Arrays.asList("Normal", "Classical", "Manual", "Bright"), presetNames());
         assertEquals(3, spinner().getSelectedItemPosition());
-        TrackRecord bright = Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Bright").b();
+        TrackRecord bright = Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Bright").findFirst();
         assertEquals(3, bright.getRating());
-        assertEquals(dragged, (short) bright.getTags().b(0).getValue());
+        assertEquals(dragged, (short) bright.getTags().get(0).getValue());
         assertEquals(4, queueEntry().getIndex());
 
         host.tap("enable_equalizer");
@@ -110,9 +110,9 @@ public class EqualizerJobsTest {
         assertEquals(Arrays.asList("Normal", "Classical", "Manual", "Late"), presetNames());
         assertEquals(2, spinner().getSelectedItemPosition());
         assertEquals(4, queueEntry().getIndex());
-        assertEquals(3, Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Late").b().getRating());
+        assertEquals(3, Realm.getDefaultInstance().where(TrackRecord.class).equalTo("title", "Late").findFirst().getRating());
         assertEquals(0, Realm.getDefaultInstance().where(TrackRecord.class).equalTo("favorite", false)
-                .equalTo("title", "Normal").a().size());
+                .equalTo("title", "Normal").findAll().size());
     }
 
     @Test
@@ -190,7 +190,7 @@ public class EqualizerJobsTest {
     }
 
     private static QueueEntry queueEntry() {
-        return Realm.getDefaultInstance().where(QueueEntry.class).b();
+        return Realm.getDefaultInstance().where(QueueEntry.class).findFirst();
     }
 
     private Object effect(String name) {

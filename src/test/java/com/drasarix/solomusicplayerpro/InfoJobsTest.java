@@ -23,7 +23,7 @@ import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.activity.RateMyAppActivity;
 import com.drasarix.solomusicplayerpro.activity.TermsOfUseActivity;
 import com.drasarix.solomusicplayerpro.customviews.FontCache;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class InfoJobsTest {
 
     private List<String> hits() {
         List<String> events = new ArrayList<>();
-        s tracker = ((SoloMusicPlayerPro) host.app).getTracker();
+        Tracker tracker = ((SoloMusicPlayerPro) host.app).getTracker();
         for (Map<String, String> hit : tracker.hits) {
             events.add(hit.get("category") + "/" + hit.get("action"));
         }

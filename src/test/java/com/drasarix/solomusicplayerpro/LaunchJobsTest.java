@@ -83,7 +83,7 @@ public class LaunchJobsTest {
     }
 
     private static int count(Class<? extends io.realm.RealmObject> type) {
-        return Realm.getDefaultInstance().where(type).a().size();
+        return Realm.getDefaultInstance().where(type).findAll().size();
     }
 
     @Test
@@ -152,7 +152,7 @@ public class LaunchJobsTest {
         assertEquals(3, count(ArtistData.class));
         assertEquals(4, count(GenreData.class));
         assertEquals(0, count(PlaylistData.class));
-        assertEquals(3, Realm.getDefaultInstance().where(FolderData.class).greaterThanOrEqualTo("numberOfSongs", 1).a().size());
+        assertEquals(3, Realm.getDefaultInstance().where(FolderData.class).greaterThanOrEqualTo("numberOfSongs", 1).findAll().size());
         // another app makes a playlist of Aurora (10.6 s) and Paper Boats (14 s)
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Playlists.NAME, "Road");
@@ -188,7 +188,7 @@ public class LaunchJobsTest {
         assertEquals(2, count(GenreData.class));
         assertEquals(1, realm.where(GenreData.class).equalTo("genreName", "Rock").findFirst().getNumberOfSongs());
         openTab("Playlists");
-        PlaylistData road = realm.where(PlaylistData.class).b();
+        PlaylistData road = realm.where(PlaylistData.class).findFirst();
         assertEquals("Road", road.getPlaylistName());
         assertEquals(1, road.getNumberOfSongs());
         openTab("Folders");
@@ -203,19 +203,19 @@ public class LaunchJobsTest {
     public void job4_theEffectProbeAtStartIsStoredForTheEqualizerScreen() {
         host = Host.start(true);
         Realm realm = Realm.getDefaultInstance();
-        QueueEntry equalizer = realm.where(QueueEntry.class).b();
+        QueueEntry equalizer = realm.where(QueueEntry.class).findFirst();
         assertTrue("probed", equalizer.isSkipped());
         assertEquals(5, equalizer.getPosition());
         assertEquals(5, equalizer.getItems().size());
         // the device has no presets of its own: only the manual one, selected and stored once
         assertEquals(1, equalizer.getIndex());
         assertEquals(1, count(TrackRecord.class));
-        TrackRecord manual = realm.where(TrackRecord.class).b();
+        TrackRecord manual = realm.where(TrackRecord.class).findFirst();
         assertEquals(host.app.getString(R.string.manual), manual.getTitle());
         assertEquals(5, manual.getTags().size());
         assertTrue(equalizer.getTrack() == manual);
-        assertTrue("bass boost supported", realm.where(PlaybackSettings.class).b().getShuffled());
-        assertTrue("virtualizer supported", realm.where(DisplaySettings.class).b().isAnimated());
+        assertTrue("bass boost supported", realm.where(PlaybackSettings.class).findFirst().getShuffled());
+        assertTrue("virtualizer supported", realm.where(DisplaySettings.class).findFirst().isAnimated());
     }
 
     @Test
@@ -226,15 +226,15 @@ public class LaunchJobsTest {
         TrackRecord mine = realm.createObject(TrackRecord.class);
         mine.setTitle("Mine");
         mine.setRating((short) 1);
-        mine.setTags(realm.where(TrackRecord.class).b().getTags());
-        QueueEntry equalizer = realm.where(QueueEntry.class).b();
+        mine.setTags(realm.where(TrackRecord.class).findFirst().getTags());
+        QueueEntry equalizer = realm.where(QueueEntry.class).findFirst();
         equalizer.setTrack(mine);
         equalizer.setPlayed(true);
         realm.commitTransaction();
         host.close();
 
         host = Host.start(true);
-        equalizer = Realm.getDefaultInstance().where(QueueEntry.class).b();
+        equalizer = Realm.getDefaultInstance().where(QueueEntry.class).findFirst();
         assertEquals(2, count(TrackRecord.class));
         assertEquals(2, equalizer.getIndex());
         assertEquals("Mine", equalizer.getTrack().getTitle());
@@ -276,6 +276,6 @@ public class LaunchJobsTest {
         assertEquals(host.app.getString(R.string.queue_change_msg), ShadowToast.getTextOfLatestToast());
         assertTrue("mini-player shown", host.find("playing_menu_layout").isShown());
         // the saved queue now holds the six
-        assertEquals(6, Realm.getDefaultInstance().where(QueueData.class).b().getSongsInQueue().size());
+        assertEquals(6, Realm.getDefaultInstance().where(QueueData.class).findFirst().getSongsInQueue().size());
     }
 }

@@ -209,7 +209,7 @@ public class LibraryJobsTest {
             AbsListView list = (AbsListView) fragment.getView().findViewById(t[0].equals("album_highlighter") ? R.id.album_gridview : android.R.id.list);
             int shown = list.getAdapter().getCount();
             realm.beginTransaction();
-            ((RealmObject) realm.where((Class<RealmObject>) t[1]).b()).deleteFromRealm();
+            ((RealmObject) realm.where((Class<RealmObject>) t[1]).findFirst()).deleteFromRealm();
             realm.commitTransaction();
             EventBus.getDefault().post(new OptionalIntHolder(99));
             assertEquals(shown, list.getAdapter().getCount());

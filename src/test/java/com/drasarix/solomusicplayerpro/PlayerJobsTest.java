@@ -53,7 +53,7 @@ public class PlayerJobsTest {
     }
 
     private static SongData stored(String title) {
-        return Realm.getDefaultInstance().where(SongData.class).equalTo("title", title).b();
+        return Realm.getDefaultInstance().where(SongData.class).equalTo("title", title).findFirst();
     }
 
     private static List<String> titles(List<SongData> songs) {
@@ -136,7 +136,7 @@ public class PlayerJobsTest {
         host.tap("repeat");
         assertEquals(1, PlaybackQueue.getRepeatMode());
         host.tap("repeat");
-        QueueData saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).b();
+        QueueData saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).findFirst();
         assertTrue(saved.isShuffled());
         assertEquals(2, saved.getRepeatMode());
         assertEquals(sorted, titles(saved.getBeforeShuffleSongs()));
@@ -155,7 +155,7 @@ public class PlayerJobsTest {
         assertFalse(PlaybackQueue.shuffled);
         assertEquals(sorted, titles(PlaybackQueue.queue));
         assertEquals(0, PlaybackQueue.getPosition());
-        saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).b();
+        saved = Realm.getDefaultInstance().where(QueueData.class).equalTo("key", 1).findFirst();
         assertFalse(saved.isShuffled());
         assertEquals(0, saved.getRepeatMode());
         assertEquals(null, saved.getBeforeShuffleSongs());
@@ -168,7 +168,7 @@ public class PlayerJobsTest {
         SongData aurora = stored("Aurora");
         assertEquals(1, aurora.getPlayCount());
         assertTrue(aurora.getLastPlayed() >= before);
-        AlbumData album = Realm.getDefaultInstance().where(AlbumData.class).equalTo("albumId", aurora.getAlbumId()).b();
+        AlbumData album = Realm.getDefaultInstance().where(AlbumData.class).equalTo("albumId", aurora.getAlbumId()).findFirst();
         assertEquals(1, album.getPlayCount());
         assertEquals(aurora.getLastPlayed(), album.getLastPlayed());
         assertEquals(1, PlaybackQueue.getCurrentSong().getPlayCount());

@@ -248,7 +248,7 @@ public class PlaylistJobsTest {
         confirm((MaterialDialog) host.dialog());
         assertFalse(host.top() instanceof PlaylistActivity);
         assertEquals(List.of(), libraryPlaylists());
-        assertEquals(0, Realm.getDefaultInstance().where(PlaylistData.class).a().size());
+        assertEquals(0, Realm.getDefaultInstance().where(PlaylistData.class).findAll().size());
         assertEquals(4, tab.getAdapter().getCount() - 1);
     }
 

@@ -86,7 +86,7 @@ public class QueueTimerJobsTest {
         assertEquals(0, PlaybackQueue.getPosition());
         assertEquals("Evening Tide", current());
         assertEquals(1, Realm.getDefaultInstance().where(com.drasarix.solomusicplayerpro.model.QueueData.class)
-                .equalTo("key", 1).b().getSongsInQueue().indexOf(PlaybackQueue.queue.get(1)));
+                .equalTo("key", 1).findFirst().getSongsInQueue().indexOf(PlaybackQueue.queue.get(1)));
         host.swipe("now_playing_drag_list", 6);
         assertEquals(6, PlaybackQueue.getQueueSize());
         assertEquals("Evening Tide", current());
@@ -100,7 +100,7 @@ public class QueueTimerJobsTest {
         host.tap("create_new");
         ((EditText) host.find("input")).setText("Road songs");
         host.tap("buttonDefaultPositive");
-        PlaylistData saved = Realm.getDefaultInstance().where(PlaylistData.class).equalTo("playlistName", "Road songs").b();
+        PlaylistData saved = Realm.getDefaultInstance().where(PlaylistData.class).equalTo("playlistName", "Road songs").findFirst();
         assertEquals(5, saved.getNumberOfSongs());
 
         overflow("clear_queue");

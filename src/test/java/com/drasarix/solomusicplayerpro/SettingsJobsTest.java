@@ -134,7 +134,7 @@ public class SettingsJobsTest {
 
     private long songsShown() {
         long count = 0;
-        for (SongData song : Realm.getDefaultInstance().where(SongData.class).a()) {
+        for (SongData song : Realm.getDefaultInstance().where(SongData.class).findAll()) {
             count += song.isBlacklisted() ? 0 : 1;
         }
         return count;
@@ -153,7 +153,7 @@ public class SettingsJobsTest {
         assertNull(host.dialog());
         assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
         assertEquals(5, songsShown());
-        assertEquals("Street Tales", Realm.getDefaultInstance().where(BlacklistedFolder.class).b().getFolderName());
+        assertEquals("Street Tales", Realm.getDefaultInstance().where(BlacklistedFolder.class).findFirst().getFolderName());
         assertFalse(host.describe().contains("Street Tales"));
         drawer("All Songs");
         assertTrue(host.describe().contains("Aurora"));
@@ -174,7 +174,7 @@ public class SettingsJobsTest {
         assertEquals("Library updated", ShadowToast.getTextOfLatestToast());
         assertEquals(7, songsShown());
         assertEquals(View.VISIBLE, host.find("no_blacklist").getVisibility());
-        assertNull(Realm.getDefaultInstance().where(BlacklistedFolder.class).b());
+        assertNull(Realm.getDefaultInstance().where(BlacklistedFolder.class).findFirst());
     }
 
     @Test
@@ -183,12 +183,12 @@ public class SettingsJobsTest {
         blacklist("Singles");
         assertEquals(3, songsShown());
         // a song added to a blacklisted folder, found by the next scan
-        SongData cobblestone = Realm.getDefaultInstance().where(SongData.class).b("title", "Cobblestone").b();
+        SongData cobblestone = Realm.getDefaultInstance().where(SongData.class).equalTo("title", "Cobblestone").findFirst();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.DATA, cobblestone.getPath() + "/03 Alley.ogg");
         values.put(MediaStore.Audio.Media.TITLE, "Alley");
         values.put(MediaStore.Audio.Media.ARTIST, cobblestone.getArtistName());
-        values.put(MediaStore.Audio.Media.ARTIST_ID, cobblestone.s()); // the artist id
+        values.put(MediaStore.Audio.Media.ARTIST_ID, cobblestone.realmGet$artistId()); // the artist id
         values.put(MediaStore.Audio.Media.ALBUM, cobblestone.getAlbumName());
         values.put(MediaStore.Audio.Media.ALBUM_ID, cobblestone.getAlbumId());
         values.put(MediaStore.Audio.Media.DURATION, 15000);
@@ -196,7 +196,7 @@ public class SettingsJobsTest {
         host.app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         GeneralPreferences.setAllDataUpToDate(host.app, false);
         drawer("All Songs");
-        assertTrue(Realm.getDefaultInstance().where(SongData.class).b("title", "Alley").b().isBlacklisted());
+        assertTrue(Realm.getDefaultInstance().where(SongData.class).equalTo("title", "Alley").findFirst().isBlacklisted());
         assertEquals(3, songsShown());
 
         openSettings();
@@ -224,7 +224,7 @@ public class SettingsJobsTest {
         assertEquals("12 seconds", ((TextView) host.find("duration_threshold_value")).getText().toString());
         assertEquals(12, GeneralPreferences.getDurationThreshold(host.app));
         long songs = 0;
-        for (SongData song : Realm.getDefaultInstance().where(SongData.class).a()) {
+        for (SongData song : Realm.getDefaultInstance().where(SongData.class).findAll()) {
             assertTrue(song.getDuration() >= 12000);
             songs++;
         }
@@ -243,7 +243,7 @@ public class SettingsJobsTest {
         dialog.getInputEditText().setText("0");
         assertTrue(dialog.getActionButton(DialogAction.POSITIVE).isEnabled());
         host.tap("OK");
-        assertEquals(7, Realm.getDefaultInstance().where(SongData.class).a().size());
+        assertEquals(7, Realm.getDefaultInstance().where(SongData.class).findAll().size());
     }
 
     @Test

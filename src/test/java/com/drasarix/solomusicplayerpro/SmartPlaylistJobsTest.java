@@ -146,7 +146,7 @@ public class SmartPlaylistJobsTest {
         ((MaterialDialog) host.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         host.pump();
         assertEquals(List.of(), shown(list));
-        assertEquals(0, Realm.getDefaultInstance().where(SongData.class).equalTo("favorite", true).a().size());
+        assertEquals(0, Realm.getDefaultInstance().where(SongData.class).equalTo("favorite", true).findAll().size());
         host.back();
         assertFalse(host.find("favorite_section").isShown());
     }
@@ -224,7 +224,7 @@ public class SmartPlaylistJobsTest {
         // every song has aged out: the list empties and the counts show zero
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (SongData song : realm.where(SongData.class).a()) {
+        for (SongData song : realm.where(SongData.class).findAll()) {
             song.setDateAdded(0);
         }
         realm.commitTransaction();

@@ -110,7 +110,7 @@ public class SongJobsTest {
         ListFragment songs = (ListFragment) tab(host, "song_highlighter");
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        realm.where(SongData.class).b().deleteFromRealm();
+        realm.where(SongData.class).findFirst().deleteFromRealm();
         realm.commitTransaction();
         EventBus.getDefault().post(new TextHolder("PreferredTheme"));
         assertEquals(7 + 2, songs.getListView().getAdapter().getCount());
@@ -176,7 +176,7 @@ public class SongJobsTest {
         try (Cursor row = host.app.getContentResolver().query(uri, null, null, null, null)) {
             assertFalse(row.moveToFirst());
         }
-        assertNull(Realm.getDefaultInstance().where(SongData.class).equalTo("songId", song.getSongId()).b());
+        assertNull(Realm.getDefaultInstance().where(SongData.class).equalTo("songId", song.getSongId()).findFirst());
         assertEquals(6 + 2, songs.getListView().getAdapter().getCount());
         assertEquals("Song deleted", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

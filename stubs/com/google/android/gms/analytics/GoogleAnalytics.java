@@ -10,17 +10,15 @@ public class GoogleAnalytics {
         return new GoogleAnalytics();
     }
 
-    /** setDryRun */
-    public void a(boolean dryRun) {
+    public void setDryRun(boolean dryRun) {
         Log.d("GoogleAnalytics", "dry run " + dryRun);
     }
 
-    /** setLocalDispatchPeriod */
-    public void a(int seconds) {
+    public void setLocalDispatchPeriod(int seconds) {
         Log.d("GoogleAnalytics", "dispatch period " + seconds + " s");
     }
 
-    public s newTracker(String trackingId) {
-        return new s(trackingId);
+    public Tracker newTracker(String trackingId) {
+        return new Tracker(trackingId);
     }
 }

@@ -29,8 +29,8 @@ import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.bumptech.glide.Glide;
 import com.crashlytics.android.Crashlytics;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -45,7 +45,7 @@ public class AlbumActivity extends ListActivity {
     @Bind(R.id.no_songs) MyTextView noSongsText;
     
     Context context;
-    bf realm;
+    Realm realm;
     SongItemAdapter songAdapter;
     com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter headerAdapter;
     FloatingPlayingMenu playback;
@@ -72,7 +72,7 @@ public class AlbumActivity extends ListActivity {
 
         context = this;
         // Closed in onDestroy after the list adapter is detached.
-        realm = bf.l();
+        realm = Realm.getDefaultInstance();
 
         // 0 means the extra was missing. finish() does not return, so the header and footer setup
         // below still runs.
@@ -130,7 +130,7 @@ public class AlbumActivity extends ListActivity {
 
         // The album is looked up again on every start. If it is gone, the activity closes before
         // the adapter or event subscription is set up.
-        album = (AlbumData) realm.b(AlbumData.class).a("albumId", albumId).b();
+        album = (AlbumData) realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
         if (album == null) {
             Toast.makeText(this, R.string.error_album, Toast.LENGTH_LONG).show();
             finish();
@@ -145,15 +145,15 @@ public class AlbumActivity extends ListActivity {
         // Songs are filtered by artist only when opened from an artist with a nonzero id.
         // Otherwise the album's artist name replaces the intent extra.
         if (calledFromArtist && artistId != 0) {
-            songs = realm.b(SongData.class).a("albumId", albumId).a("artistId", artistId)
-                    .a("blacklisted", false).a();
+            songs = realm.where(SongData.class).equalTo("albumId", albumId).equalTo("artistId", artistId)
+                    .equalTo("blacklisted", false).findAll();
         }
         else {
-            songs = realm.b(SongData.class).a("albumId", albumId)
-                    .a("blacklisted", false).a();
+            songs = realm.where(SongData.class).equalTo("albumId", albumId)
+                    .equalTo("blacklisted", false).findAll();
             artistName = album.getArtistName();
         }
-        songs = songs.a("track", Sort.ASCENDING);
+        songs = songs.sort("track", Sort.ASCENDING);
 
         artistText.setText(artistName);
 
@@ -203,8 +203,8 @@ public class AlbumActivity extends ListActivity {
         super.onListItemClick(l, v, position, id);
         // The whole album becomes the queue and playback starts at the tapped song. Tapping list
         // position 3 starts at index 2.
-        bt songQueue = new bt();
-        songQueue.addAll(realm.c(songs.subList(0, songs.size())));
+        RealmList songQueue = new RealmList();
+        songQueue.addAll(realm.copyFromRealm(songs.subList(0, songs.size())));
         // The header row takes position 0.
         PlaybackQueue.setQueue(songQueue, position - 1);
         Intent playService = new Intent(context, PlaybackService.class);

@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class AlbumMenuListener implements PopupMenu.OnMenuItemClickListener {
     final AlbumActivity activity;
@@ -22,10 +22,10 @@ class AlbumMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.add_to_playlist:
                 if (this.activity.songs.size() > 0) {
-                    bt songToDisplay = new bt();
+                    RealmList songToDisplay = new RealmList();
                     // subList(0, size) spans every song. For example, 12 songs give indices 0 to
                     // 11.
-                    songToDisplay.addAll(this.activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+                    songToDisplay.addAll(this.activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
                     PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songToDisplay);
                 }
                 return true;

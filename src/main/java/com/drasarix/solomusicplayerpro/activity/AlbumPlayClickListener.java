@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class AlbumPlayClickListener implements View.OnClickListener {
     final AlbumActivity activity;
@@ -23,8 +23,8 @@ class AlbumPlayClickListener implements View.OnClickListener {
         if (activity.songs.size() > 0) {
             // The queue gets a new list built from the full range of album songs, not the
             // activity's own list.
-            bt songList = new bt();
-            songList.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            RealmList songList = new RealmList();
+            songList.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             // Playback starts at the first track.
             PlaybackQueue.setQueue(songList, 0);
             Intent serviceIntent = new Intent(activity.context, PlaybackService.class);

@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Shuffles the album's songs into a new queue and starts playing.
@@ -25,9 +25,9 @@ class AlbumShuffleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty album does nothing.
         if (activity.songs.size() > 0) {
-            bt songs = new bt();
+            RealmList songs = new RealmList();
             // subList(0, size) covers the whole album.
-            songs.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            songs.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             PlaybackQueue.setQueue(songs, 0);
             PlaybackQueue.shuffleQueue();
             // Position 0 after the shuffle makes playback begin at the first song of the shuffled

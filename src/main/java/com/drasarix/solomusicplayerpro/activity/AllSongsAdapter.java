@@ -13,14 +13,14 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-import io.realm.bj;
+import io.realm.RealmBaseAdapter;
 import io.realm.RealmResults;
 
 /**
  * Lists every SongData row; the overflow button opens allsongsitem_overflow_menu, whose items
  * include go_to_album.
  */
-class AllSongsAdapter extends bj implements ListAdapter {
+class AllSongsAdapter extends RealmBaseAdapter implements ListAdapter {
 
     Context context;
 
@@ -39,7 +39,7 @@ class AllSongsAdapter extends bj implements ListAdapter {
         AllSongsViewHolder holder;
         if (view == null) {
             holder = new AllSongsViewHolder();
-            view = a.inflate(R.layout.item_song_layout, parent, false);
+            view = inflater.inflate(R.layout.item_song_layout, parent, false);
 
             holder.layout = (RelativeLayout) view.findViewById(R.id.song_item_layout);
             holder.title = (MyTextView) view.findViewById(R.id.song_title);
@@ -55,7 +55,7 @@ class AllSongsAdapter extends bj implements ListAdapter {
         }
 
         // Get current song
-        SongData currentSong = (SongData) b.get(position);
+        SongData currentSong = (SongData) adapterData.get(position);
 
         // Alternate row background colors
         if (position % 2 == 0) {

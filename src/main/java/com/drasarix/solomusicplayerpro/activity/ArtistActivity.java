@@ -86,7 +86,7 @@ public class ArtistActivity extends AppCompatActivity {
         // null before binding.
         applyColors();
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
         // A missing extra reads as 0, so 0 means no artist was given.
         artistId = getIntent().getLongExtra("artistId", 0);
         if (artistId == 0) {
@@ -131,7 +131,7 @@ public class ArtistActivity extends AppCompatActivity {
         super.onStart();
         // This runs on every start, so the header and lists are rebuilt each time the activity
         // comes back to the foreground.
-        artist = realm.b(ArtistData.class).a("artistId", artistId).b();
+        artist = realm.where(ArtistData.class).equalTo("artistId", artistId).findFirst();
         // The return stops the rest of onStart from touching a null artist.
         if (artist == null) {
             Toast.makeText(this, R.string.error_artist, Toast.LENGTH_LONG).show();
@@ -149,7 +149,7 @@ public class ArtistActivity extends AppCompatActivity {
         number = artist.getNumberOfAlbums();
         noOfAlbumsText.setText(getResources().getQuantityString(R.plurals.numberOfAlbums, number, number));
 
-        songs = realm.b(SongData.class).a("artistId", artistId).a("blacklisted", false).a("index", Sort.ASCENDING);
+        songs = realm.where(SongData.class).equalTo("artistId", artistId).equalTo("blacklisted", false).findAllSorted("index", Sort.ASCENDING);
         if (songs != null && songs.size() != 0) {
             noSongsText.setVisibility(View.GONE);
 
@@ -194,7 +194,7 @@ public class ArtistActivity extends AppCompatActivity {
             if (!hashMap.containsKey(albumId)) {
                 ArtistAlbumEntry entry = new ArtistAlbumEntry(this);
                 entry.type = 2;
-                entry.album = realm.b(AlbumData.class).a("albumId", albumId).b();
+                entry.album = realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
                 entry.songCount = 1;
                 hashMap.put(albumId, entry);
             }

@@ -10,7 +10,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Handles the artist popup: play, shuffle, queue or playlist actions on all of the artist's songs.
@@ -27,9 +27,9 @@ class ArtistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The queue is built before the switch, even for ids that end in false; with no songs it
         // stays empty.
-        bt queue = new bt();
+        RealmList queue = new RealmList();
         if (artistActivity.songs.size() > 0) {
-            queue.addAll(artistActivity.realm.c(artistActivity.songs.subList(0, artistActivity.songs.size())));
+            queue.addAll(artistActivity.realm.copyFromRealm(artistActivity.songs.subList(0, artistActivity.songs.size())));
         }
         switch (item.getItemId()) {
             case R.id.play:

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Replaces the playback queue with all of the artist's songs and starts at the tapped one.
@@ -23,10 +23,10 @@ class ArtistSongClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        bt queue = new bt();
+        RealmList queue = new RealmList();
         // subList spans the whole list; the row position becomes the start index, so rows must
         // match the songs order one to one.
-        queue.addAll(artistActivity.realm.c(artistActivity.songs.subList(0, artistActivity.songs.size())));
+        queue.addAll(artistActivity.realm.copyFromRealm(artistActivity.songs.subList(0, artistActivity.songs.size())));
 
         // The queue and position are set before the PLAY intent is sent and the player screen
         // opened.

@@ -32,24 +32,24 @@ class BandChangeListener implements VerticalSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(VerticalSeekBar seekBar) {
-        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+        QueueEntry queue = activity.realm.where(QueueEntry.class).findFirst();
         // The preset is looked up by its localized name, so the stored name must match the current
         // resource string.
-        TrackRecord manual = activity.realm.b(TrackRecord.class).a("title", activity.getResources().getString(R.string.manual)).b();
+        TrackRecord manual = activity.realm.where(TrackRecord.class).equalTo("title", activity.getResources().getString(R.string.manual)).findFirst();
 
         activity.minLevel = queue.getRepeatCount();
         activity.bandCount = queue.getPosition();
 
-        activity.realm.b();
+        activity.realm.beginTransaction();
         // Every band is rewritten: the dragged one from the stored value, the others from their
         // seek bars.
         for (short i = 0; i < activity.bandCount; i++) {
             if (i == band)
-                manual.getTags().b(band).setValue((short) (progress + activity.minLevel));
+                manual.getTags().get(band).setValue((short) (progress + activity.minLevel));
             else
-                manual.getTags().b(i).setValue((short) (activity.seekBars[i].getProgress() + activity.minLevel));
+                manual.getTags().get(i).setValue((short) (activity.seekBars[i].getProgress() + activity.minLevel));
         }
-        activity.realm.c();
+        activity.realm.commitTransaction();
 
         // Selecting the preset may trigger the spinner's item-selected listener.
         activity.presetSpinner.setSelection(manual.getRating());

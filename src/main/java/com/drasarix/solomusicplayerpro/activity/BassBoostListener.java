@@ -7,7 +7,7 @@ import com.triggertrap.seekarc.SeekArc;
 /**
  * Keeps the latest arc value and writes it to PlaybackSettings in b.
  */
-class BassBoostListener implements com.triggertrap.seekarc.f {
+class BassBoostListener implements com.triggertrap.seekarc.SeekArc.OnSeekArcChangeListener {
     int strength;
     final EqualizerActivity activity;
 
@@ -16,25 +16,25 @@ class BassBoostListener implements com.triggertrap.seekarc.f {
     }
 
     @Override
-    public void a(SeekArc seekArc, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
         // The value is cached because b receives no progress.
         this.strength = progress;
     }
 
     @Override
-    public void a(SeekArc seekArc) {
+    public void onStartTrackingTouch(SeekArc seekArc) {
 
     }
 
     @Override
-    public void b(SeekArc seekArc) {
-        PlaybackSettings settings = activity.realm.b(PlaybackSettings.class).b();
-        activity.realm.b();
+    public void onStopTrackingTouch(SeekArc seekArc) {
+        PlaybackSettings settings = activity.realm.where(PlaybackSettings.class).findFirst();
+        activity.realm.beginTransaction();
         // Zero turns the effect off, e.g. 0 disables it and 500 enables it at 500.
         settings.setMuted(strength > 0);
         // The cast to short wraps values above 32767.
         settings.setVolume((short) strength);
-        activity.realm.c();
+        activity.realm.commitTransaction();
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(4));
     }

@@ -43,8 +43,8 @@ public class BlacklistActivity extends AppCompatActivity {
     @Bind(R.id.no_blacklist) MyTextView noBlacklistText;
     @Bind(R.id.whitelist) MyTextView whitelist;
     BlacklistAdapter folderAdapter;
-    io.realm.bt blacklistFolders = new io.realm.bt();
-    io.realm.bt whitelistFolders = new io.realm.bt();
+    io.realm.RealmList blacklistFolders = new io.realm.RealmList();
+    io.realm.RealmList whitelistFolders = new io.realm.RealmList();
     MaterialDialog progressDialog;
     boolean whitelistPending = false;
     Realm realm;
@@ -60,7 +60,7 @@ public class BlacklistActivity extends AppCompatActivity {
 
         applyColors();
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
         EventBus.getDefault().register(this);
         folderAdapter = new BlacklistAdapter(this, context, blacklistFolders);
         mListView.setAdapter(folderAdapter);
@@ -103,9 +103,9 @@ public class BlacklistActivity extends AppCompatActivity {
         blacklistFolders.clear();
         whitelistFolders.clear();
         setWhitelistEnabled(false);
-        RealmResults results = realm.b(BlacklistedFolder.class).a("folderName", Sort.ASCENDING);
+        RealmResults results = realm.where(BlacklistedFolder.class).findAllSorted("folderName", Sort.ASCENDING);
         if (results.size() > 0) {
-            blacklistFolders.addAll(realm.c(results.subList(0, results.size())));
+            blacklistFolders.addAll(realm.copyFromRealm(results.subList(0, results.size())));
             folderAdapter.setItems(blacklistFolders);
             folderAdapter.notifyDataSetChanged();
             noBlacklistText.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class BlacklistActivity extends AppCompatActivity {
             // The library is marked stale before the service starts.
             GeneralPreferences.setAllDataUpToDate(context, false);
             for (int i = 0; i < whitelistFolders.size(); i++) {
-                BlacklistedFolder folder = (BlacklistedFolder) whitelistFolders.b(i);
+                BlacklistedFolder folder = (BlacklistedFolder) whitelistFolders.get(i);
                 folder.setRemoveFromBlacklist(true);
             }
-            realm.b();
-            realm.b(whitelistFolders);
-            realm.c();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(whitelistFolders);
+            realm.commitTransaction();
             Intent intent = new Intent(context, DataInitializationService.class);
             intent.setAction("com.drasarix.solomusicplayerpro.action.WHITELIST");
             context.startService(intent);

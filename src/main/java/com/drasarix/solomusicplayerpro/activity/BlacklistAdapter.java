@@ -12,7 +12,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.nhaarman.listviewanimations.ArrayAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Lists BlacklistedFolder items, each with a checkbox showing whether the folder is in the
@@ -20,11 +20,11 @@ import io.realm.bt;
  */
 class BlacklistAdapter extends ArrayAdapter {
     final BlacklistActivity activity;
-    bt items2 = new bt();
+    RealmList items2 = new RealmList();
     private LayoutInflater inflater;
     Context context;
 
-    BlacklistAdapter(BlacklistActivity activity, Context context, bt items) {
+    BlacklistAdapter(BlacklistActivity activity, Context context, RealmList items) {
         this.activity = activity;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -45,7 +45,7 @@ class BlacklistAdapter extends ArrayAdapter {
 
     public BlacklistedFolder getFolder(int position){
         // Returns null when the list is null or empty; otherwise the item at position.
-        return items2 != null ? items2.size() > 0 ? (BlacklistedFolder) items2.b(position) : null: null;
+        return items2 != null ? items2.size() > 0 ? (BlacklistedFolder) items2.get(position) : null: null;
     }
 
     @Override
@@ -64,7 +64,7 @@ class BlacklistAdapter extends ArrayAdapter {
         return true;
     }
 
-    public void setItems(bt items2){
+    public void setItems(RealmList items2){
         this.items2 = items2;
     }
 
@@ -83,7 +83,7 @@ class BlacklistAdapter extends ArrayAdapter {
         } else {
             holder = (BlacklistViewHolder) convertView.getTag();
         }
-        BlacklistedFolder folder = (BlacklistedFolder) items2.b(position);
+        BlacklistedFolder folder = (BlacklistedFolder) items2.get(position);
         holder.name.setText(folder.getFolderName());
         holder.path.setText(folder.getFolderPath());
         // The old listener is removed first so setting the checked state on a reused row does not

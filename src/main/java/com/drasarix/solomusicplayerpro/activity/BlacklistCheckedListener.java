@@ -21,7 +21,7 @@ class BlacklistCheckedListener implements CompoundButton.OnCheckedChangeListener
         if (isChecked) {
             // The contains checks keep the folder from being added twice or removed when absent.
             if (!adapter.activity.whitelistFolders.contains(folder)) {
-                adapter.activity.whitelistFolders.a(folder);
+                adapter.activity.whitelistFolders.add(folder);
             }
         } else {
             if (adapter.activity.whitelistFolders.contains(folder)) {

@@ -63,7 +63,7 @@ public class BrowserActivity extends android.support.v7.app.AppCompatActivity {
      */
     StartPage currentScreen = StartPage.Ask_Every_time;
 
-    private com.google.android.gms.analytics.s tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
 
 
     @Override

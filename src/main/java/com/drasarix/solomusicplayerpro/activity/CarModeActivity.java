@@ -113,7 +113,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Google Analytics tracker.
      */
-    private com.google.android.gms.analytics.s analyticsTracker;
+    private com.google.android.gms.analytics.Tracker analyticsTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -74,7 +74,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	VerticalSeekBar[] seekBars;
 	List presetNames = new ArrayList();
 
-	io.realm.bf realm;
+	io.realm.Realm realm;
 
 	boolean initialized;
 	boolean equalizerEnabled;
@@ -94,7 +94,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 
 		Crashlytics.log(0, "EqualizerActivity", "onCreate()");
 		context = this;
-		realm = io.realm.bf.l();
+		realm = io.realm.Realm.getDefaultInstance();
 		// The bound fields stay null until this call, and applyColors reads mMainLayout, so
 		// binding must come between setContentView and applyColors.
 		ButterKnife.bind(this);
@@ -127,8 +127,8 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * Returns false when no entry is stored, and also caches the stored initialized flag.
 	 */
 	public boolean hasSettings() {
-		QueueEntry s = realm.b(QueueEntry.class)
-				.b();
+		QueueEntry s = realm.where(QueueEntry.class)
+				.findFirst();
 		if (s == null) {
 			return false;
 		} else {
@@ -138,8 +138,8 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	}
 
 	public void loadEqualizer() {
-		QueueEntry s = realm.b(QueueEntry.class)
-				.b();
+		QueueEntry s = realm.where(QueueEntry.class)
+				.findFirst();
 		if (s != null) {
 			equalizerEnabled = s.isPlayed();
 			bandCount = s.getPosition();
@@ -168,9 +168,9 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 				List bandFrequencyNames = new ArrayList();
 
 				for (short i = 0; i < bandCount; i++) {
-					ShortValue presetValue = trackRecord.getTags().b(i);
+					ShortValue presetValue = trackRecord.getTags().get(i);
 					presetValues.add(presetValue.getValue());
-					IntegerValue frequencyValue = s.getItems().b(i);
+					IntegerValue frequencyValue = s.getItems().get(i);
 					bandFrequencyNames.add(formatFrequency(frequencyValue.getValue().intValue()));
 					addBandView(i, (String) bandFrequencyNames.get(i), (short) presetValues.get(i));
 				}
@@ -178,9 +178,9 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 				short presetCount = s.getIndex();
 				// Names are added in index order. An index with no matching record adds nothing.
 				for (short i = 0; i < presetCount; i++) {
-					TrackRecord preset = realm.b(TrackRecord.class)
-							.a("rating", Short.valueOf(i))
-							.b();
+					TrackRecord preset = realm.where(TrackRecord.class)
+							.equalTo("rating", Short.valueOf(i))
+							.findFirst();
 					if (preset != null) {
 						presetNames.add(preset.getTitle());
 					}
@@ -205,8 +205,8 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 			enableSwitch.setEnabled(false);
 		}
 
-		PlaybackSettings bassSettings = realm.b(PlaybackSettings.class)
-				.b();
+		PlaybackSettings bassSettings = realm.where(PlaybackSettings.class)
+				.findFirst();
 		// The slider stays enabled only when supported. The stored level is restored only when its
 		// second flag is set, and the listener is added only for the supported case.
 		if (bassSettings != null) {
@@ -223,8 +223,8 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 			}
 		}
 
-		DisplaySettings virtualizerSettings = realm.b(DisplaySettings.class)
-				.b();
+		DisplaySettings virtualizerSettings = realm.where(DisplaySettings.class)
+				.findFirst();
 		if (virtualizerSettings != null) {
 			if (virtualizerSettings.isAnimated()) {
 				mVirtualizerSlider.setEnabled(true);
@@ -349,28 +349,28 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * ones. The count is then raised by one.
 	 */
 	public void savePreset(String presetName) {
-		QueueEntry queueEntry = (QueueEntry) realm.b(QueueEntry.class)
-												.b();
+		QueueEntry queueEntry = (QueueEntry) realm.where(QueueEntry.class)
+												.findFirst();
 		short presetCount = queueEntry.getIndex();
 		bandCount = queueEntry.getPosition();
 		minLevel = queueEntry.getRepeatCount();
-		realm.b();
-		TrackRecord preset = realm.a(TrackRecord.class);
+		realm.beginTransaction();
+		TrackRecord preset = realm.createObject(TrackRecord.class);
 		preset.setRating(presetCount);
 		preset.setTitle(presetName);
 		preset.setFavorite(false);
 
 		for (short i = 0; i < bandCount; i++) {
-			ShortValue bandValue = realm.a(ShortValue.class);
+			ShortValue bandValue = realm.createObject(ShortValue.class);
 			// This reverses the shift in addBandView; with min -1500, a progress of 1800 stores
 			// 300.
 			short level = (short) (seekBars[i].getProgress() + minLevel);
 			bandValue.setValue(level);
-			preset.getTags().a(bandValue);
+			preset.getTags().add(bandValue);
 		}
 
 		queueEntry.setIndex((short) (presetCount + 1));
-		realm.c();
+		realm.commitTransaction();
 		presetNames.add(presetName);
 		presetAdapter.notifyDataSetChanged();
 		presetSpinner.setSelection(preset.getRating());
@@ -381,31 +381,31 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * afterwards.
 	 */
 	public void deletePreset() {
-		QueueEntry queueEntry = (QueueEntry) realm.b(QueueEntry.class)
-												.b();
+		QueueEntry queueEntry = (QueueEntry) realm.where(QueueEntry.class)
+												.findFirst();
 		short presetCount = queueEntry.getIndex();
 		bandCount = queueEntry.getPosition();
 		minLevel = queueEntry.getRepeatCount();
 		TrackRecord deletedPreset = queueEntry.getTrack();
 		// The spinner position is the preset's rating, so the name is removed by that index.
 		presetNames.remove((int) deletedPreset.getRating());
-		TrackRecord replacementPreset = realm.b(TrackRecord.class)
-												   .a("title", getString(R.string.manual))
-												   .b();
-		io.realm.RealmResults presets = realm.b(TrackRecord.class)
+		TrackRecord replacementPreset = realm.where(TrackRecord.class)
+												   .equalTo("title", getString(R.string.manual))
+												   .findFirst();
+		io.realm.RealmResults presets = realm.where(TrackRecord.class)
 											   .greaterThan("rating", deletedPreset.getRating())
-											   .a();
-		realm.b();
+											   .findAll();
+		realm.beginTransaction();
 
 		// Move each later preset one index down
 		for (int i = 0; i < presets.size(); i++) {
-			short newIndex = (short) (((TrackRecord) presets.a(i)).getRating() - 1);
-			((TrackRecord) presets.a(i)).setRating(newIndex);
+			short newIndex = (short) (((TrackRecord) presets.get(i)).getRating() - 1);
+			((TrackRecord) presets.get(i)).setRating(newIndex);
 		}
-		deletedPreset.F();
+		deletedPreset.deleteFromRealm();
 		queueEntry.setTrack(replacementPreset);
 		queueEntry.setIndex((short) (presetCount - 1));
-		realm.c();
+		realm.commitTransaction();
 		presetAdapter.notifyDataSetChanged();
 		presetSpinner.setSelection(replacementPreset.getRating());
 	}

@@ -20,24 +20,24 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The first QueueEntry is read before branching; both branches write to it.
-        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+        QueueEntry queue = activity.realm.where(QueueEntry.class).findFirst();
 
         if (isChecked) {
             // The flag is set first. Later preset and band changes read it to decide whether to
             // post event 3.
             activity.equalizerEnabled = true;
-            activity.realm.b();
-            // As in every write here, setPlayed runs between realm.b() and realm.c().
+            activity.realm.beginTransaction();
+            // As in every write here, setPlayed runs between realm.beginTransaction() and realm.commitTransaction().
             queue.setPlayed(true);
-            activity.realm.c();
+            activity.realm.commitTransaction();
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(1));
             Toast.makeText(activity.context, R.string.equalizer_enabled, Toast.LENGTH_SHORT).show();
         } else {
             activity.equalizerEnabled = false;
-            activity.realm.b();
+            activity.realm.beginTransaction();
             queue.setPlayed(false);
-            activity.realm.c();
+            activity.realm.commitTransaction();
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(2));
             Toast.makeText(activity.context, R.string.equalizer_disabled, Toast.LENGTH_SHORT).show();

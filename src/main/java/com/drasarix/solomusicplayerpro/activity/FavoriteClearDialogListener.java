@@ -20,17 +20,17 @@ class FavoriteClearDialogListener implements MaterialDialog.SingleButtonCallback
      */
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        RealmResults favoriteList = host.activity.realm.b(SongData.class).a("favorite", Boolean.valueOf(true)).a();
+        RealmResults favoriteList = host.activity.realm.where(SongData.class).equalTo("favorite", Boolean.valueOf(true)).findAll();
         int size = favoriteList.size();
         if (size > 0) {
-            host.activity.realm.b();
+            host.activity.realm.beginTransaction();
             // Walking from the last index down keeps indices valid if songs drop out of
             // favoriteList once unflagged.
             for (int i = size - 1; i >= 0; i--) {
-                SongData song = (SongData) favoriteList.a(i);
+                SongData song = (SongData) favoriteList.get(i);
                 song.setFavorite(false);
             }
-            host.activity.realm.c();
+            host.activity.realm.commitTransaction();
             host.activity.refreshPlaylist();
         }
     }

@@ -43,9 +43,9 @@ class FavoriteItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 // The flag is changed on the song first, then handed to the activity's realm
                 // calls. refreshPlaylist runs last so the screen reflects the change.
                 this.owner.song.setFavorite(false);
-                this.owner.adapter.activity.realm.b();
-                this.owner.adapter.activity.realm.b(this.owner.song);
-                this.owner.adapter.activity.realm.c();
+                this.owner.adapter.activity.realm.beginTransaction();
+                this.owner.adapter.activity.realm.copyToRealmOrUpdate(this.owner.song);
+                this.owner.adapter.activity.realm.commitTransaction();
                 this.owner.adapter.activity.refreshPlaylist();
                 break;
             default:

@@ -25,7 +25,7 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -48,7 +48,7 @@ public class FavoritePlaylistActivity extends android.support.v7.app.AppCompatAc
     @Bind(R.id.song_list)ListView mListView;
 
     Context context;
-    bt<SongData> songs =  new bt<SongData>();
+    RealmList<SongData> songs =  new RealmList<SongData>();
     FavoriteSongAdapter playlistAdapter;
     com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animationAdapter;
 
@@ -69,7 +69,7 @@ public class FavoritePlaylistActivity extends android.support.v7.app.AppCompatAc
         ButterKnife.bind(this);
         applyColors();
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         //Add footer
         View footer = ((LayoutInflater)this.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.footer_listview,null,false);
@@ -156,17 +156,17 @@ public class FavoritePlaylistActivity extends android.support.v7.app.AppCompatAc
         /*
         Query for favorite songs. These are persisted between sessions in Realm db.
          */
-        RealmResults<SongData> favorites = realm.b(SongData.class)
-                .a("favorite", true)
-                .a("blacklisted", false)
-                .a("index", Sort.ASCENDING);
+        RealmResults<SongData> favorites = realm.where(SongData.class)
+                .equalTo("favorite", true)
+                .equalTo("blacklisted", false)
+                .findAllSorted("index", Sort.ASCENDING);
 
         songCount = favorites.size();
         if(songCount > 0){
             // totalDuration is only updated when there are favorites; with none it keeps its old
             // value, which is never displayed because callers check songCount first.
-            totalDuration = favorites.a("duration").longValue();
-            songs.addAll(realm.c(favorites.subList(0, songCount)));
+            totalDuration = favorites.sum("duration").longValue();
+            songs.addAll(realm.copyFromRealm(favorites.subList(0, songCount)));
         }
     }
 

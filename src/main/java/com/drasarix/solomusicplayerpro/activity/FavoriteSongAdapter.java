@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.raltaria.adapters.ListBackedAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * List adapter for the favorites screen. Rows bind to songs by position, and each inflated view
@@ -23,11 +23,11 @@ import io.realm.bt;
 class FavoriteSongAdapter extends ListBackedAdapter {
     final FavoritePlaylistActivity activity;
     Context context;
-    private bt songs;
+    private RealmList songs;
 
-    public FavoriteSongAdapter(FavoritePlaylistActivity activity, Context context, bt songs) {
+    public FavoriteSongAdapter(FavoritePlaylistActivity activity, Context context, RealmList songs) {
         this.activity = activity;
-        this.songs = new bt();
+        this.songs = new RealmList();
         this.context = context;
         this.songs = songs;
     }
@@ -46,7 +46,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
      */
     public SongData getSong(int position) {
         if (this.songs != null) {
-            return (SongData) this.songs.b(position);
+            return (SongData) this.songs.get(position);
         }
         return null;
     }
@@ -73,7 +73,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
     /**
      * Only swaps the backing list. Nothing here redraws the rows.
      */
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         this.songs = songs;
     }
 
@@ -95,7 +95,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
         } else {
             holder = (FavoriteViewHolder) view.getTag();
         }
-        SongData currentItem = (SongData) this.songs.b(position);
+        SongData currentItem = (SongData) this.songs.get(position);
         // Rows alternate theme colors. For example, rows 0 and 2 get the even color and row 1 gets
         // the odd color.
         if (position % 2 == 0) {

@@ -42,7 +42,7 @@ public class FeedbackActivity extends android.support.v7.app.AppCompatActivity{
      */
     int primaryColor,secondaryColor,errorColor,accentColor;
     Typeface typeface;
-    private com.google.android.gms.analytics.s tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
     private Context context;
 
 

@@ -29,7 +29,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -75,7 +75,7 @@ public class GenreActivity extends ListActivity {
         applyColors();
 
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         // 0 is the default when the extra is absent, so it is treated as an invalid genre.
         genreId = getIntent().getLongExtra("genreId", 0);
@@ -132,9 +132,9 @@ public class GenreActivity extends ListActivity {
     protected void onStart() {
         super.onStart();
 
-        genre = (GenreData) realm.b(GenreData.class)
-                .a("genreId", Long.valueOf(genreId))
-                .b();
+        genre = (GenreData) realm.where(GenreData.class)
+                .equalTo("genreId", Long.valueOf(genreId))
+                .findFirst();
 
         // If no genre matches genreId, the method returns at once so that none of the fields below
         // are touched with a null genre.
@@ -153,7 +153,7 @@ public class GenreActivity extends ListActivity {
 
             // Songs are ordered by "index" ascending. onListItemClick relies on the rows and the
             // queue sharing this order.
-            songs = genre.getMembers().b().a("index", Sort.ASCENDING);
+            songs = genre.getMembers().where().findAllSorted("index", Sort.ASCENDING);
 
             // With no songs, no adapter is set, so there are no song rows to click.
             if(songs.size() == 0) {
@@ -207,10 +207,10 @@ public class GenreActivity extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
 
-        bt queue = new bt();
+        RealmList queue = new RealmList();
 
         // The queue holds the whole genre, not only the songs from the tapped one onward.
-        queue.addAll(realm.c(songs.subList(0, songs.size())));
+        queue.addAll(realm.copyFromRealm(songs.subList(0, songs.size())));
         // the header row takes the first list position
         PlaybackQueue.setQueue(queue, position - 1);
 

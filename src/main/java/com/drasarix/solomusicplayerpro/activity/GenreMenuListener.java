@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class GenreMenuListener implements PopupMenu.OnMenuItemClickListener {
     final GenreActivity activity;
@@ -22,9 +22,9 @@ class GenreMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.add_to_playlist:
                 if (this.activity.songs.size() > 0) {
-                    bt songToDisplay = new bt();
+                    RealmList songToDisplay = new RealmList();
                     // subList(0, size) spans every song. For example, 8 songs give indices 0 to 7.
-                    songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+                    songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
                     PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songToDisplay);
                 }
                 return true;

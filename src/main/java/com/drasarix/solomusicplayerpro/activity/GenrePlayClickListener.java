@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class GenrePlayClickListener implements View.OnClickListener {
     final GenreActivity activity;
@@ -21,10 +21,10 @@ class GenrePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so songs must be non-null. An empty genre does nothing.
         if (this.activity.songs.size() > 0) {
-            bt songToDisplay = new bt();
+            RealmList songToDisplay = new RealmList();
             // The songs pass through the activity's realm into a fresh list, which then becomes
             // the queue from index 0.
-            songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             PlaybackQueue.setQueue(songToDisplay, 0);
             Intent playIntent = new Intent(this.activity.context, PlaybackService.class);
             playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");

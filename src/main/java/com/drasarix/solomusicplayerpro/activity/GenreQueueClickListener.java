@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class GenreQueueClickListener implements View.OnClickListener {
     final GenreActivity activity;
@@ -20,8 +20,8 @@ class GenreQueueClickListener implements View.OnClickListener {
         // Requires a non-null songs list. An empty genre leaves the queue untouched and shows no
         // toast.
         if (this.activity.songs.size() > 0) {
-            bt songToDisplay = new bt();
-            songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            RealmList songToDisplay = new RealmList();
+            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             // Appends instead of replacing the queue, so no playback is started here.
             PlaybackQueue.insertSongs(songToDisplay, 0);
             Toast.makeText(this.activity.context, R.string.add_to_q_genre, Toast.LENGTH_SHORT).show();

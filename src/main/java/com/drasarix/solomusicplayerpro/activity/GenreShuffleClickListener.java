@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 class GenreShuffleClickListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ class GenreShuffleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so songs must be non-null. An empty genre does nothing.
         if (this.activity.songs.size() > 0) {
-            bt songToDisplay = new bt();
-            songToDisplay.addAll(activity.realm.c(activity.songs.subList(0, activity.songs.size())));
+            RealmList songToDisplay = new RealmList();
+            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             PlaybackQueue.setQueue(songToDisplay, 0);
             PlaybackQueue.shuffleQueue();
             // Position 0 is set after the shuffle, so playback begins at the head of the shuffled

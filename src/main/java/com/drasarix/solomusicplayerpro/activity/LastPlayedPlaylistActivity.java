@@ -26,7 +26,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -60,7 +60,7 @@ public class LastPlayedPlaylistActivity extends android.support.v7.app.AppCompat
     NoOpAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
 
-    bt songs = new bt();
+    RealmList songs = new RealmList();
     int songCount = 0;
     long totalDuration = 0;
     /**
@@ -81,7 +81,7 @@ public class LastPlayedPlaylistActivity extends android.support.v7.app.AppCompat
         applyColors();
 
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footerView = inflater.inflate(R.layout.footer_listview, null, false);
@@ -181,17 +181,17 @@ public class LastPlayedPlaylistActivity extends android.support.v7.app.AppCompat
         // would append the same songs again.
         songs.clear();
 
-        RealmResults data = realm.b(SongData.class)
-                .b("playCount", minPlayCount)
-                .a("blacklisted", Boolean.valueOf(false))
-                .a("lastPlayed", Sort.DESCENDING);
+        RealmResults data = realm.where(SongData.class)
+                .greaterThanOrEqualTo("playCount", minPlayCount)
+                .equalTo("blacklisted", Boolean.valueOf(false))
+                .findAllSorted("lastPlayed", Sort.DESCENDING);
 
         songCount = data.size();
         // With zero matches, songs stays empty and songCount is 0.
         if(songCount > 0) {
 
-            totalDuration = data.a("duration").longValue();
-            songs.addAll(realm.c(data.subList(0, songCount)));
+            totalDuration = data.sum("duration").longValue();
+            songs.addAll(realm.copyFromRealm(data.subList(0, songCount)));
 
         }
 

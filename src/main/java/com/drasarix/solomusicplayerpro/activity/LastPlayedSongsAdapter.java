@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.raltaria.adapters.ListBackedAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Adapter for the last-played list. It keeps the list reference it is given and reads rows
@@ -24,7 +24,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
 
     final LastPlayedPlaylistActivity activity;
-    private bt songs = new bt();
+    private RealmList songs = new RealmList();
     Context context = null;
 
     @Override
@@ -32,7 +32,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
         return getSong(position);
     }
 
-    public LastPlayedSongsAdapter(LastPlayedPlaylistActivity activity, Context context, bt songs) {
+    public LastPlayedSongsAdapter(LastPlayedPlaylistActivity activity, Context context, RealmList songs) {
         this.activity = activity;
         this.context = context;
         this.songs = songs;
@@ -46,7 +46,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int position) {
         // Returns null instead of throwing when no list is set.
-        return songs != null ? (SongData) songs.b(position) : null;
+        return songs != null ? (SongData) songs.get(position) : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
     /**
      * This only swaps the reference. Nothing here refreshes the view.
      */
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         this.songs = songs;
     }
 
@@ -96,7 +96,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
         // There is no null check here. getView is only asked for rows below getCount, which is 0
         // when the list is null.
-        SongData song = (SongData) songs.b(i);
+        SongData song = (SongData) songs.get(i);
 
         // Rows 0, 2, 4 get the even colour. The colour is set on every bind because a recycled row
         // may have held the other parity.

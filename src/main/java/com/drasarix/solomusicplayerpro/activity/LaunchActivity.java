@@ -24,7 +24,7 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +48,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Bind(R.id.app) MyTextView app_textView;
     @Bind(R.id.loading_text) MyTextView loading_textView;
 
-    s tracker;
+    Tracker tracker;
     boolean darkThemeEnabled = true;
     private Context context;
     private final int permissionRequestCode = 124;

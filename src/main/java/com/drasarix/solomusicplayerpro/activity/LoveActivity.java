@@ -21,7 +21,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.crashlytics.android.Crashlytics;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 import com.skyfishjy.library.RippleBackground;
 
 /**
@@ -43,7 +43,7 @@ public class LoveActivity extends AppCompatActivity {
     @Bind(R.id.follow_us) MyTextView followUs;
 
     private Context context;
-    private s tracker;
+    private Tracker tracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

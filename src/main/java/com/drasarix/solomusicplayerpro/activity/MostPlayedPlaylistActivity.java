@@ -25,8 +25,8 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -51,8 +51,8 @@ public class MostPlayedPlaylistActivity extends AppCompatActivity {
     MostPlayedSongsAdapter songAdapter;
     com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
-    bf realm;
-    bt songs = new bt();
+    Realm realm;
+    RealmList songs = new RealmList();
     int songCount = 0;
     long totalDuration = 0;
     int playCountThreshold = 1;
@@ -76,7 +76,7 @@ public class MostPlayedPlaylistActivity extends AppCompatActivity {
         context = this;
 
         //Get reference to Realm
-        realm = bf.l();
+        realm = Realm.getDefaultInstance();
 
         //Add footer view to listView
         LayoutInflater inflaterFooter = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -184,18 +184,18 @@ public class MostPlayedPlaylistActivity extends AppCompatActivity {
         songCount = 0;
         totalDuration = 0;
         //pick songs from database
-        RealmResults songsList = realm.b(SongData.class)
-                .b("playCount", playCountThreshold)
-                .a("blacklisted", false)
-                .a();
+        RealmResults songsList = realm.where(SongData.class)
+                .greaterThanOrEqualTo("playCount", playCountThreshold)
+                .equalTo("blacklisted", false)
+                .findAll();
 
         // Sorting, totals and copying only happen when at least one song passes the filters.
         if (songsList.size() > 0) {
-            songsList = songsList.a("playCount", Sort.DESCENDING);
+            songsList = songsList.sort("playCount", Sort.DESCENDING);
             songCount = songsList.size();
-            totalDuration = songsList.a("duration").longValue();
+            totalDuration = songsList.sum("duration").longValue();
             //Copy the sorted results into the playlist
-            songs.addAll(realm.c(songsList.subList(0,songCount)));
+            songs.addAll(realm.copyFromRealm(songsList.subList(0,songCount)));
         }
     }
 

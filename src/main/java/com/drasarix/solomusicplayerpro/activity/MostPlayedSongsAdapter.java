@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.raltaria.adapters.ListBackedAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Adapter for the most-played list. It keeps the list reference it is given and reads rows
@@ -23,7 +23,7 @@ import io.realm.bt;
 class MostPlayedSongsAdapter extends ListBackedAdapter {
 
     final MostPlayedPlaylistActivity activity;
-   private bt songs = new bt();
+   private RealmList songs = new RealmList();
     Context context = null;
 
     @Override
@@ -31,7 +31,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
         return getSong(position);
     }
 
-    public MostPlayedSongsAdapter(MostPlayedPlaylistActivity activity, Context context, bt songs) {
+    public MostPlayedSongsAdapter(MostPlayedPlaylistActivity activity, Context context, RealmList songs) {
         this.activity = activity;
         this.context = context;
         this.songs = songs;
@@ -45,7 +45,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int position) {
         // Returns null instead of throwing when no list is set.
-        return songs != null ? (SongData) songs.b(position) : null;
+        return songs != null ? (SongData) songs.get(position) : null;
     }
 
     @Override
@@ -64,7 +64,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
         return true;
     }
 
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         // This only swaps the reference. Nothing here refreshes the view.
         this.songs = songs;
     }
@@ -93,7 +93,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
 
         // There is no null check here. getView is only asked for rows below getCount, which is 0
         // for a null list.
-        SongData song = (SongData) songs.b(i);
+        SongData song = (SongData) songs.get(i);
 
         // Rows 0, 2, 4 get the even colour. The colour is set on every bind because a recycled row
         // may have held the other parity.

@@ -15,7 +15,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * List adapter for the now playing queue; the row at the current queue position is highlighted.
@@ -23,10 +23,10 @@ import io.realm.bt;
 class NowPlayingQueueAdapter extends ArrayAdapter {
 
     private Context context;
-    private bt songs = new bt();
+    private RealmList songs = new RealmList();
     private View convertView;
 
-    public NowPlayingQueueAdapter(Context context, int resource, bt songs) {
+    public NowPlayingQueueAdapter(Context context, int resource, RealmList songs) {
         super(context, resource, songs);
         this.context = context;
         this.songs = songs;
@@ -42,7 +42,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
      * Returns null when there is no song list.
      */
     public SongData getSongAt(int position) {
-        return songs != null ? (SongData) songs.b(position) : null;
+        return songs != null ? (SongData) songs.get(position) : null;
     }
 
     @Override
@@ -73,7 +73,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
     /**
      * Does not refresh the list; callers follow this with notifyDataSetChanged.
      */
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         this.songs = songs;
     }
 
@@ -100,7 +100,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
             songHolder.titleView.setTextColor(ThemeHelper.currentTheme.getTextColor());
             songHolder.subtitleView.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
             songHolder.timeView.setTextColor(ThemeHelper.currentTheme.getTextColor());
-            SongData song = (SongData) songs.b(i);
+            SongData song = (SongData) songs.get(i);
             songHolder.titleView.setText(song.getTitle());
             songHolder.subtitleView.setText(song.getArtistName());
             songHolder.timeView.setText(Utils.formatDuration(song.getDuration()));

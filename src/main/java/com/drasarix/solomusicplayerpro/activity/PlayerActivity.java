@@ -87,7 +87,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
     DragSortListView mQueueListView;
 
     NowPlayingQueueAdapter queueAdapter;
-    io.realm.bt queueSongs;
+    io.realm.RealmList queueSongs;
 
     // player layout
     @Bind(R.id.player_top_layout)
@@ -131,7 +131,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
      */
     int defaultArtRes;
 
-    com.google.android.gms.analytics.s analyticsTracker;
+    com.google.android.gms.analytics.Tracker analyticsTracker;
 
     static int pendingIndex;
 
@@ -190,7 +190,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
 
         // An empty list gives the adapter something to show before the queue is first displayed;
         // updateUi swaps in PlaybackQueue.queue.
-        queueSongs = new io.realm.bt();
+        queueSongs = new io.realm.RealmList();
 
         //Create the drag controller, for reordering the queue list
         DragSortController dragController = new DragSortController(mQueueListView);
@@ -616,13 +616,13 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
         }
 
         //Update the database
-        io.realm.bf realm = io.realm.bf.l();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         // The new flag is set on the song before the realm calls. realm is closed only after
         // PlaybackQueue receives the same flag.
         currentSong.setFavorite(favorite);
-        realm.b();
-        realm.b(currentSong);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(currentSong);
+        realm.commitTransaction();
         PlaybackQueue.setCurrentBlacklisted(favorite);
         realm.close();
     }

@@ -3,7 +3,7 @@ package com.drasarix.solomusicplayerpro.activity;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.triggertrap.seekarc.SeekArc;
 
-class PlayerSeekArcListener implements com.triggertrap.seekarc.f {
+class PlayerSeekArcListener implements com.triggertrap.seekarc.SeekArc.OnSeekArcChangeListener {
     final PlayerActivity activity;
 
     PlayerSeekArcListener(PlayerActivity playeractivity) {
@@ -11,13 +11,13 @@ class PlayerSeekArcListener implements com.triggertrap.seekarc.f {
     }
 
     @Override
-    public void b(SeekArc seekarc) {
+    public void onStopTrackingTouch(SeekArc seekarc) {
         activity.seekTo(PlayerActivity.pendingIndex);
         activity.seekInProgress = false;
     }
 
     @Override
-    public void a(SeekArc seekarc) {
+    public void onStartTrackingTouch(SeekArc seekarc) {
         // Progress updates stop at touch start so the runnable cannot move the arc during the
         // drag.
         activity.stopProgressUpdates();
@@ -25,7 +25,7 @@ class PlayerSeekArcListener implements com.triggertrap.seekarc.f {
     }
 
     @Override
-    public void a(SeekArc seekarc, int i, boolean flag) {
+    public void onProgressChanged(SeekArc seekarc, int i, boolean flag) {
         // Every change is recorded, but the text updates only mid-drag. Index 450 shows 45000 ms.
         PlayerActivity.pendingIndex = i;
         if (activity.seekInProgress) {

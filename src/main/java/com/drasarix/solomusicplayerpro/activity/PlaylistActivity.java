@@ -27,7 +27,7 @@ import com.mobeta.android.dslv.DragSortController;
 import com.mobeta.android.dslv.DragSortListView;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -58,7 +58,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
     @Bind(R.id.ic_overflow)
     RelativeLayout icOverflow;
     Realm realm;
-    bt playlistSongs;
+    RealmList playlistSongs;
     FloatingPlayingMenu playbackHelper;
     Context context;
     /**
@@ -86,7 +86,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
         ButterKnife.bind(this);
         applyColors();
         context = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
         // 0 is the default when the extra is absent, so it counts as "no playlist given".
         playlistId = getIntent().getLongExtra("playlistId", 0);
         if (playlistId == 0) {
@@ -132,8 +132,8 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
 
         // The record is read again on every start so changes made while the screen was stopped are
         // shown. If no record is found, the screen closes before any view is filled.
-        playlistData = (PlaylistData) realm.b(PlaylistData.class)
-                .a("playlistId", Long.valueOf(playlistId)).b();
+        playlistData = (PlaylistData) realm.where(PlaylistData.class)
+                .equalTo("playlistId", Long.valueOf(playlistId)).findFirst();
         if (playlistData == null) {
             Toast.makeText(this, R.string.error_playlist, Toast.LENGTH_LONG).show();
             finish();
@@ -147,12 +147,12 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
 
         // Members are ordered by playOrder ascending, the order the list shows and the order
         // dragging changes.
-        RealmResults memberRealmResults = playlistData.getMembers().b()
-        		.a().a("playOrder", Sort.ASCENDING);
+        RealmResults memberRealmResults = playlistData.getMembers().where()
+        		.findAll().sort("playOrder", Sort.ASCENDING);
         // subList(0, size) takes every member, so an empty playlist gives an empty list and shows
         // the "no songs" text.
-        playlistSongs = new bt();
-        playlistSongs.addAll(realm.c(memberRealmResults.subList(0, memberRealmResults.size())));
+        playlistSongs = new RealmList();
+        playlistSongs.addAll(realm.copyFromRealm(memberRealmResults.subList(0, memberRealmResults.size())));
         updateEmptyView();
 
         // Set up drag listener
@@ -203,12 +203,12 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void reloadPlaylist() {
         PlaylistHelper.loadPlaylistSongs(this, playlistData.getPlaylistId());
-        playlistData = (PlaylistData) realm.b(PlaylistData.class)
-                .a("playlistId", Long.valueOf(playlistId)).b();
-        RealmResults memberRealmResults = playlistData.getMembers().b()
-                .a().a("playOrder", Sort.ASCENDING);
+        playlistData = (PlaylistData) realm.where(PlaylistData.class)
+                .equalTo("playlistId", Long.valueOf(playlistId)).findFirst();
+        RealmResults memberRealmResults = playlistData.getMembers().where()
+                .findAll().sort("playOrder", Sort.ASCENDING);
         playlistSongs.clear();
-        playlistSongs.addAll(realm.c(memberRealmResults.subList(0, memberRealmResults.size())));
+        playlistSongs.addAll(realm.copyFromRealm(memberRealmResults.subList(0, memberRealmResults.size())));
         adapter.setSongs(playlistSongs);
         adapter.notifyDataSetChanged();
         playlistText.setText(playlistData.getPlaylistName());

@@ -7,7 +7,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Adds every song of the playlist to the playback queue without starting playback.
@@ -23,9 +23,9 @@ class PlaylistAddToQueueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.playlistSongs.size() > 0) {
-            bt songs = new bt();
+            RealmList songs = new RealmList();
             for (PlaylistMember member : (Iterable<PlaylistMember>) activity.playlistSongs) {
-                songs.a(member.getSong());
+                songs.add(member.getSong());
             }
             // 0 is the value the song overflow menu passes for add_to_queue; 1 is used for
             // play_next.

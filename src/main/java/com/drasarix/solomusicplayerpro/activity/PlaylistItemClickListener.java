@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Plays a tapped playlist row with the whole playlist as the queue.
@@ -24,9 +24,9 @@ class PlaylistItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
         // Every member is copied so the queue holds the full playlist, not just the tapped song.
-        bt songs = new bt();
+        RealmList songs = new RealmList();
         for (PlaylistMember member : (Iterable<PlaylistMember>) activity.playlistSongs) {
-            songs.a(member.getSong());
+            songs.add(member.getSong());
         }
 
         // The queue starts at index pos - 1, e.g. tapping row 3 starts song 2.

@@ -10,7 +10,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Popup menu actions on a whole playlist: add it to another playlist, rename it, or delete it.
@@ -27,12 +27,12 @@ class PlaylistMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.add_to_playlist:
-                bt songs = new bt();
+                RealmList songs = new RealmList();
                 // Nothing happens for a null or empty playlist; the dialog also needs at least one
                 // copied song.
                 if (activity.playlistSongs != null && activity.playlistSongs.size() > 0) {
                     for (PlaylistMember member : (Iterable<PlaylistMember>) activity.playlistSongs) {
-                        songs.a(member.getSong());
+                        songs.add(member.getSong());
                     }
                     if (songs.size() > 0) {
                         PlaylistDialogs.showAddToPlaylistDialog(activity.context, songs);

@@ -9,7 +9,7 @@ import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * Plays the whole playlist in shuffled order.
@@ -26,9 +26,9 @@ class PlaylistShuffleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // An empty playlist does nothing.
         if (activity.playlistSongs.size() > 0) {
-            bt songs = new bt();
+            RealmList songs = new RealmList();
             for (PlaylistMember member : (Iterable<PlaylistMember>) activity.playlistSongs) {
-                songs.a(member.getSong());
+                songs.add(member.getSong());
             }
             PlaybackQueue.setQueue(songs, 0);
             // The shuffle runs after the queue is set, so it reorders the new queue.

@@ -15,7 +15,7 @@ import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.nhaarman.listviewanimations.ArrayAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * List adapter for the songs of a playlist; each item is a PlaylistMember.
@@ -23,10 +23,10 @@ import io.realm.bt;
 class PlaylistSongAdapter extends ArrayAdapter {
 
     Context context;
-    private bt songs = new bt();
+    private RealmList songs = new RealmList();
     final PlaylistActivity activity;
 
-    public PlaylistSongAdapter(PlaylistActivity activity, Context context, bt songs) {
+    public PlaylistSongAdapter(PlaylistActivity activity, Context context, RealmList songs) {
         super();
         this.activity = activity;
         this.context = context;
@@ -43,7 +43,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
      * Returns null when there is no song list.
      */
     public PlaylistMember getSongAt(int position) {
-        return songs != null ? (PlaylistMember) songs.b(position) : null;
+        return songs != null ? (PlaylistMember) songs.get(position) : null;
     }
 
     @Override
@@ -70,7 +70,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
     /**
      * Does not refresh the list; callers must notify the adapter.
      */
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         this.songs = songs;
     }
 
@@ -96,7 +96,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
         } else {
             holder = (PlaylistItemHolder) view.getTag();
         }
-        SongData song = ((PlaylistMember) songs.b(i)).getSong();
+        SongData song = ((PlaylistMember) songs.get(i)).getSong();
         // Even and odd rows alternate colors, e.g. rows 0 and 2 get the even color.
         if (i % 2 == 0) {
             holder.itemLayout.setBackgroundColor(

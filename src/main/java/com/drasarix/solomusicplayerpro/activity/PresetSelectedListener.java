@@ -17,27 +17,27 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Either lookup coming back empty ends the call without changing anything.
-        QueueEntry queue = activity.realm.b(QueueEntry.class).b();
+        QueueEntry queue = activity.realm.where(QueueEntry.class).findFirst();
         if (queue == null) return;
         // The preset is found by its index, kept in the "rating" field, so that field must match the
         // spinner position.
-        TrackRecord entry = activity.realm.b(TrackRecord.class).a("rating", position).b();
+        TrackRecord entry = activity.realm.where(TrackRecord.class).equalTo("rating", position).findFirst();
         if (entry == null) return;
 
         // customPreset is set before updateSaveButton, which runs after the bands are set. It holds
         // the preset's default flag (favorite), as in loadEqualizer: a default preset can be saved
         // as a new one, and only a custom one can be deleted.
         activity.customPreset = entry.isFavorite();
-        activity.realm.b();
+        activity.realm.beginTransaction();
         queue.setTrack(entry);
-        activity.realm.c();
+        activity.realm.commitTransaction();
 
         activity.bandCount = queue.getPosition();
         activity.minLevel = queue.getRepeatCount();
         for (short i = 0; i < activity.bandCount; i++) {
             // Seek progress is level minus minLevel, e.g. minLevel -1500 and level 300 give 1800.
             // seekBars needs at least bandCount entries.
-            activity.seekBars[i].setProgress(entry.getTags().b(i).getValue() - activity.minLevel);
+            activity.seekBars[i].setProgress(entry.getTags().get(i).getValue() - activity.minLevel);
         }
 
         activity.updateSaveButton();

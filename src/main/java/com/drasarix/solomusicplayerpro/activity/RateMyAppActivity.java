@@ -24,7 +24,7 @@ import com.crashlytics.android.Crashlytics;
  */
 public class RateMyAppActivity extends android.support.v7.app.AppCompatActivity {
 
-    private com.google.android.gms.analytics.s tracker;
+    private com.google.android.gms.analytics.Tracker tracker;
     @Bind(R.id.rate_us_text)
     MyTextView mRateUsText;
     @Bind(R.id.rate_now)

@@ -14,7 +14,7 @@ import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.raltaria.adapters.ListBackedAdapter;
 
-import io.realm.bt;
+import io.realm.RealmList;
 
 /**
  * List adapter over the recently added songs. A null list counts as empty.
@@ -22,7 +22,7 @@ import io.realm.bt;
 class RecentSongsAdapter extends ListBackedAdapter {
     final RecentlyAddedPlaylistActivity activity;
     Context context;
-    private bt songs = new bt();
+    private RealmList songs = new RealmList();
 
     @Override
     public Object getItem(int i) {
@@ -30,7 +30,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
         return getSong(i);
     }
 
-    public RecentSongsAdapter(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity, Context context, bt songListings) {
+    public RecentSongsAdapter(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity, Context context, RealmList songListings) {
         activity = recentlyAddedPlaylistActivity;
         this.context = context;
         songs = songListings;
@@ -46,7 +46,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int i) {
         if (songs != null) {
-            return (SongData) songs.b(i);
+            return (SongData) songs.get(i);
         }
         return null;
     }
@@ -71,7 +71,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
     /**
      * Only the reference is swapped; this method sends no change notification to the list.
      */
-    public void setSongs(bt songs) {
+    public void setSongs(RealmList songs) {
         this.songs = songs;
     }
 
@@ -94,7 +94,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
             holder.overflowButton = (ImageButton) view.findViewById(R.id.ic_overflow);
             view.setTag(holder);
         }
-        SongData s = (SongData) songs.b(position);
+        SongData s = (SongData) songs.get(position);
         // Rows alternate colors by position, and row 0 takes the even color.
         if (position % 2 == 0) {
             holder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());

@@ -27,7 +27,7 @@ import com.raltaria.adapters.base.noop.NoOpAnimationAdapter;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -57,7 +57,7 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
     RecentSongsAdapter songAdapter;
     NoOpAnimationAdapter wrapperAdapter;
     FloatingPlayingMenu playbackController;
-    bt songs = new bt();
+    RealmList songs = new RealmList();
     int songCount = 0;
     long totalDuration = 0L;
     /**
@@ -78,7 +78,7 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
         applyColors();
         // Must be set before setupActionButtons, which reads resources through activityContext.
         activityContext = this;
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         LayoutInflater l = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footer = l.inflate(R.layout.footer_listview, null, false);
@@ -170,17 +170,17 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
         songCount = 0;
         totalDuration = 0L;
         // We need date added time in seconds not in milliseconds
-        RealmResults results = realm.b(SongData.class)
-                .a("blacklisted", false)
+        RealmResults results = realm.where(SongData.class)
+                .equalTo("blacklisted", false)
                 .greaterThanOrEqualTo("dateAdded", dateToTrack.getTime() / 1000) // Fetch only recent songs
                 .lessThanOrEqualTo("dateAdded", (date.getTime() / 1000)) // Stop at current date
-                .a("dateAdded", Sort.DESCENDING); // Sort descending
+                .findAllSorted("dateAdded", Sort.DESCENDING); // Sort descending
         // Count and duration are read only when there is a result, so zero stays zero.
         if(results.size() > 0)
         {
             songCount = results.size();
-            totalDuration = results.a("duration").longValue();
-            songs.addAll(realm.c(results.subList(0, songCount)));
+            totalDuration = results.sum("duration").longValue();
+            songs.addAll(realm.copyFromRealm(results.subList(0, songCount)));
         }
     }
 

@@ -112,7 +112,7 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
      */
     boolean progressShowing = false;
 
-    private com.google.android.gms.analytics.s analyticsTracker;
+    private com.google.android.gms.analytics.Tracker analyticsTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,14 +13,14 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-import io.realm.bj;
+import io.realm.RealmBaseAdapter;
 import io.realm.RealmResults;
 
 /**
  * Lists SongData rows; each row's overflow button opens the per-song menu handled by
  * SongOverflowClickListener4.
  */
-class SongItemAdapter extends bj implements ListAdapter {
+class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
 
     Context context;
 
@@ -38,7 +38,7 @@ class SongItemAdapter extends bj implements ListAdapter {
         SongViewHolder2 holder;
         if (view == null) {
             holder = new SongViewHolder2();
-            view = a.inflate(R.layout.item_song_layout, parent, false);
+            view = inflater.inflate(R.layout.item_song_layout, parent, false);
 
             holder.layout = (RelativeLayout) view.findViewById(R.id.song_item_layout);
             holder.title = (MyTextView) view.findViewById(R.id.song_title);
@@ -54,7 +54,7 @@ class SongItemAdapter extends bj implements ListAdapter {
         }
 
         // Get current song
-        SongData currentSong = (SongData) b.get(position);
+        SongData currentSong = (SongData) adapterData.get(position);
 
         // Alternate row background colors
         if (position % 2 == 0) {

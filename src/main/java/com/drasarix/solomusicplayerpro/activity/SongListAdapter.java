@@ -13,14 +13,14 @@ import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-import io.realm.bj;
+import io.realm.RealmBaseAdapter;
 import io.realm.RealmResults;
 
 /**
  * Adapter for the all-songs list. It uses the same row layout as favorites, and each inflated view
  * keeps one SongViewHolder as its tag.
  */
-class SongListAdapter extends bj implements ListAdapter {
+class SongListAdapter extends RealmBaseAdapter implements ListAdapter {
     Context context;
 
     SongListAdapter(Context context, RealmResults songs) {
@@ -35,7 +35,7 @@ class SongListAdapter extends bj implements ListAdapter {
         // once per view.
         if (view == null) {
             holder = new SongViewHolder();
-            view = a.inflate(R.layout.item_song_layout, parent, false);
+            view = inflater.inflate(R.layout.item_song_layout, parent, false);
             holder.layout = (RelativeLayout) view.findViewById(R.id.song_item_layout);
             holder.title = (MyTextView) view.findViewById(R.id.song_title);
             holder.subtitle = (MyTextView) view.findViewById(R.id.subtitle);
@@ -45,7 +45,7 @@ class SongListAdapter extends bj implements ListAdapter {
         } else {
             holder = (SongViewHolder) view.getTag();
         }
-        SongData currentItem = (SongData) b.get(position);
+        SongData currentItem = (SongData) adapterData.get(position);
         // Rows alternate theme colors. For example, rows 0 and 2 get the even color and row 1 gets
         // the odd color.
         if (position % 2 == 0) {

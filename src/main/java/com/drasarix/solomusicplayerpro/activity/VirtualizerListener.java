@@ -7,7 +7,7 @@ import com.triggertrap.seekarc.SeekArc;
 /**
  * Same flow as BassBoostListener, but it writes DisplaySettings and posts event 5.
  */
-class VirtualizerListener implements com.triggertrap.seekarc.f {
+class VirtualizerListener implements com.triggertrap.seekarc.SeekArc.OnSeekArcChangeListener {
     int strength;
     final EqualizerActivity activity;
 
@@ -16,23 +16,23 @@ class VirtualizerListener implements com.triggertrap.seekarc.f {
     }
 
     @Override
-    public void a(SeekArc seekArc, int progress, boolean fromUser) {
+    public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser) {
         this.strength = progress;
     }
 
     @Override
-    public void a(SeekArc seekArc) {
+    public void onStartTrackingTouch(SeekArc seekArc) {
 
     }
 
     @Override
-    public void b(SeekArc seekArc) {
-        DisplaySettings settings = activity.realm.b(DisplaySettings.class).b();
-        activity.realm.b();
+    public void onStopTrackingTouch(SeekArc seekArc) {
+        DisplaySettings settings = activity.realm.where(DisplaySettings.class).findFirst();
+        activity.realm.beginTransaction();
         // Zero disables the effect; any positive value enables it.
         settings.setHighlighted(strength > 0);
         settings.setScale((short) strength);
-        activity.realm.c();
+        activity.realm.commitTransaction();
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(5));
     }

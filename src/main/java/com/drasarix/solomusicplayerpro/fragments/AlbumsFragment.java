@@ -29,7 +29,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +45,7 @@ public class AlbumsFragment extends Fragment {
      * Shared list that loadAlbums clears and refills; the same instance is given to the adapter
      * and passed again by refreshAlbums.
      */
-    bt albumList = new bt();
+    RealmList albumList = new RealmList();
 
     AlbumsAdapter albumAdapter;
     NoOpAnimationAdapter animatedAdapter;
@@ -100,7 +100,7 @@ public class AlbumsFragment extends Fragment {
         activity = getActivity();
 
         // Closed again in onDestroyView, so its lifetime matches the fragment's view.
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
         EventBus.getDefault().register(this);
 
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -168,14 +168,14 @@ public class AlbumsFragment extends Fragment {
         // An empty searchQuery takes the unfiltered branch. Any other text is matched against
         // albumName with Case.INSENSITIVE.
         if (!searchQuery.equals("") && searchQuery != null)
-            results = realm.b(AlbumData.class).b("albumName", searchQuery, Case.INSENSITIVE).a();
+            results = realm.where(AlbumData.class).contains("albumName", searchQuery, Case.INSENSITIVE).findAll();
         else
-            results = realm.b(AlbumData.class).a();
+            results = realm.where(AlbumData.class).findAll();
 
 
         // With zero results nothing is added, and the list stays empty after the clear.
         if (results.size() > 0) {
-            albumList.addAll(realm.c(results.subList(0, results.size())));
+            albumList.addAll(realm.copyFromRealm(results.subList(0, results.size())));
         }
     }
 

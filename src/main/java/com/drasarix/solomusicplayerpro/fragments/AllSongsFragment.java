@@ -36,7 +36,7 @@ import com.crashlytics.android.Crashlytics;
 
 import io.realm.Case;
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -52,7 +52,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * Shared list that loadSongs clears and refills. PlaybackQueue.setQueue receives this same
      * instance on a tap.
      */
-    bt songList = new bt();
+    RealmList songList = new RealmList();
     AllSongsAdapter songAdapter;
     NoOpAnimationAdapter animatedAdapter;
 
@@ -105,7 +105,7 @@ public class AllSongsFragment extends android.app.ListFragment {
 
         activity = getActivity();
 
-        realm = Realm.l();
+        realm = Realm.getDefaultInstance();
 
         EventBus.getDefault().register(this);
 
@@ -197,14 +197,14 @@ public class AllSongsFragment extends android.app.ListFragment {
         // Both branches pass blacklisted=false and sort by index ascending. Only the title match
         // with Case.INSENSITIVE differs.
         if (!searchQuery.equals("") && searchQuery != null)
-            results = realm.b(SongData.class).b("title", searchQuery, Case.INSENSITIVE).a("blacklisted", false).a("index", Sort.ASCENDING);
+            results = realm.where(SongData.class).contains("title", searchQuery, Case.INSENSITIVE).equalTo("blacklisted", false).findAllSorted("index", Sort.ASCENDING);
         else
-            results = realm.b(SongData.class).a("blacklisted", false).a("index", Sort.ASCENDING);
+            results = realm.where(SongData.class).equalTo("blacklisted", false).findAllSorted("index", Sort.ASCENDING);
 
 
         // With zero results nothing is added, and the list stays empty after the clear.
         if (results.size() > 0) {
-            songList.addAll(realm.c(results.subList(0, results.size())));
+            songList.addAll(realm.copyFromRealm(results.subList(0, results.size())));
         }
 
     }

@@ -20,9 +20,9 @@ import com.raltaria.adapters.ListBackedAdapter;
 class ArtistAdapter extends ListBackedAdapter {
     Context context;
     private LayoutInflater inflater;
-    io.realm.bt artists = new io.realm.bt();
+    io.realm.RealmList artists = new io.realm.RealmList();
 
-    ArtistAdapter(Context context, io.realm.bt mArtists) {
+    ArtistAdapter(Context context, io.realm.RealmList mArtists) {
         super();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -31,7 +31,7 @@ class ArtistAdapter extends ListBackedAdapter {
 
     @Override
     public Object getItem(int position) {
-        return artists.b(position);
+        return artists.get(position);
     }
 
     @Override
@@ -40,7 +40,7 @@ class ArtistAdapter extends ListBackedAdapter {
         return artists != null ? artists.size() : 0;
     }
 
-    public void setArtists(io.realm.bt artists) {
+    public void setArtists(io.realm.RealmList artists) {
         this.artists = artists;
     }
 
@@ -55,7 +55,7 @@ class ArtistAdapter extends ListBackedAdapter {
         MyTextView albumCount = (MyTextView) convertView.findViewById(R.id.no_of_albums);
         MyTextView songCount = (MyTextView) convertView.findViewById(R.id.no_of_songs);
 
-        ArtistData mData = (ArtistData) artists.b(position);
+        ArtistData mData = (ArtistData) artists.get(position);
 
         // Stripes alternate as in the genre list: rows 0, 2, 4 get colour A and rows 1, 3 get B.
         if (position % 2 == 0) {

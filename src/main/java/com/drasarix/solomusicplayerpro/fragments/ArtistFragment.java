@@ -58,7 +58,7 @@ public class ArtistFragment extends ListFragment {
     Typeface typeface;
     InputMethodManager imm;
 
-    io.realm.bt<ArtistData> artists = new io.realm.bt<>();
+    io.realm.RealmList<ArtistData> artists = new io.realm.RealmList<>();
     String searchText = "";
 
     ArtistAdapter artistAdapter;
@@ -202,15 +202,15 @@ public class ArtistFragment extends ListFragment {
 
         if (searchText.equals("") || searchText == null){
             tempList = realm.where(ArtistData.class)
-                    .a();
+                    .findAll();
         } else {
             tempList = realm.where(ArtistData.class)
-                    .b("artistName", searchText, Case.INSENSITIVE)
-                    .a();
+                    .contains("artistName", searchText, Case.INSENSITIVE)
+                    .findAll();
         }
 
         if (tempList.size() > 0)
-            artists.addAll(realm.c(tempList.subList(0, tempList.size())));
+            artists.addAll(realm.copyFromRealm(tempList.subList(0, tempList.size())));
 
     }
 
@@ -264,7 +264,7 @@ public class ArtistFragment extends ListFragment {
         super.onListItemClick(l, v, position, id);
         // position indexes artists directly. The list has no header and the footer comes after the
         // rows, so row positions line up with artists.
-        ArtistData a = artists.b(position);
+        ArtistData a = artists.get(position);
         Intent intent = new Intent(getActivity(), ArtistActivity.class);
         intent.putExtra("artistId", a.getArtistId());
         startActivity(intent);

@@ -124,8 +124,8 @@ public class FolderFragment extends ListFragment {
 
         // initialize root
         FolderData rootFolder = realm.where(FolderData.class)
-                .a("root", true)
-                .b();
+                .equalTo("root", true)
+                .findFirst();
 
         // With no folder marked as root, the empty text shows and atRoot is true, so the back key
         // is not consumed.
@@ -135,7 +135,7 @@ public class FolderFragment extends ListFragment {
         } else {
             noFoldersText.setVisibility(View.GONE);
             currentFolder = new FolderData();
-            currentFolder = realm.c(rootFolder);
+            currentFolder = realm.copyFromRealm(rootFolder);
             currentFolderText.setText(currentFolder.getFolderName());
             // Starting at the root, this descends while a folder has exactly one subfolder and no
             // non-blacklisted songs. For example, if the root's only child is A, A's only child is
@@ -145,14 +145,14 @@ public class FolderFragment extends ListFragment {
                 while (condition) {
                     String path = currentFolder.getFolderPath();
                     RealmResults<FolderData> foldersInRoot = realm.where(FolderData.class).
-                            a("parent.folderPath", path).
-                            a();
+                            equalTo("parent.folderPath", path).
+                            findAll();
                     RealmResults<SongData> songsInRoot = realm.where(SongData.class).
-                            a("path",path).
-                            a("blacklisted", false).
-                            a();
+                            equalTo("path",path).
+                            equalTo("blacklisted", false).
+                            findAll();
                     if (foldersInRoot.size() == 1 && songsInRoot.size() == 0) {
-                        currentFolder = realm.c(foldersInRoot.c());
+                        currentFolder = realm.copyFromRealm(foldersInRoot.first());
                         condition = true;
                         atRoot = false;
                     } else {
@@ -195,7 +195,7 @@ public class FolderFragment extends ListFragment {
             atRoot = false;
             refreshList();
         } else if (item.type == 2){
-            io.realm.bt<SongData> songs = new io.realm.bt<>();
+            io.realm.RealmList<SongData> songs = new io.realm.RealmList<>();
             int currentSongPosition = 0;
             int position2 = 0;
             // The queue holds only the song rows, in display order. position2 is the tapped song's
@@ -203,7 +203,7 @@ public class FolderFragment extends ListFragment {
             // s0, s1, s2; tapping s1 (items index 4) gives position2 = 1.
             for (FolderItem i : items) {
                 if (i.type == 2){
-                    songs.a(i.song);
+                    songs.add(i.song);
                     if (i.song.getSongId() == item.song.getSongId()){
                         position2 = currentSongPosition;
                     }
@@ -233,19 +233,19 @@ public class FolderFragment extends ListFragment {
         String path = currentFolder.getFolderPath();
 
         RealmResults<FolderData> foldersPresent = realm.where(FolderData.class).
-                a("parent.folderPath", path).
-                a();
+                equalTo("parent.folderPath", path).
+                findAll();
 
         RealmResults<SongData> songsPresent = realm.where(SongData.class).
-                a("path",path).
-                a("blacklisted", false).
-                a();
+                equalTo("path",path).
+                equalTo("blacklisted", false).
+                findAll();
 
         if (foldersPresent.size()>0) {
             for (FolderData f : foldersPresent.sort("folderName", Sort.ASCENDING)){
                 FolderItem item = new FolderItem(this);
                 item.type = 1;
-                item.folder = realm.c(f);
+                item.folder = realm.copyFromRealm(f);
                 items.add(item);
             }
         }
@@ -253,7 +253,7 @@ public class FolderFragment extends ListFragment {
             for (SongData s : songsPresent.sort("title", Sort.ASCENDING)){
                 FolderItem item = new FolderItem(this);
                 item.type = 2;
-                item.song = realm.c(s);
+                item.song = realm.copyFromRealm(s);
                 items.add(item);
             }
         }
@@ -276,10 +276,10 @@ public class FolderFragment extends ListFragment {
                     items.clear();
                 currentFolderText.setText(getString(R.string.root_folder_reached));
                 FolderData rootFolder = realm.where(FolderData.class)
-                        .a("root", true)
-                        .b();
+                        .equalTo("root", true)
+                        .findFirst();
                 if (rootFolder != null){
-                    currentFolder = realm.c(rootFolder);
+                    currentFolder = realm.copyFromRealm(rootFolder);
                     FolderItem item = new FolderItem(this);
                     item.type = 1;
                     item.folder = currentFolder;
@@ -311,11 +311,11 @@ public class FolderFragment extends ListFragment {
         } else {
             // initialize root
             FolderData rootFolder = realm.where(FolderData.class)
-                    .a("root",true)
-                    .b();
+                    .equalTo("root",true)
+                    .findFirst();
 
             if (rootFolder != null){
-                currentFolder = realm.c(rootFolder);
+                currentFolder = realm.copyFromRealm(rootFolder);
                 loadChildren();
             }
         }

@@ -25,8 +25,8 @@ import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.crashlytics.android.Crashlytics;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,12 +40,12 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GenreFragment extends ListFragment {
 
     Context context;
-    bf realm;
+    Realm realm;
 
     GenreAdapter genreAdapter;
     com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter wrapperAdapter;
 
-    bt<GenreData> genres = new bt<>();
+    RealmList<GenreData> genres = new RealmList<>();
     @Bind(R.id.no_genres) MyTextView noGenreText;
     @Bind(R.id.top_shade) ImageView topShade;
     @Bind(R.id.main_layout)
@@ -64,7 +64,7 @@ public class GenreFragment extends ListFragment {
 
         // realm is closed in onDestroyView, so every query in this fragment has to run between
         // onCreateView and onDestroyView.
-        realm = bf.l();
+        realm = Realm.getDefaultInstance();
         EventBus.getDefault().register(this);
 
         return rootView;
@@ -114,9 +114,9 @@ public class GenreFragment extends ListFragment {
         // Cleared first so no stale entries survive. An empty result invalidates the adapter
         // instead of updating it.
         genres.clear();
-        RealmResults<GenreData> genreResults = realm.b(GenreData.class).a();
+        RealmResults<GenreData> genreResults = realm.where(GenreData.class).findAll();
         if(genreResults.size() > 0) {
-            genres.addAll(realm.c(genreResults.subList(0, genreResults.size())));
+            genres.addAll(realm.copyFromRealm(genreResults.subList(0, genreResults.size())));
             genreAdapter.setGenres(genres);
             genreAdapter.notifyDataSetChanged();
         }
@@ -144,7 +144,7 @@ public class GenreFragment extends ListFragment {
         Intent genreIntent = new Intent(context, GenreActivity.class);
         // Positions map one to one onto genres because the only extra row is the footer, which is
         // added last and is unselectable.
-        genreIntent.putExtra("genreId", genres.b(clickedPosition).getGenreId());
+        genreIntent.putExtra("genreId", genres.get(clickedPosition).getGenreId());
         startActivity(genreIntent);
     }
 

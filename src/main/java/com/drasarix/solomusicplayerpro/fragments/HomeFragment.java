@@ -31,8 +31,8 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.crashlytics.android.Crashlytics;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -45,13 +45,13 @@ import java.util.Collections;
 public class HomeFragment extends Fragment {
 
     Context context;
-    bf realm;
+    Realm realm;
 
     HomeScreenAdapter recentlyAddedAdapter;
     HomeScreenAdapter favoriteAdapter;
 
-    bt<SongData> recentlyAddedSongs = new bt<>();
-    bt<SongData> favoriteSongs = new bt<>();
+    RealmList<SongData> recentlyAddedSongs = new RealmList<>();
+    RealmList<SongData> favoriteSongs = new RealmList<>();
 
     @Bind(R.id.top_layout) RelativeLayout mTopLayout;
     @Bind(R.id.no_of_songs) MyTextView mNumberOfSongsText;
@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment {
 
         // realm is closed in onDestroyView. onStart and the click handlers query it, so they rely
         // on the view still existing.
-        realm = bf.l();
+        realm = Realm.getDefaultInstance();
 
         return rootView;
     }
@@ -106,13 +106,13 @@ public class HomeFragment extends Fragment {
         super.onStart();
 
         /** Update songs related info */
-        RealmResults<SongData> songList = realm.b(SongData.class).a("blacklisted", false).a();
+        RealmResults<SongData> songList = realm.where(SongData.class).equalTo("blacklisted", false).findAll();
         // With no songs, the totals show zero.
         if(songList.size() > 0) {
             mNumberOfSongsText.setText(String.valueOf(songList.size()));
             // The value goes to Utils.millisToMinutes, so it is in milliseconds. For example,
             // 600000 displays as 10.
-            long totalDuration = songList.a("duration").longValue();
+            long totalDuration = songList.sum("duration").longValue();
             long totalMinutes = Utils.millisToMinutes(totalDuration);
             mNumberOfMinutesText.setText(String.valueOf(totalMinutes));
         } else {
@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
         }
 
         /** Update Recently Added Section */
-        RealmResults<SongData> recentlyAddedSongsResults = realm.b(SongData.class).a("blacklisted", false).a("dateAdded", Sort.DESCENDING);
+        RealmResults<SongData> recentlyAddedSongsResults = realm.where(SongData.class).equalTo("blacklisted", false).findAllSorted("dateAdded", Sort.DESCENDING);
         int recentlyAddedSongsLength = recentlyAddedSongsResults.size();
         // Cleared before refilling so repeated onStart calls do not append duplicates.
         recentlyAddedSongs.clear();
@@ -130,8 +130,8 @@ public class HomeFragment extends Fragment {
             // order.
             int limit = recentlyAddedSongsLength >= 10? 10 : recentlyAddedSongsLength;
             for(int i=0; i<limit; ++i) {
-                SongData tempSongData = recentlyAddedSongsResults.a(i);
-                recentlyAddedSongs.a(realm.c(tempSongData));
+                SongData tempSongData = recentlyAddedSongsResults.get(i);
+                recentlyAddedSongs.add(realm.copyFromRealm(tempSongData));
             }
             recentlyAddedAdapter.refresh();
             mRecentlyAddedSection.setVisibility(View.VISIBLE);
@@ -144,17 +144,17 @@ public class HomeFragment extends Fragment {
         recentlyAddedAdapter.setItemClickListener(new HomeSongClickListener(this));
 
         /** Update Favorites Section */
-        RealmResults<SongData> favoriteSongsResults = realm.b(SongData.class).a("favorite", true)
-                .a("blacklisted", false)
-                .a("playCount", Sort.DESCENDING);
+        RealmResults<SongData> favoriteSongsResults = realm.where(SongData.class).equalTo("favorite", true)
+                .equalTo("blacklisted", false)
+                .findAllSorted("playCount", Sort.DESCENDING);
         int favoriteSongsLength = favoriteSongsResults.size();
         favoriteSongs.clear();
         // Favorites are capped at ten in the same way, in query order.
         if(favoriteSongsLength > 0) {
             int limit = favoriteSongsLength < 10 ? favoriteSongsLength : 10;
             for(int i=0; i<limit; ++i) {
-                SongData tempSongData = favoriteSongsResults.a(i);
-                favoriteSongs.a(realm.c(tempSongData));
+                SongData tempSongData = favoriteSongsResults.get(i);
+                favoriteSongs.add(realm.copyFromRealm(tempSongData));
             }
             favoriteAdapter.refresh();
             mFavoriteSection.setVisibility(View.VISIBLE);
@@ -214,23 +214,23 @@ public class HomeFragment extends Fragment {
      */
     public void playRandomSongs() {
         int minPlayCount = 0;
-        RealmResults<SongData> songsSatisfyingPlayCondition = realm.b(SongData.class)
-                .a("blacklisted", false)
-                .a("playCount", minPlayCount)
-                .a();
+        RealmResults<SongData> songsSatisfyingPlayCondition = realm.where(SongData.class)
+                .equalTo("blacklisted", false)
+                .equalTo("playCount", minPlayCount)
+                .findAll();
 
         // Each fallback runs only while the current pool has fewer than ten songs, so the final
         // pool can still hold fewer than ten.
         if(songsSatisfyingPlayCondition.size() < 10) {
             minPlayCount = 3;
-            songsSatisfyingPlayCondition = realm.b(SongData.class)
-                    .a("blacklisted", false)
-                    .c("playCount", minPlayCount)
-                    .a();
+            songsSatisfyingPlayCondition = realm.where(SongData.class)
+                    .equalTo("blacklisted", false)
+                    .lessThan("playCount", minPlayCount)
+                    .findAll();
             if (songsSatisfyingPlayCondition.size() < 10) {
-                songsSatisfyingPlayCondition = realm.b(SongData.class)
-                        .a("blacklisted", false)
-                        .a();
+                songsSatisfyingPlayCondition = realm.where(SongData.class)
+                        .equalTo("blacklisted", false)
+                        .findAll();
             }
         }
 
@@ -238,21 +238,21 @@ public class HomeFragment extends Fragment {
         // total is 0 only when no non-blacklisted song exists, because any earlier pool that was
         // used has at least ten songs.
         if(total > 0) {
-            bt<SongData> randomSongs = new bt<>();
+            RealmList<SongData> randomSongs = new RealmList<>();
             // Ten or fewer songs are all taken, in query order and unshuffled.
             if(total <= 10) {
-                randomSongs.addAll(realm.c(songsSatisfyingPlayCondition.subList(0, total)));
+                randomSongs.addAll(realm.copyFromRealm(songsSatisfyingPlayCondition.subList(0, total)));
             }
             else {
-                bt<SongData> tempList = new bt<>();
+                RealmList<SongData> tempList = new RealmList<>();
                 tempList.addAll(songsSatisfyingPlayCondition.subList(0, total));
                 // Shuffled before the first ten are taken, so in a pool of 40 each song has the
                 // same chance of being picked.
                 Collections.shuffle(tempList);
 
                 for(int i=0; i<10; ++i) {
-                    SongData tempSongData = tempList.b(i);
-                    randomSongs.a(realm.c(tempSongData));
+                    SongData tempSongData = tempList.get(i);
+                    randomSongs.add(realm.copyFromRealm(tempSongData));
                 }
             }
 

@@ -17,8 +17,8 @@ import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 
 import java.util.List;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 /**
  * Shows PlaylistItem rows of two kinds: smart playlists (type 1) and stored playlists (type 2).
@@ -129,14 +129,14 @@ class PlaylistAdapter extends ArrayAdapter {
   /**
    * Returns songs in member order; a null playlist or one with no members gives an empty list.
    */
-  public bt getSongs(PlaylistData playlist) {
-    bt songs = new bt();
-    bf realm = bf.l();
+  public RealmList getSongs(PlaylistData playlist) {
+    RealmList songs = new RealmList();
+    Realm realm = Realm.getDefaultInstance();
     if (playlist != null) {
-      bt members = playlist.getMembers();
+      RealmList members = playlist.getMembers();
       if (members.size() > 0) {
         for (PlaylistMember member : (Iterable<PlaylistMember>) members) {
-          songs.a(member.getSong());
+          songs.add(member.getSong());
         }
       }
     }

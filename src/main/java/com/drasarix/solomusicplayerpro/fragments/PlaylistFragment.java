@@ -29,7 +29,7 @@ import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.crashlytics.android.Crashlytics;
 
-import io.realm.bf;
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -152,17 +152,17 @@ public class PlaylistFragment extends ListFragment {
     public void loadRealmPlaylists() {
         // Opened and closed within this method. The finally block closes it even when the query
         // throws.
-        bf realm = null;
+        Realm realm = null;
         try {
-            realm = bf.l();
-            RealmResults<PlaylistData> playlistResults = realm.b(PlaylistData.class).a();
+            realm = Realm.getDefaultInstance();
+            RealmResults<PlaylistData> playlistResults = realm.where(PlaylistData.class).findAll();
             if (playlistResults.size() > 0) {
                 for (PlaylistData playlist : playlistResults) {
                     // type 2: stored playlist
                     PlaylistItem newItem = new PlaylistItem(this);
                     newItem.type = 2;
 
-                    PlaylistData realmPlaylist = realm.c(playlist);
+                    PlaylistData realmPlaylist = realm.copyFromRealm(playlist);
                     // The item keeps what realm.c returned and is read after this realm is closed.
                     newItem.playlist = realmPlaylist;
 

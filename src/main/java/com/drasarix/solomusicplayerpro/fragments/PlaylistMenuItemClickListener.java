@@ -20,7 +20,7 @@ class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
     boolean toReturn = true;
     // Songs are loaded before the switch, so every choice, rename and delete included, fetches the
     // members.
-    io.realm.bt songs = clickHandler.adapter.getSongs(clickHandler.playlist);
+    io.realm.RealmList songs = clickHandler.adapter.getSongs(clickHandler.playlist);
     switch (item.getItemId()) {
       case R.id.play:
         // Play sets the queue from the first song, then starts the service.

@@ -1,7 +1,7 @@
 package com.drasarix.solomusicplayerpro.helper;
 
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Every method sends one n built from two fixed strings and the value 1L. The strings are
@@ -9,87 +9,87 @@ import com.google.android.gms.analytics.s;
  * throws NullPointerException.
  */
 public class AnalyticsTracker {
-    public static void trackPermissionGranted(s tracker) {
-        tracker.a(new n().a("Permission").b("Granted").a(1L)
-                .a());
+    public static void trackPermissionGranted(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Permission").setAction("Granted").setValue(1L)
+                .build());
     }
 
-    public static void trackPermissionNotGranted(s tracker) {
-        tracker.a(new n().a("Permission").b("Not Granted").a(1L)
-                .a());
+    public static void trackPermissionNotGranted(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Permission").setAction("Not Granted").setValue(1L)
+                .build());
     }
 
-    public static void trackPermissionDenied(s tracker) {
-        tracker.a(new n().a("Permission").b("Denied").a(1L)
-                .a());
+    public static void trackPermissionDenied(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Permission").setAction("Denied").setValue(1L)
+                .build());
     }
 
-    public static void trackSongPlay(s tracker) {
-        tracker.a(new n().a("Song").b("Play").a(1L)
-                .a());
+    public static void trackSongPlay(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Song").setAction("Play").setValue(1L)
+                .build());
     }
 
-    public static void trackEqualizerOpen(s tracker) {
-        tracker.a(new n().a("Equalizer").b("Open").a(1L)
-                .a());
+    public static void trackEqualizerOpen(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Equalizer").setAction("Open").setValue(1L)
+                .build());
     }
 
-    public static void trackSongShare(s tracker) {
-        tracker.a(new n().a("Song").b("Share").a(1L)
-                .a());
+    public static void trackSongShare(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Song").setAction("Share").setValue(1L)
+                .build());
     }
 
-    public static void trackTimerActivated(s tracker) {
-        tracker.a(new n().a("Timer").b("Activated").a(1L)
-                .a());
+    public static void trackTimerActivated(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Timer").setAction("Activated").setValue(1L)
+                .build());
     }
 
-    public static void trackFeedback(s tracker) {
-        tracker.a(new n().a("Response").b("Feedback").a(1L)
-                .a());
+    public static void trackFeedback(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Feedback").setValue(1L)
+                .build());
     }
 
-    public static void trackRateResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Rate").a(1L)
-                .a());
+    public static void trackRateResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Rate").setValue(1L)
+                .build());
     }
 
-    public static void trackLaterResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Later").a(1L)
-                .a());
+    public static void trackLaterResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Later").setValue(1L)
+                .build());
     }
 
-    public static void trackGooglePlusResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Google+").a(1L)
-                .a());
+    public static void trackGooglePlusResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Google+").setValue(1L)
+                .build());
     }
 
-    public static void trackFacebookResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Facebook").a(1L)
-                .a());
+    public static void trackFacebookResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Facebook").setValue(1L)
+                .build());
     }
 
-    public static void trackTwitterResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Twitter").a(1L)
-                .a());
+    public static void trackTwitterResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Twitter").setValue(1L)
+                .build());
     }
 
-    public static void trackTumblrResponse(s tracker) {
-        tracker.a(new n().a("Response").b("Tumblr").a(1L)
-                .a());
+    public static void trackTumblrResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Response").setAction("Tumblr").setValue(1L)
+                .build());
     }
 
     /**
      * This uses the group "Contribution", not "Response", even though the method name says
      * Response.
      */
-    public static void trackSpreadWordResponse(s tracker) {
-        tracker.a(new n().a("Contribution").b("Spread Word").a(1L)
-                .a());
+    public static void trackSpreadWordResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Contribution").setAction("Spread Word").setValue(1L)
+                .build());
     }
 
-    public static void trackTranslateResponse(s tracker) {
-        tracker.a(new n().a("Contribution").b("Translate").a(1L)
-                .a());
+    public static void trackTranslateResponse(Tracker tracker) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("Contribution").setAction("Translate").setValue(1L)
+                .build());
     }
 }

@@ -1,14 +1,14 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.c;
+import io.realm.AlbumDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted album row. Schema version 0 in SchemaMigration makes albumId the primary key and
  * albumName required, so no two albums share an id and albumName must be set before saving.
  */
-public class AlbumData extends RealmObject implements c {
+public class AlbumData extends RealmObject implements AlbumDataRealmProxyInterface {
     @PrimaryKey
     private long albumId;
     private String albumName;
@@ -26,79 +26,79 @@ public class AlbumData extends RealmObject implements c {
      * the field. Keep the two in step when adding a field.
      */
     public long getAlbumId() {
-        return h();
+        return realmGet$albumId();
     }
 
     public void setAlbumId(long albumId) {
-        d(albumId);
+        realmSet$albumId(albumId);
     }
 
     public String getAlbumName() {
-        return i();
+        return realmGet$albumName();
     }
 
     public void setAlbumName(String albumName) {
-        d(albumName);
+        realmSet$albumName(albumName);
     }
 
     public String getArtistName() {
-        return j();
+        return realmGet$artistName();
     }
 
     public void setArtistName(String artistName) {
-        e(artistName);
+        realmSet$artistName(artistName);
     }
 
     /**
-     * numberOfSongs, year and lastUpdated have no public getter; read them through k(), m() and
-     * q().
+     * numberOfSongs, year and lastUpdated have no public getter; read them through
+     * realmGet$numberOfSongs(), realmGet$year() and realmGet$lastUpdated().
      */
     public void setNumberOfSongs(int numberOfSongs) {
-        d(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     public String getAlbumArtUri() {
-        return l();
+        return realmGet$albumArtURI();
     }
 
     public void setAlbumArtUri(String albumArtUri) {
-        f(albumArtUri);
+        realmSet$albumArtURI(albumArtUri);
     }
 
     public void setYear(int year) {
-        e(year);
+        realmSet$year(year);
     }
 
     public boolean isFavorite() {
-        return n();
+        return realmGet$favorite();
     }
 
     public void setFavorite(boolean favorite) {
-        b(favorite);
+        realmSet$favorite(favorite);
     }
 
     public int getPlayCount() {
-        return o();
+        return realmGet$playCount();
     }
 
     public void setPlayCount(int playCount) {
-        f(playCount);
+        realmSet$playCount(playCount);
     }
 
     public long getLastPlayed() {
-        return p();
+        return realmGet$lastPlayed();
     }
 
     public void setLastPlayed(long lastPlayed) {
-        e(lastPlayed);
+        realmSet$lastPlayed(lastPlayed);
     }
 
     public void setLastUpdated(long lastUpdated) {
-        f(lastUpdated);
+        realmSet$lastUpdated(lastUpdated);
     }
 
     @Override
-    public void b(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
@@ -107,97 +107,97 @@ public class AlbumData extends RealmObject implements c {
      * literal without the L suffix lands in a different field.
      */
     @Override
-    public void d(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public void d(long albumId) {
+    public void realmSet$albumId(long albumId) {
         this.albumId = albumId;
     }
 
     @Override
-    public void d(String albumName) {
+    public void realmSet$albumName(String albumName) {
         this.albumName = albumName;
     }
 
     @Override
-    public void e(int year) {
+    public void realmSet$year(int year) {
         this.year = year;
     }
 
     @Override
-    public void e(long lastPlayed) {
+    public void realmSet$lastPlayed(long lastPlayed) {
         this.lastPlayed = lastPlayed;
     }
 
     @Override
-    public void e(String artistName) {
+    public void realmSet$artistName(String artistName) {
         this.artistName = artistName;
     }
 
     @Override
-    public void f(int playCount) {
+    public void realmSet$playCount(int playCount) {
         this.playCount = playCount;
     }
 
     @Override
-    public void f(long lastUpdated) {
+    public void realmSet$lastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 
     @Override
-    public void f(String albumArtURI) {
+    public void realmSet$albumArtURI(String albumArtURI) {
         this.albumArtURI = albumArtURI;
     }
 
     @Override
-    public long h() {
+    public long realmGet$albumId() {
         return this.albumId;
     }
 
     @Override
-    public String i() {
+    public String realmGet$albumName() {
         return this.albumName;
     }
 
     @Override
-    public String j() {
+    public String realmGet$artistName() {
         return this.artistName;
     }
 
     @Override
-    public int k() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public String l() {
+    public String realmGet$albumArtURI() {
         return this.albumArtURI;
     }
 
     @Override
-    public int m() {
+    public int realmGet$year() {
         return this.year;
     }
 
     @Override
-    public boolean n() {
+    public boolean realmGet$favorite() {
         return this.favorite;
     }
 
     @Override
-    public int o() {
+    public int realmGet$playCount() {
         return this.playCount;
     }
 
     @Override
-    public long p() {
+    public long realmGet$lastPlayed() {
         return this.lastPlayed;
     }
 
     @Override
-    public long q() {
+    public long realmGet$lastUpdated() {
         return this.lastUpdated;
     }
 }

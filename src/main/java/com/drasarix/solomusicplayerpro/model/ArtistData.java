@@ -1,14 +1,14 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.g;
+import io.realm.ArtistDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted artist row, added in the step from schema version 2. artistId is the primary key, and
  * favorite and playCount are marked required.
  */
-public class ArtistData extends RealmObject implements g {
+public class ArtistData extends RealmObject implements ArtistDataRealmProxyInterface {
     @PrimaryKey
     private long artistId;
     private String artistName;
@@ -20,149 +20,145 @@ public class ArtistData extends RealmObject implements g {
     private long lastUpdated;
 
     public long getArtistId() {
-        return h();
+        return realmGet$artistId();
     }
 
     public void setArtistId(long artistId) {
-        d(artistId);
+        realmSet$artistId(artistId);
     }
 
     public String getArtistName() {
-        return i();
+        return realmGet$artistName();
     }
 
     public void setArtistName(String artistName) {
-        b(artistName);
+        realmSet$artistName(artistName);
     }
 
     public int getNumberOfSongs() {
-        return j();
+        return realmGet$numberOfSongs();
     }
 
     public void setNumberOfSongs(int numberOfSongs) {
-        d(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     public int getNumberOfAlbums() {
-        return k();
+        return realmGet$numberOfAlbums();
     }
 
     public void setNumberOfAlbums(int numberOfAlbums) {
-        e(numberOfAlbums);
+        realmSet$numberOfAlbums(numberOfAlbums);
     }
 
     public boolean isFavorite() {
-        return l();
+        return realmGet$favorite();
     }
 
     public void setFavorite(boolean favorite) {
-        b(favorite);
+        realmSet$favorite(favorite);
     }
 
     public int getPlayCount() {
-        return m();
+        return realmGet$playCount();
     }
 
     public void setPlayCount(int playCount) {
-        f(playCount);
+        realmSet$playCount(playCount);
     }
 
     public long getLastPlayed() {
-        return n();
+        return realmGet$lastPlayed();
     }
 
     public void setLastPlayed(long lastPlayed) {
-        e(lastPlayed);
+        realmSet$lastPlayed(lastPlayed);
     }
 
     /**
-     * lastUpdated has no public getter; read it through o().
+     * lastUpdated has no public getter; read it through realmGet$lastUpdated().
      */
     public void setLastUpdated(long lastUpdated) {
-        f(lastUpdated);
+        realmSet$lastUpdated(lastUpdated);
     }
 
     @Override
-    public void b(String artistName) {
+    public void realmSet$artistName(String artistName) {
         this.artistName = artistName;
     }
 
     @Override
-    public void b(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
-    /**
-     * d(int) writes numberOfSongs and d(long) writes artistId. e(int) and e(long) split the same
-     * way between numberOfAlbums and lastPlayed, so the literal's type picks the field.
-     */
     @Override
-    public void d(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public void d(long artistId) {
+    public void realmSet$artistId(long artistId) {
         this.artistId = artistId;
     }
 
     @Override
-    public void e(int numberOfAlbums) {
+    public void realmSet$numberOfAlbums(int numberOfAlbums) {
         this.numberOfAlbums = numberOfAlbums;
     }
 
     @Override
-    public void e(long lastPlayed) {
+    public void realmSet$lastPlayed(long lastPlayed) {
         this.lastPlayed = lastPlayed;
     }
 
     @Override
-    public void f(int playCount) {
+    public void realmSet$playCount(int playCount) {
         this.playCount = playCount;
     }
 
     @Override
-    public void f(long lastUpdated) {
+    public void realmSet$lastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 
     @Override
-    public long h() {
+    public long realmGet$artistId() {
         return this.artistId;
     }
 
     @Override
-    public String i() {
+    public String realmGet$artistName() {
         return this.artistName;
     }
 
     @Override
-    public int j() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public int k() {
+    public int realmGet$numberOfAlbums() {
         return this.numberOfAlbums;
     }
 
     @Override
-    public boolean l() {
+    public boolean realmGet$favorite() {
         return this.favorite;
     }
 
     @Override
-    public int m() {
+    public int realmGet$playCount() {
         return this.playCount;
     }
 
     @Override
-    public long n() {
+    public long realmGet$lastPlayed() {
         return this.lastPlayed;
     }
 
     @Override
-    public long o() {
+    public long realmGet$lastUpdated() {
         return this.lastUpdated;
     }
 }

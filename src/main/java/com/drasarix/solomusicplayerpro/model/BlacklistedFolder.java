@@ -1,13 +1,13 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.t;
+import io.realm.BlacklistedFolderRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Keyed by folderPath, a primary key since schema version 4, so each path can appear only once.
  */
-public class BlacklistedFolder extends RealmObject implements t {
+public class BlacklistedFolder extends RealmObject implements BlacklistedFolderRealmProxyInterface {
     @PrimaryKey
     private String folderPath;
     private String folderName;
@@ -18,56 +18,56 @@ public class BlacklistedFolder extends RealmObject implements t {
      * through the accessor.
      */
     public BlacklistedFolder() {
-        b(false);
+        realmSet$removeFromBlacklist(false);
     }
 
     public String getFolderPath() {
-        return c();
+        return realmGet$folderPath();
     }
 
     public void setFolderPath(String folderPath) {
-        c(folderPath);
+        realmSet$folderPath(folderPath);
     }
 
     public String getFolderName() {
-        return d();
+        return realmGet$folderName();
     }
 
     public void setFolderName(String folderName) {
-        d(folderName);
+        realmSet$folderName(folderName);
     }
 
     public void setRemoveFromBlacklist(boolean removeFromBlacklist) {
-        b(removeFromBlacklist);
+        realmSet$removeFromBlacklist(removeFromBlacklist);
     }
 
     @Override
-    public void b(boolean removeFromBlacklist) {
+    public void realmSet$removeFromBlacklist(boolean removeFromBlacklist) {
         this.removeFromBlacklist = removeFromBlacklist;
     }
 
     @Override
-    public String c() {
+    public String realmGet$folderPath() {
         return this.folderPath;
     }
 
     @Override
-    public void c(String folderPath) {
+    public void realmSet$folderPath(String folderPath) {
         this.folderPath = folderPath;
     }
 
     @Override
-    public String d() {
+    public String realmGet$folderName() {
         return this.folderName;
     }
 
     @Override
-    public void d(String folderName) {
+    public void realmSet$folderName(String folderName) {
         this.folderName = folderName;
     }
 
     @Override
-    public boolean e() {
+    public boolean realmGet$removeFromBlacklist() {
         return this.removeFromBlacklist;
     }
 }

@@ -1,14 +1,15 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.aa;
+import io.realm.FavoriteSongRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * There are no public getters or setters; all access goes through a() to f(). songId is the
+ * There are no public getters or setters; all access goes through the realmGet$ and realmSet$
+ * methods. songId is the
  * primary key and title is required, so title must be non-null before saving.
  */
-public class FavoriteSong extends RealmObject implements aa {
+public class FavoriteSong extends RealmObject implements FavoriteSongRealmProxyInterface {
     @PrimaryKey
     private long songId;
     private String title;
@@ -18,66 +19,62 @@ public class FavoriteSong extends RealmObject implements aa {
     private long duration;
 
     @Override
-    public long a() {
+    public long realmGet$songId() {
         return this.songId;
     }
 
-    /**
-     * a(long) writes songId and a(String) writes title. b(long) and b(String) split the same way
-     * between duration and artist.
-     */
     @Override
-    public void a(long songId) {
+    public void realmSet$songId(long songId) {
         this.songId = songId;
     }
 
     @Override
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String b() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public void b(long duration) {
+    public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public void b(String artist) {
+    public void realmSet$artist(String artist) {
         this.artist = artist;
     }
 
     @Override
-    public String c() {
+    public String realmGet$artist() {
         return this.artist;
     }
 
     @Override
-    public void c(String album) {
+    public void realmSet$album(String album) {
         this.album = album;
     }
 
     @Override
-    public String d() {
+    public String realmGet$album() {
         return this.album;
     }
 
     @Override
-    public void d(String albumArtUri) {
+    public void realmSet$albumArtUri(String albumArtUri) {
         this.albumArtUri = albumArtUri;
     }
 
     @Override
-    public String e() {
+    public String realmGet$albumArtUri() {
         return this.albumArtUri;
     }
 
     @Override
-    public long f() {
+    public long realmGet$duration() {
         return this.duration;
     }
 }

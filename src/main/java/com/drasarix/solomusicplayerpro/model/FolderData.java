@@ -1,13 +1,13 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.ae;
+import io.realm.FolderDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Folder row keyed by folderPath. parent links to another row of this same class.
  */
-public class FolderData extends RealmObject implements ae {
+public class FolderData extends RealmObject implements FolderDataRealmProxyInterface {
     @PrimaryKey
     private String folderPath;
     private String folderName;
@@ -22,130 +22,128 @@ public class FolderData extends RealmObject implements ae {
      * writing numberOfSongs and duration respectively.
      */
     public FolderData() {
-        b(0);
-        b(0L);
-        b(false);
-        c(false);
+        realmSet$numberOfSongs(0);
+        realmSet$duration(0L);
+        realmSet$root(false);
+        realmSet$blacklisted(false);
     }
 
     public String getFolderName() {
-        return g();
+        return realmGet$folderName();
     }
 
     public void setFolderName(String folderName) {
-        d(folderName);
+        realmSet$folderName(folderName);
     }
 
     public String getFolderPath() {
-        return f();
+        return realmGet$folderPath();
     }
 
     public void setFolderPath(String folderPath) {
-        c(folderPath);
+        realmSet$folderPath(folderPath);
     }
 
     public int getNumberOfSongs() {
-        return h();
+        return realmGet$numberOfSongs();
     }
 
     public void setNumberOfSongs(int numberOfSongs) {
-        b(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     /**
-     * duration and blacklisted have no public getter; read them through i() and l(). blacklisted
-     * also has no public setter, so only c(boolean) writes it.
+     * duration and blacklisted have no public getter; read them through realmGet$duration() and
+     * realmGet$blacklisted(). blacklisted also has no public setter, so only
+     * realmSet$blacklisted(boolean) writes it.
      */
     public void setDuration(long duration) {
-        b(duration);
+        realmSet$duration(duration);
     }
 
     public FolderData getParent() {
-        return j();
+        return realmGet$parent();
     }
 
     public void setParent(FolderData parent) {
-        b(parent);
+        realmSet$parent(parent);
     }
 
     public boolean isRoot() {
-        return k();
+        return realmGet$root();
     }
 
     public void setRoot(boolean root) {
-        b(root);
+        realmSet$root(root);
     }
 
     @Override
-    public void b(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public void b(long duration) {
+    public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public void b(FolderData parent) {
+    public void realmSet$parent(FolderData parent) {
         this.parent = parent;
     }
 
-    /**
-     * b(boolean) writes root, not blacklisted; blacklisted goes through c(boolean).
-     */
     @Override
-    public void b(boolean root) {
+    public void realmSet$root(boolean root) {
         this.root = root;
     }
 
     @Override
-    public void c(String folderPath) {
+    public void realmSet$folderPath(String folderPath) {
         this.folderPath = folderPath;
     }
 
     @Override
-    public void c(boolean blacklisted) {
+    public void realmSet$blacklisted(boolean blacklisted) {
         this.blacklisted = blacklisted;
     }
 
     @Override
-    public void d(String folderName) {
+    public void realmSet$folderName(String folderName) {
         this.folderName = folderName;
     }
 
     @Override
-    public String f() {
+    public String realmGet$folderPath() {
         return this.folderPath;
     }
 
     @Override
-    public String g() {
+    public String realmGet$folderName() {
         return this.folderName;
     }
 
     @Override
-    public int h() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public long i() {
+    public long realmGet$duration() {
         return this.duration;
     }
 
     @Override
-    public FolderData j() {
+    public FolderData realmGet$parent() {
         return this.parent;
     }
 
     @Override
-    public boolean k() {
+    public boolean realmGet$root() {
         return this.root;
     }
 
     @Override
-    public boolean l() {
+    public boolean realmGet$blacklisted() {
         return this.blacklisted;
     }
 }

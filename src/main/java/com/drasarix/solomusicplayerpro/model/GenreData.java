@@ -1,41 +1,41 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.ah;
+import io.realm.GenreDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
-public class GenreData extends RealmObject implements ah {
+public class GenreData extends RealmObject implements GenreDataRealmProxyInterface {
     @PrimaryKey
     private long genreId;
     private String genreName;
     private int numberOfSongs;
     private long duration;
-    private bt<SongData> members;
+    private RealmList<SongData> members;
     private long lastUpdated;
 
     /**
      * Count and duration start at zero. members stays null until setMembers is called.
      */
     public GenreData() {
-        b(0);
-        e(0L);
+        realmSet$numberOfSongs(0);
+        realmSet$duration(0L);
     }
 
     public long getGenreId() {
-        return f();
+        return realmGet$genreId();
     }
 
     public void setGenreId(long genreId) {
-        d(genreId);
+        realmSet$genreId(genreId);
     }
 
     public String getGenreName() {
-        return g();
+        return realmGet$genreName();
     }
 
     public void setGenreName(String genreName) {
-        b(genreName);
+        realmSet$genreName(genreName);
     }
 
     /**
@@ -43,90 +43,90 @@ public class GenreData extends RealmObject implements ah {
      * not change this result. members must be non-null when this is called.
      */
     public int getNumberOfSongs() {
-        return j().size();
+        return realmGet$members().size();
     }
 
     public void setNumberOfSongs(int numberOfSongs) {
-        b(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     public long getDuration() {
-        return i();
+        return realmGet$duration();
     }
 
     public void setDuration(long duration) {
-        e(duration);
+        realmSet$duration(duration);
     }
 
-    public bt<SongData> getMembers() {
-        return j();
+    public RealmList<SongData> getMembers() {
+        return realmGet$members();
     }
 
-    public void setMembers(bt<SongData> members) {
-        b(members);
+    public void setMembers(RealmList<SongData> members) {
+        realmSet$members(members);
     }
 
     public void setLastUpdated(long lastUpdated) {
-        f(lastUpdated);
+        realmSet$lastUpdated(lastUpdated);
     }
 
     @Override
-    public void b(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public void b(bt<SongData> members) {
+    public void realmSet$members(RealmList<SongData> members) {
         this.members = members;
     }
 
     @Override
-    public void b(String genreName) {
+    public void realmSet$genreName(String genreName) {
         this.genreName = genreName;
     }
 
     @Override
-    public void d(long genreId) {
+    public void realmSet$genreId(long genreId) {
         this.genreId = genreId;
     }
 
     @Override
-    public void e(long duration) {
+    public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public long f() {
+    public long realmGet$genreId() {
         return this.genreId;
     }
 
     @Override
-    public void f(long lastUpdated) {
+    public void realmSet$lastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 
     @Override
-    public String g() {
+    public String realmGet$genreName() {
         return this.genreName;
     }
 
     @Override
-    public int h() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public long i() {
+    public long realmGet$duration() {
         return this.duration;
     }
 
     @Override
-    public bt<SongData> j() {
+    public RealmList<SongData> realmGet$members() {
         return this.members;
     }
 
     @Override
-    public long k() {
+    public long realmGet$lastUpdated() {
         return this.lastUpdated;
     }
 }

@@ -1,44 +1,44 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.au;
+import io.realm.PlaylistDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Playlist row keyed by playlistId. members holds PlaylistMember rows rather than songs directly,
  * so each entry carries its own playOrder.
  */
-public class PlaylistData extends RealmObject implements au {
+public class PlaylistData extends RealmObject implements PlaylistDataRealmProxyInterface {
     @PrimaryKey
     private long playlistId;
     private String playlistName;
     private int numberOfSongs;
     private long duration;
-    private bt<PlaylistMember> members;
+    private RealmList<PlaylistMember> members;
 
     /**
      * Count and duration start at zero. members stays null until setMembers is called.
      */
     public PlaylistData() {
-        b(0);
-        d(0L);
+        realmSet$numberOfSongs(0);
+        realmSet$duration(0L);
     }
 
     public long getPlaylistId() {
-        return f();
+        return realmGet$playlistId();
     }
 
     public void setPlaylistId(long playlistId) {
-        c(playlistId);
+        realmSet$playlistId(playlistId);
     }
 
     public String getPlaylistName() {
-        return g();
+        return realmGet$playlistName();
     }
 
     public void setPlaylistName(String playlistName) {
-        b(playlistName);
+        realmSet$playlistName(playlistName);
     }
 
     /**
@@ -46,76 +46,76 @@ public class PlaylistData extends RealmObject implements au {
      * members.size(), so code that changes members must also update this and duration.
      */
     public int getNumberOfSongs() {
-        return h();
+        return realmGet$numberOfSongs();
     }
 
     public void setNumberOfSongs(int numberOfSongs) {
-        b(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     public long getDuration() {
-        return i();
+        return realmGet$duration();
     }
 
     public void setDuration(long duration) {
-        d(duration);
+        realmSet$duration(duration);
     }
 
-    public bt<PlaylistMember> getMembers() {
-        return j();
+    public RealmList<PlaylistMember> getMembers() {
+        return realmGet$members();
     }
 
-    public void setMembers(bt<PlaylistMember> members) {
-        b(members);
+    public void setMembers(RealmList<PlaylistMember> members) {
+        realmSet$members(members);
     }
 
     @Override
-    public void b(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public void b(bt<PlaylistMember> members) {
+    public void realmSet$members(RealmList<PlaylistMember> members) {
         this.members = members;
     }
 
     @Override
-    public void b(String playlistName) {
+    public void realmSet$playlistName(String playlistName) {
         this.playlistName = playlistName;
     }
 
     @Override
-    public void c(long playlistId) {
+    public void realmSet$playlistId(long playlistId) {
         this.playlistId = playlistId;
     }
 
     @Override
-    public void d(long duration) {
+    public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public long f() {
+    public long realmGet$playlistId() {
         return this.playlistId;
     }
 
     @Override
-    public String g() {
+    public String realmGet$playlistName() {
         return this.playlistName;
     }
 
     @Override
-    public int h() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public long i() {
+    public long realmGet$duration() {
         return this.duration;
     }
 
     @Override
-    public bt<PlaylistMember> j() {
+    public RealmList<PlaylistMember> realmGet$members() {
         return this.members;
     }
 }

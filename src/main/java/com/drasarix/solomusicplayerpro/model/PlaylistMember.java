@@ -1,45 +1,45 @@
 package com.drasarix.solomusicplayerpro.model;
 
 import io.realm.RealmObject;
-import io.realm.ax;
+import io.realm.PlaylistMemberRealmProxyInterface;
 
 /**
  * One playlist entry, linking a SongData row with its playOrder. playOrder has no public getter;
- * read it through b().
+ * read it through realmGet$playOrder().
  */
-public class PlaylistMember extends RealmObject implements ax {
+public class PlaylistMember extends RealmObject implements PlaylistMemberRealmProxyInterface {
     private long playOrder;
     private SongData song;
 
     public void setPlayOrder(long playOrder) {
-        b(playOrder);
+        realmSet$playOrder(playOrder);
     }
 
     public SongData getSong() {
-        return c();
+        return realmGet$song();
     }
 
     public void setSong(SongData song) {
-        b(song);
+        realmSet$song(song);
     }
 
     @Override
-    public long b() {
+    public long realmGet$playOrder() {
         return this.playOrder;
     }
 
     @Override
-    public void b(long playOrder) {
+    public void realmSet$playOrder(long playOrder) {
         this.playOrder = playOrder;
     }
 
     @Override
-    public void b(SongData song) {
+    public void realmSet$song(SongData song) {
         this.song = song;
     }
 
     @Override
-    public SongData c() {
+    public SongData realmGet$song() {
         return this.song;
     }
 }

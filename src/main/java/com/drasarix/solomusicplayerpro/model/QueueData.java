@@ -1,153 +1,149 @@
 package com.drasarix.solomusicplayerpro.model;
 
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.be;
+import io.realm.QueueDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted play queue keyed by an int. songsInQueue and beforeShuffleSongs are separate lists of
  * SongData links, so the same song can appear in both.
  */
-public class QueueData extends RealmObject implements be {
+public class QueueData extends RealmObject implements QueueDataRealmProxyInterface {
     @PrimaryKey
     private int key;
-    private bt<SongData> songsInQueue;
-    private bt<SongData> beforeShuffleSongs;
+    private RealmList<SongData> songsInQueue;
+    private RealmList<SongData> beforeShuffleSongs;
     private int numberOfSongs;
     private boolean shuffled;
     private int repeatMode;
     private int currentSongPosition;
 
     /**
-     * key has no public getter; read it through f().
+     * key has no public getter; read it through realmGet$key().
      */
     public void setKey(int key) {
-        e(key);
+        realmSet$key(key);
     }
 
-    public bt<SongData> getSongsInQueue() {
-        return g();
+    public RealmList<SongData> getSongsInQueue() {
+        return realmGet$songsInQueue();
     }
 
-    public void setSongsInQueue(bt<SongData> songsInQueue) {
-        c(songsInQueue);
+    public void setSongsInQueue(RealmList<SongData> songsInQueue) {
+        realmSet$songsInQueue(songsInQueue);
     }
 
-    public bt<SongData> getBeforeShuffleSongs() {
-        return h();
+    public RealmList<SongData> getBeforeShuffleSongs() {
+        return realmGet$beforeShuffleSongs();
     }
 
-    public void setBeforeShuffleSongs(bt<SongData> beforeShuffleSongs) {
-        d(beforeShuffleSongs);
+    public void setBeforeShuffleSongs(RealmList<SongData> beforeShuffleSongs) {
+        realmSet$beforeShuffleSongs(beforeShuffleSongs);
     }
 
     /**
-     * numberOfSongs is stored apart from the lists and has no public getter (read it through i()).
+     * numberOfSongs is stored apart from the lists and has no public getter (read it through realmGet$numberOfSongs()).
      * Nothing here ties it to songsInQueue.size().
      */
     public void setNumberOfSongs(int numberOfSongs) {
-        f(numberOfSongs);
+        realmSet$numberOfSongs(numberOfSongs);
     }
 
     public boolean isShuffled() {
-        return j();
+        return realmGet$shuffled();
     }
 
     public void setShuffled(boolean shuffled) {
-        b(shuffled);
+        realmSet$shuffled(shuffled);
     }
 
     public int getRepeatMode() {
-        return k();
+        return realmGet$repeatMode();
     }
 
     public void setRepeatMode(int repeatMode) {
-        g(repeatMode);
+        realmSet$repeatMode(repeatMode);
     }
 
     public int getCurrentSongPosition() {
-        return l();
+        return realmGet$currentSongPosition();
     }
 
     /**
      * Stored as given, with no range check against the list length.
      */
     public void setCurrentSongPosition(int currentSongPosition) {
-        h(currentSongPosition);
+        realmSet$currentSongPosition(currentSongPosition);
     }
 
     @Override
-    public void b(boolean shuffled) {
+    public void realmSet$shuffled(boolean shuffled) {
         this.shuffled = shuffled;
     }
 
     @Override
-    public void c(bt<SongData> songsInQueue) {
+    public void realmSet$songsInQueue(RealmList<SongData> songsInQueue) {
         this.songsInQueue = songsInQueue;
     }
 
     @Override
-    public void d(bt<SongData> beforeShuffleSongs) {
+    public void realmSet$beforeShuffleSongs(RealmList<SongData> beforeShuffleSongs) {
         this.beforeShuffleSongs = beforeShuffleSongs;
     }
 
-    /**
-     * e(int) writes key, f(int) writes numberOfSongs, g(int) writes repeatMode and h(int) writes
-     * currentSongPosition. f, g and h also exist as no-argument getters.
-     */
     @Override
-    public void e(int key) {
+    public void realmSet$key(int key) {
         this.key = key;
     }
 
     @Override
-    public int f() {
+    public int realmGet$key() {
         return this.key;
     }
 
     @Override
-    public void f(int numberOfSongs) {
+    public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;
     }
 
     @Override
-    public bt<SongData> g() {
+    public RealmList<SongData> realmGet$songsInQueue() {
         return this.songsInQueue;
     }
 
     @Override
-    public void g(int repeatMode) {
+    public void realmSet$repeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
     }
 
     @Override
-    public bt<SongData> h() {
+    public RealmList<SongData> realmGet$beforeShuffleSongs() {
         return this.beforeShuffleSongs;
     }
 
     @Override
-    public void h(int currentSongPosition) {
+    public void realmSet$currentSongPosition(int currentSongPosition) {
         this.currentSongPosition = currentSongPosition;
     }
 
     @Override
-    public int i() {
+    public int realmGet$numberOfSongs() {
         return this.numberOfSongs;
     }
 
     @Override
-    public boolean j() {
+    public boolean realmGet$shuffled() {
         return this.shuffled;
     }
 
     @Override
-    public int k() {
+    public int realmGet$repeatMode() {
         return this.repeatMode;
     }
 
     @Override
-    public int l() {
+    public int realmGet$currentSongPosition() {
         return this.currentSongPosition;
     }
 }

@@ -9,14 +9,14 @@ import android.provider.MediaStore;
 import com.drasarix.solomusicplayerpro.R;
 
 import io.realm.RealmObject;
-import io.realm.cm;
+import io.realm.SongDataRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Song row whose songId is used as a MediaStore audio id by getContentUri. Schema version 4 adds
  * track, and version 5 adds index and blacklisted.
  */
-public class SongData extends RealmObject implements cm {
+public class SongData extends RealmObject implements SongDataRealmProxyInterface {
     @PrimaryKey
     private long songId;
     private String title;
@@ -41,135 +41,135 @@ public class SongData extends RealmObject implements cm {
      * New songs start not blacklisted, set explicitly through the accessor.
      */
     public SongData() {
-        d(false);
+        realmSet$blacklisted(false);
     }
 
     public long getSongId() {
-        return n();
+        return realmGet$songId();
     }
 
     public void setSongId(long songId) {
-        h(songId);
+        realmSet$songId(songId);
     }
 
     public void setYear(int year) {
-        e(year);
+        realmSet$year(year);
     }
 
     public String getTitle() {
-        return p();
+        return realmGet$title();
     }
 
     public void setTitle(String title) {
-        f(title);
+        realmSet$title(title);
     }
 
     public long getAlbumId() {
-        return q();
+        return realmGet$albumId();
     }
 
     public void setAlbumId(long albumId) {
-        i(albumId);
+        realmSet$albumId(albumId);
     }
 
     public String getAlbumName() {
-        return r();
+        return realmGet$albumName();
     }
 
     public void setAlbumName(String albumName) {
-        g(albumName);
+        realmSet$albumName(albumName);
     }
 
     public void setArtistId(long artistId) {
-        j(artistId);
+        realmSet$artistId(artistId);
     }
 
     public String getArtistName() {
-        return t();
+        return realmGet$artistName();
     }
 
     public void setArtistName(String artistName) {
-        h(artistName);
+        realmSet$artistName(artistName);
     }
 
     public long getDuration() {
-        return u();
+        return realmGet$duration();
     }
 
     public void setDuration(long duration) {
-        k(duration);
+        realmSet$duration(duration);
     }
 
     /**
      * dateAdded, year, track, index, artistId and lastUpdated have setters only; read them through
-     * v(), o(), w(), x(), s() and E().
+     * their realmGet$ methods.
      */
     public void setDateAdded(long dateAdded) {
-        l(dateAdded);
+        realmSet$dateAdded(dateAdded);
     }
 
     public void setTrack(int track) {
-        f(track);
+        realmSet$track(track);
     }
 
     public void setIndex(int index) {
-        g(index);
+        realmSet$index(index);
     }
 
     public String getPath() {
-        return y();
+        return realmGet$path();
     }
 
     public void setPath(String path) {
-        i(path);
+        realmSet$path(path);
     }
 
     public String getFolderName() {
-        return z();
+        return realmGet$folderName();
     }
 
     public void setFolderName(String folderName) {
-        j(folderName);
+        realmSet$folderName(folderName);
     }
 
     public boolean isFavorite() {
-        return A();
+        return realmGet$favorite();
     }
 
     public void setFavorite(boolean favorite) {
-        c(favorite);
+        realmSet$favorite(favorite);
     }
 
     public int getPlayCount() {
-        return B();
+        return realmGet$playCount();
     }
 
     public void setPlayCount(int playCount) {
-        h(playCount);
+        realmSet$playCount(playCount);
     }
 
     public long getLastPlayed() {
-        return C();
+        return realmGet$lastPlayed();
     }
 
     public void setLastPlayed(long lastPlayed) {
-        m(lastPlayed);
+        realmSet$lastPlayed(lastPlayed);
     }
 
     public void setLastUpdated(long lastUpdated) {
-        n(lastUpdated);
+        realmSet$lastUpdated(lastUpdated);
     }
 
     public boolean isBlacklisted() {
-        return D();
+        return realmGet$blacklisted();
     }
 
     public void setBlacklisted(boolean blacklisted) {
-        d(blacklisted);
+        realmSet$blacklisted(blacklisted);
     }
 
     public Uri getContentUri() {
-        long songId = n();
+        long songId = realmGet$songId();
         Uri contentUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songId);
         return contentUri;
     }
@@ -183,190 +183,182 @@ public class SongData extends RealmObject implements cm {
     }
 
     @Override
-    public boolean A() {
+    public boolean realmGet$favorite() {
         return this.favorite;
     }
 
     @Override
-    public int B() {
+    public int realmGet$playCount() {
         return this.playCount;
     }
 
     @Override
-    public long C() {
+    public long realmGet$lastPlayed() {
         return this.lastPlayed;
     }
 
     @Override
-    public boolean D() {
+    public boolean realmGet$blacklisted() {
         return this.blacklisted;
     }
 
     @Override
-    public long E() {
+    public long realmGet$lastUpdated() {
         return this.lastUpdated;
     }
 
     @Override
-    public void c(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
     @Override
-    public void d(boolean blacklisted) {
+    public void realmSet$blacklisted(boolean blacklisted) {
         this.blacklisted = blacklisted;
     }
 
-    /**
-     * e(int) writes year. f(int) writes track and f(String) writes title; g(int) writes index and
-     * g(String) writes albumName. i and j split the same way between long ids and strings.
-     */
     @Override
-    public void e(int year) {
+    public void realmSet$year(int year) {
         this.year = year;
     }
 
     @Override
-    public void f(int track) {
+    public void realmSet$track(int track) {
         this.track = track;
     }
 
     @Override
-    public void f(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void g(int index) {
+    public void realmSet$index(int index) {
         this.index = index;
     }
 
     @Override
-    public void g(String albumName) {
+    public void realmSet$albumName(String albumName) {
         this.albumName = albumName;
     }
 
-    /**
-     * h is overloaded three ways: h(int) writes playCount, h(long) writes songId and h(String)
-     * writes artistName. setPlayCount(5) and setSongId(5L) differ only in the argument type.
-     */
     @Override
-    public void h(int playCount) {
+    public void realmSet$playCount(int playCount) {
         this.playCount = playCount;
     }
 
     @Override
-    public void h(long songId) {
+    public void realmSet$songId(long songId) {
         this.songId = songId;
     }
 
     @Override
-    public void h(String artistName) {
+    public void realmSet$artistName(String artistName) {
         this.artistName = artistName;
     }
 
     @Override
-    public void i(long albumId) {
+    public void realmSet$albumId(long albumId) {
         this.albumId = albumId;
     }
 
     @Override
-    public void i(String path) {
+    public void realmSet$path(String path) {
         this.path = path;
     }
 
     @Override
-    public void j(long artistId) {
+    public void realmSet$artistId(long artistId) {
         this.artistId = artistId;
     }
 
     @Override
-    public void j(String folderName) {
+    public void realmSet$folderName(String folderName) {
         this.folderName = folderName;
     }
 
     @Override
-    public void k(long duration) {
+    public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
     @Override
-    public void l(long dateAdded) {
+    public void realmSet$dateAdded(long dateAdded) {
         this.dateAdded = dateAdded;
     }
 
     @Override
-    public void m(long lastPlayed) {
+    public void realmSet$lastPlayed(long lastPlayed) {
         this.lastPlayed = lastPlayed;
     }
 
     @Override
-    public long n() {
+    public long realmGet$songId() {
         return this.songId;
     }
 
     @Override
-    public void n(long lastUpdated) {
+    public void realmSet$lastUpdated(long lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 
     @Override
-    public int o() {
+    public int realmGet$year() {
         return this.year;
     }
 
     @Override
-    public String p() {
+    public String realmGet$title() {
         return this.title;
     }
 
     @Override
-    public long q() {
+    public long realmGet$albumId() {
         return this.albumId;
     }
 
     @Override
-    public String r() {
+    public String realmGet$albumName() {
         return this.albumName;
     }
 
     @Override
-    public long s() {
+    public long realmGet$artistId() {
         return this.artistId;
     }
 
     @Override
-    public String t() {
+    public String realmGet$artistName() {
         return this.artistName;
     }
 
     @Override
-    public long u() {
+    public long realmGet$duration() {
         return this.duration;
     }
 
     @Override
-    public long v() {
+    public long realmGet$dateAdded() {
         return this.dateAdded;
     }
 
     @Override
-    public int w() {
+    public int realmGet$track() {
         return this.track;
     }
 
     @Override
-    public int x() {
+    public int realmGet$index() {
         return this.index;
     }
 
     @Override
-    public String y() {
+    public String realmGet$path() {
         return this.path;
     }
 
     @Override
-    public String z() {
+    public String realmGet$folderName() {
         return this.folderName;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.drasarix.solomusicplayerpro.model.AlbumData;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 
-import io.realm.bf;
+import io.realm.Realm;
 
 public class AlbumArtHelper {
     public static void startAlbumDataInit(Context context) {
@@ -19,10 +19,10 @@ public class AlbumArtHelper {
     public static String getAlbumArtPath(long albumId) {
         String path = null;
 
-        bf realm = bf.l();
+        Realm realm = Realm.getDefaultInstance();
 
         // Only the URI string leaves the realm before close.
-        AlbumData recovered = realm.b(AlbumData.class).a("albumId", albumId).b();
+        AlbumData recovered = realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
         String uriString = recovered != null ? recovered.getAlbumArtUri() : null;
 
         realm.close();

@@ -7,7 +7,7 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 import org.greenrobot.eventbus.EventBus;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 
 import java.util.Collections;
 import java.util.Random;
@@ -20,8 +20,8 @@ import java.util.Random;
 @SuppressWarnings("WeakerAccess")
 public class PlaybackQueue {
 
-    public static bt<SongData> queue = null;
-    public static bt<SongData> originalQueue = null;
+    public static RealmList<SongData> queue = null;
+    public static RealmList<SongData> originalQueue = null;
     public static int queueSize = 0;
     public static int position = -1;
     public static int repeatMode = 0;
@@ -42,7 +42,7 @@ public class PlaybackQueue {
         if (queueData != null) {
             if (queueData.getBeforeShuffleSongs() != null) {
                 if (originalQueue == null) {
-                    originalQueue = new bt<>();
+                    originalQueue = new RealmList<>();
                 } else {
                     originalQueue.clear();
                 }
@@ -58,10 +58,10 @@ public class PlaybackQueue {
             shuffled = queueData.isShuffled();
             queueSize = 0;
 
-            bt<SongData> songList = queueData.getSongsInQueue();
+            RealmList<SongData> songList = queueData.getSongsInQueue();
             if (songList != null) {
                 if (queue == null) {
-                    queue = new bt<>();
+                    queue = new RealmList<>();
                 } else {
                     queue.clear();
                 }
@@ -85,7 +85,7 @@ public class PlaybackQueue {
                 queueSize = queue.size();
                 // A song deleted from the store has already left the saved list, so the count of
                 // dropped songs comes from the saved size.
-                removed = queueData.i() - queueSize;
+                removed = queueData.realmGet$numberOfSongs() - queueSize;
                 position = queueData.getCurrentSongPosition();
                 // The saved index can outrun the shrunken list. For example, a saved position 5
                 // with 3 surviving songs falls back to 0.
@@ -147,13 +147,13 @@ public class PlaybackQueue {
      * A new queue always turns off shuffle and repeat and drops the pre-shuffle backup.
      * startPosition is stored without a range check.
      */
-    public static void setQueue(bt<SongData> songList, int startPosition) {
+    public static void setQueue(RealmList<SongData> songList, int startPosition) {
         shuffled = false;
         repeatMode = 0;
         position = startPosition;
         originalQueue = null;
         if (queue == null) {
-            queue = new bt<>();
+            queue = new RealmList<>();
         } else {
             queue.clear();
         }
@@ -166,7 +166,7 @@ public class PlaybackQueue {
 
     public static void backupQueue() {
         if (originalQueue == null) {
-            originalQueue = new bt<>();
+            originalQueue = new RealmList<>();
         } else {
             originalQueue.clear();
         }
@@ -179,7 +179,7 @@ public class PlaybackQueue {
     public static void restoreQueue() {
         if (originalQueue != null) {
             if (queue == null) {
-                queue = new bt<>();
+                queue = new RealmList<>();
             } else {
                 queue.clear();
             }
@@ -282,7 +282,7 @@ public class PlaybackQueue {
         // the field, hence PlaybackQueue.position.
         if (song != null) {
             if (queue == null) {
-                queue = new bt<>();
+                queue = new RealmList<>();
             }
             switch (position) {
                 case 0:
@@ -322,10 +322,10 @@ public class PlaybackQueue {
     /**
      * Same modes as insertSong, applied to a whole list with its order kept.
      */
-    public static void insertSongs(bt<SongData> songList, int position) {
+    public static void insertSongs(RealmList<SongData> songList, int position) {
         if (songList != null && !songList.isEmpty()) {
             if (queue == null) {
-                queue = new bt<>();
+                queue = new RealmList<>();
             }
             switch (position) {
                 case 0:

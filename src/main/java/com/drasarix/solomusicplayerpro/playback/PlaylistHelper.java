@@ -19,8 +19,8 @@ import com.drasarix.solomusicplayerpro.model.PlaylistMember;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 
-import io.realm.bf;
-import io.realm.bt;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ public class PlaylistHelper {
     public static ArrayList getPlaylistSongIds(long playlistId) {
         ArrayList playlistSongIds = new ArrayList();
 
-        bf realm = bf.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        PlaylistData playlist = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
+        PlaylistData playlist = realm.where(PlaylistData.class).equalTo("playlistId", playlistId).findFirst();
         if(playlist != null) {
-            bt<PlaylistMember> playlistMembers = playlist.getMembers();
+            RealmList<PlaylistMember> playlistMembers = playlist.getMembers();
 
             if(playlistMembers != null && playlistMembers.size() > 0) {
                 for(PlaylistMember playlistMember : playlistMembers) {
@@ -52,7 +52,7 @@ public class PlaylistHelper {
     }
 
     public static boolean createPlaylist(Context context, String playlistName,
-                                         bt<SongData> songs) {
+                                         RealmList<SongData> songs) {
 
         //Check for duplicate playlist
         ContentResolver resolver = context.getContentResolver();
@@ -126,7 +126,7 @@ public class PlaylistHelper {
         Uri membersUrl = Uri.withAppendedPath(newPlaylistUri, MediaStore.Audio.Playlists.Members.CONTENT_DIRECTORY);
         int numberOfSongs = songs.size();
 
-        bt<PlaylistMember> playlistMembers = new bt<>();
+        RealmList<PlaylistMember> playlistMembers = new RealmList<>();
 
         //Playlist order is 1-based
         int order = 1;
@@ -140,7 +140,7 @@ public class PlaylistHelper {
             PlaylistMember newMember = new PlaylistMember();
             newMember.setPlayOrder(order);
             newMember.setSong(song);
-            playlistMembers.a(newMember);
+            playlistMembers.add(newMember);
 
             //Increase playlist duration for later use
             duration += song.getDuration();
@@ -168,11 +168,11 @@ public class PlaylistHelper {
         playlistData.setDuration(finalDurationInMinutes);
 
         //Save to Realm
-        bf realm = bf.l();
+        Realm realm = Realm.getDefaultInstance();
 
-        realm.b();
-        realm.b(playlistData);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(playlistData);
+        realm.commitTransaction();
 
         realm.close();
 
@@ -188,14 +188,14 @@ public class PlaylistHelper {
      * Appends songs after the current highest play order, skipping songs whose ids the realm
      * playlist already holds; stored duration grows by the added batch in minutes.
      */
-    public static void addSongsToPlaylist(Context context, bt<SongData> songs, PlaylistData playlist) {
-        bf realm = bf.l();
+    public static void addSongsToPlaylist(Context context, RealmList<SongData> songs, PlaylistData playlist) {
+        Realm realm = Realm.getDefaultInstance();
 
         long playlistId = playlist.getPlaylistId();
         String name = playlist.getPlaylistName(); //Unused
         int songCount = playlist.getNumberOfSongs();
         long duration = playlist.getDuration();
-        bt<PlaylistMember> members = playlist.getMembers();
+        RealmList<PlaylistMember> members = playlist.getMembers();
 
         ContentResolver contentResolver = context.getContentResolver();
         Uri mSource = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
@@ -227,7 +227,7 @@ public class PlaylistHelper {
                 PlaylistMember newMember = new PlaylistMember();
                 newMember.setPlayOrder(base);
                 newMember.setSong(song);
-                members.a(newMember);
+                members.add(newMember);
 
                 //Increase playlist duration for later use
                 addedDuration += song.getDuration();
@@ -252,7 +252,7 @@ public class PlaylistHelper {
                     PlaylistMember newMember = new PlaylistMember();
                     newMember.setPlayOrder(base);
                     newMember.setSong(song);
-                    members.a(newMember);
+                    members.add(newMember);
 
                     //Increase playlist duration for later use
                     addedDuration += song.getDuration();
@@ -292,9 +292,9 @@ public class PlaylistHelper {
         playlist.setDuration(finalDuration);
 
         //Update playlist
-        realm.b();
-        realm.b(playlist);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(playlist);
+        realm.commitTransaction();
 
         realm.close();
 
@@ -322,26 +322,26 @@ public class PlaylistHelper {
 
         //realm object deletion actually happens here. All media store operations happen above.
         if (deleted > 0) {
-            bf realm = null;
+            Realm realm = null;
             try {
-                realm = bf.l();
-                PlaylistData playlistData = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
+                realm = Realm.getDefaultInstance();
+                PlaylistData playlistData = realm.where(PlaylistData.class).equalTo("playlistId", playlistId).findFirst();
 
                 if (playlistData != null) {
-                    bt<PlaylistMember> playlistMembers = playlistData.getMembers();
+                    RealmList<PlaylistMember> playlistMembers = playlistData.getMembers();
                     // size is read once, and the loop stops at the first matching song, so only
                     // one realm member is touched even when several MediaStore rows were deleted.
                     int size = playlistMembers.size();
                     if (size > 0) {
-                        realm.b();
+                        realm.beginTransaction();
                         for (int i = 0; i < size; i++) {
-                            PlaylistMember member = playlistMembers.b(i);
+                            PlaylistMember member = playlistMembers.get(i);
                             if (member.getSong().getSongId() == songId) {
-                                member.F();
+                                member.deleteFromRealm();
                                 break;
                             }
                         }
-                        realm.c();
+                        realm.commitTransaction();
                     }
                 }
             } finally {
@@ -379,15 +379,15 @@ public class PlaylistHelper {
                 null);
 
         if(renamed != 0) {
-            bf realm = null;
+            Realm realm = null;
             try {
-                realm = bf.l();
-                PlaylistData playlistData = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
+                realm = Realm.getDefaultInstance();
+                PlaylistData playlistData = realm.where(PlaylistData.class).equalTo("playlistId", playlistId).findFirst();
 
                 if(playlistData != null) {
-                    realm.b();
+                    realm.beginTransaction();
                     playlistData.setPlaylistName(playlistName);
-                    realm.c();
+                    realm.commitTransaction();
                 }
             } finally {
                 if(realm != null) {
@@ -415,14 +415,14 @@ public class PlaylistHelper {
         resolver.delete(playlistUri, null, null);
 
         //realm object deletion actually happens here. All media store operations happen above.
-        bf realm = null;
+        Realm realm = null;
         try {
-            realm = bf.l();
-            PlaylistData playlistData = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
+            realm = Realm.getDefaultInstance();
+            PlaylistData playlistData = realm.where(PlaylistData.class).equalTo("playlistId", playlistId).findFirst();
             if(playlistData != null) {
-                realm.b();
-                playlistData.F();
-                realm.c();
+                realm.beginTransaction();
+                playlistData.deleteFromRealm();
+                realm.commitTransaction();
             }
         } finally {
             if(realm != null) {
@@ -440,7 +440,7 @@ public class PlaylistHelper {
      * name. Needs a realm PlaylistData with this id once any member row is returned.
      */
     public static void loadPlaylistSongs(Context context, long playlistId) {
-        bf realm = bf.l();
+        Realm realm = Realm.getDefaultInstance();
 
         Uri membersUri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
         String[] projection = new String[]{
@@ -461,7 +461,7 @@ public class PlaylistHelper {
                 long songId = -1;
                 long playOrder = -1;
 
-                bt<PlaylistMember> playlistMembers = new bt<>();
+                RealmList<PlaylistMember> playlistMembers = new RealmList<>();
 
                 do {
                     songId = songCursor.getLong(songIdColumn);
@@ -470,7 +470,7 @@ public class PlaylistHelper {
                     // Songs missing from the realm are skipped and not counted, but the rest keep
                     // their MediaStore play orders, so orders 1, 2, 3 with song 2 missing leave 1
                     // and 3.
-                    SongData song = realm.b(SongData.class).a("songId", songId).b();
+                    SongData song = realm.where(SongData.class).equalTo("songId", songId).findFirst();
 
                     if(song != null) {
                         //Add to playlist
@@ -478,7 +478,7 @@ public class PlaylistHelper {
                         playlistMember.setPlayOrder(playOrder);
                         playlistMember.setSong(song);
 
-                        playlistMembers.a(playlistMember);
+                        playlistMembers.add(playlistMember);
 
                         songCount++;
                         duration += song.getDuration();
@@ -488,7 +488,7 @@ public class PlaylistHelper {
                 songCursor.close();
 
                 //Save with updated info
-                PlaylistData oldPlaylist = realm.b(PlaylistData.class).a("playlistId", playlistId).b();
+                PlaylistData oldPlaylist = realm.where(PlaylistData.class).equalTo("playlistId", playlistId).findFirst();
                 String name = oldPlaylist.getPlaylistName();
 
                 PlaylistData playlistData = new PlaylistData();
@@ -503,16 +503,16 @@ public class PlaylistHelper {
                 playlistData.setMembers(playlistMembers);
 
                 //Clean up old references
-                realm.b();
+                realm.beginTransaction();
 
                 // Old members are handled before oldPlaylist itself, and playlistData is written
                 // under the same id only after both.
-                bt<PlaylistMember> oldMembers = oldPlaylist.getMembers();
-                oldMembers.c();
+                RealmList<PlaylistMember> oldMembers = oldPlaylist.getMembers();
+                oldMembers.deleteAllFromRealm();
 
-                oldPlaylist.F();
-                realm.b(playlistData);
-                realm.c();
+                oldPlaylist.deleteFromRealm();
+                realm.copyToRealmOrUpdate(playlistData);
+                realm.commitTransaction();
             } else {
                 // An empty member list leaves the stored playlist unchanged.
                 songCursor.close();

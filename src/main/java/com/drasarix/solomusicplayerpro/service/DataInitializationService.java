@@ -36,7 +36,7 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.crashlytics.android.Crashlytics;
 
 import io.realm.Realm;
-import io.realm.bt;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -228,7 +228,7 @@ public class DataInitializationService extends IntentService {
 
         Cursor cursor = null;
         RealmResults<SongData> cachedSongs;
-        bt<SongData> songDataList = new bt<>();
+        RealmList<SongData> songDataList = new RealmList<>();
         try {
             cursor = contentResolver.query(mediaSongUri, projection, MediaStore.Audio.Media.IS_MUSIC + " = 1 AND "
                     + whereDuration + " >= ?", selectionArgs, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE ASC");
@@ -253,7 +253,7 @@ public class DataInitializationService extends IntentService {
                     final int pathColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
 
                     final RealmQuery<SongData> songDataRealmQuery = realm.where(SongData.class);
-                    cachedSongs = songDataRealmQuery.a();
+                    cachedSongs = songDataRealmQuery.findAll();
 
                     final int limit = cachedSongs.size();
                     int counter = 0;
@@ -267,10 +267,10 @@ public class DataInitializationService extends IntentService {
                         final String path = getParentPath(cursor.getString(pathColumn));
                         final String fileName = getFileName(path);
                         // A song new to the library takes its folder's blacklist status.
-                        isBlacklisted = realm.where(BlacklistedFolder.class).b("folderPath", path).b() != null;
+                        isBlacklisted = realm.where(BlacklistedFolder.class).equalTo("folderPath", path).findFirst() != null;
                         // Keep the user data of songs that were already stored
                         if (limit > 0) {
-                            SongData data = cachedSongs.b().a("songId", id).b();
+                            SongData data = cachedSongs.where().equalTo("songId", id).findFirst();
                             if (data != null) {
                                 isBlacklisted = data.isBlacklisted();
                                 lastPlayed = data.getLastPlayed();
@@ -302,11 +302,11 @@ public class DataInitializationService extends IntentService {
                         // which is taken once per intent. removeStaleSongs filters on this stamp
                         // to tell rows from this pass apart from rows left by earlier scans.
                         songData.setLastUpdated(scanStartMillis);
-                        songDataList.a(songData);
+                        songDataList.add(songData);
                         counter++;
                     } while (cursor.moveToNext());
                     realm.beginTransaction();
-                    realm.b(songDataList);
+                    realm.copyToRealmOrUpdate(songDataList);
                     realm.commitTransaction();
                 } else {
                     cursor.close();
@@ -326,19 +326,19 @@ public class DataInitializationService extends IntentService {
 
     private void removeStaleSongs() {
         RealmResults<SongData> songDataList = realm.where(SongData.class)
-                .b("lastUpdated", scanStartMillis).a();
+                .notEqualTo("lastUpdated", scanStartMillis).findAll();
         if (songDataList.size() > 0) {
             realm.beginTransaction();
-            songDataList.d();
+            songDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
 
     private void clearSongs() {
-        RealmResults<SongData> songDataList = realm.where(SongData.class).a();
+        RealmResults<SongData> songDataList = realm.where(SongData.class).findAll();
         if (songDataList.size() > 0) {
             realm.beginTransaction();
-            songDataList.d();
+            songDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -391,7 +391,7 @@ public class DataInitializationService extends IntentService {
         final Uri albumUri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         RealmResults<AlbumData> cachedAlbums;
-        bt<AlbumData> albumDataList = new bt<>();
+        RealmList<AlbumData> albumDataList = new RealmList<>();
         try {
             cursor = contentResolver.query(albumUri, projection, null, null,
                     MediaStore.Audio.Albums.ALBUM + " COLLATE NOCASE ASC");
@@ -409,7 +409,7 @@ public class DataInitializationService extends IntentService {
                     final int songsColumn = cursor.getColumnIndex(MediaStore.Audio.Albums.NUMBER_OF_SONGS);
                     final int yearColumn = cursor.getColumnIndex(MediaStore.Audio.AlbumColumns.FIRST_YEAR);
                     final RealmQuery<AlbumData> albumDataRealmQuery = realm.where(AlbumData.class);
-                    cachedAlbums = albumDataRealmQuery.a();
+                    cachedAlbums = albumDataRealmQuery.findAll();
                     final int limit = cachedAlbums.size();
                     do {
                         long albumId = cursor.getLong(idColumn);
@@ -418,9 +418,9 @@ public class DataInitializationService extends IntentService {
                         int playCount = 0;
                         long lastPlayed = 0;
                         RealmResults<SongData> songDataList = realm.where(SongData.class)
-                                .a("albumId", albumId)
-                                .a("blacklisted", false)
-                                .a();
+                                .equalTo("albumId", albumId)
+                                .equalTo("blacklisted", false)
+                                .findAll();
                         final int size = songDataList.size();
                         // Only albums that still have songs which are not blacklisted
                         if (size > 0) {
@@ -434,7 +434,7 @@ public class DataInitializationService extends IntentService {
                             int noOfSongs = cursor.getInt(songsColumn);
                             int minYear = cursor.getInt(yearColumn);
                             if (limit > 0) {
-                                AlbumData cachedAlbum = cachedAlbums.b().a("albumId", albumId).b();
+                                AlbumData cachedAlbum = cachedAlbums.where().equalTo("albumId", albumId).findFirst();
                                 if (cachedAlbum != null) {
                                     lastPlayed = cachedAlbum.getLastPlayed();
                                     playCount = cachedAlbum.getPlayCount();
@@ -452,7 +452,7 @@ public class DataInitializationService extends IntentService {
                             albumData.setFavorite(isFavorite);
                             albumData.setLastPlayed(lastPlayed);
                             albumData.setLastUpdated(scanStartMillis);
-                            albumDataList.a(albumData);
+                            albumDataList.add(albumData);
                         }
                     } while (cursor.moveToNext());
                     // The cleared albums are replaced only after the loop, because the loop still
@@ -460,7 +460,7 @@ public class DataInitializationService extends IntentService {
                     // earlier would reset that user data to zero and false for every album.
                     clearAlbums();
                     realm.beginTransaction();
-                    realm.b(albumDataList);
+                    realm.copyToRealmOrUpdate(albumDataList);
                     realm.commitTransaction();
                 } else {
                     cursor.close();
@@ -478,10 +478,10 @@ public class DataInitializationService extends IntentService {
     }
 
     private void clearAlbums() {
-        RealmResults<AlbumData> albumDataList = realm.where(AlbumData.class).a();
+        RealmResults<AlbumData> albumDataList = realm.where(AlbumData.class).findAll();
         if (albumDataList.size() > 0) {
             realm.beginTransaction();
-            albumDataList.d();
+            albumDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -499,7 +499,7 @@ public class DataInitializationService extends IntentService {
         final Uri albumUri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         RealmResults<ArtistData> cachedArtists;
-        bt<ArtistData> artistDataList = new bt<>();
+        RealmList<ArtistData> artistDataList = new RealmList<>();
         try {
             cursor = contentResolver.query(albumUri, projection, null, null,
                     MediaStore.Audio.Artists.ARTIST + " COLLATE NOCASE ASC");
@@ -515,7 +515,7 @@ public class DataInitializationService extends IntentService {
                     final int tracksColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS);
                     final int albumsColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS);
                     final RealmQuery<ArtistData> albumDataRealmQuery = realm.where(ArtistData.class);
-                    cachedArtists = albumDataRealmQuery.a();
+                    cachedArtists = albumDataRealmQuery.findAll();
                     final int limit = cachedArtists.size();
                     do {
                         long artistId = cursor.getLong(idColumn);
@@ -524,9 +524,9 @@ public class DataInitializationService extends IntentService {
                         int playedCount = 0;
                         long lastPlayed = 0;
                         RealmResults<SongData> songDataList = realm.where(SongData.class)
-                                .a("artistId", artistId)
-                                .a("blacklisted", false)
-                                .a();
+                                .equalTo("artistId", artistId)
+                                .equalTo("blacklisted", false)
+                                .findAll();
                         final int size = songDataList.size();
                         // Only artists that still have songs which are not blacklisted
                         if (size > 0) {
@@ -534,7 +534,7 @@ public class DataInitializationService extends IntentService {
                             int trackCount = cursor.getInt(tracksColumn);
                             int albumCount = cursor.getInt(albumsColumn);
                             if (limit > 0) {
-                                ArtistData cachedArtist = cachedArtists.b().a("artistId", artistId).b();
+                                ArtistData cachedArtist = cachedArtists.where().equalTo("artistId", artistId).findFirst();
                                 if (cachedArtist != null) {
                                     lastPlayed = cachedArtist.getLastPlayed();
                                     playedCount = cachedArtist.getPlayCount();
@@ -550,14 +550,14 @@ public class DataInitializationService extends IntentService {
                             artistData.setFavorite(isFavorite);
                             artistData.setLastPlayed(lastPlayed);
                             artistData.setLastUpdated(scanStartMillis);
-                            artistDataList.a(artistData);
+                            artistDataList.add(artistData);
                         }
                     } while (cursor.moveToNext());
                     // As with albums, the old artists are cleared only after the loop has copied
                     // their play count, last played and favorite flag into the new objects.
                     clearArtists();
                     realm.beginTransaction();
-                    realm.b(artistDataList);
+                    realm.copyToRealmOrUpdate(artistDataList);
                     realm.commitTransaction();
                 } else {
                     cursor.close();
@@ -575,10 +575,10 @@ public class DataInitializationService extends IntentService {
     }
 
     private void clearArtists() {
-        RealmResults<ArtistData> artistsList = realm.where(ArtistData.class).a();
+        RealmResults<ArtistData> artistsList = realm.where(ArtistData.class).findAll();
         if (artistsList.size() > 0) {
             realm.beginTransaction();
-            artistsList.d();
+            artistsList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -606,7 +606,7 @@ public class DataInitializationService extends IntentService {
                 if (cursor.moveToFirst()) {
                     final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Genres._ID);
                     final int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Genres.NAME);
-                    bt<GenreData> genreDataList = new bt<>();
+                    RealmList<GenreData> genreDataList = new RealmList<>();
                     do {
                         long genreId = cursor.getLong(idColumn);
                         String genreName = cursor.getString(nameColumn);
@@ -627,13 +627,13 @@ public class DataInitializationService extends IntentService {
                         Cursor cursor1 = contentResolver.query(genreSongUri, projectionOne, null, null, null);
                         if (cursor1 != null && cursor1.moveToFirst()) {
                             final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Genres.Members.AUDIO_ID);
-                            bt<SongData> songDataList = new bt<>();
+                            RealmList<SongData> songDataList = new RealmList<>();
                             do {
                                 long trackId = cursor1.getLong(trackColumn);
-                                SongData songData = realm.where(SongData.class).a("songId", trackId).a("blacklisted", false).b();
+                                SongData songData = realm.where(SongData.class).equalTo("songId", trackId).equalTo("blacklisted", false).findFirst();
                                 if (songData != null) {
                                     hasSong = true;
-                                    songDataList.a(songData);
+                                    songDataList.add(songData);
                                     songCount++;
                                     genreDuration += songData.getDuration();
                                 }
@@ -646,7 +646,7 @@ public class DataInitializationService extends IntentService {
                                 genreData.setMembers(songDataList);
                                 genreData.setNumberOfSongs(songCount);
                                 genreData.setDuration((long) Utils.millisToMinutes(genreDuration));
-                                genreDataList.a(genreData);
+                                genreDataList.add(genreData);
                             }
                         } else if (cursor1 != null) {
                             cursor1.close();
@@ -654,7 +654,7 @@ public class DataInitializationService extends IntentService {
                     } while (cursor.moveToNext());
                     clearGenres();
                     realm.beginTransaction();
-                    realm.b(genreDataList);
+                    realm.copyToRealmOrUpdate(genreDataList);
                     realm.commitTransaction();
                 } else {
                     cursor.close();
@@ -671,10 +671,10 @@ public class DataInitializationService extends IntentService {
     }
 
     private void clearGenres() {
-        RealmResults<GenreData> genreDataList = realm.where(GenreData.class).a();
+        RealmResults<GenreData> genreDataList = realm.where(GenreData.class).findAll();
         if (genreDataList.size() > 0) {
             realm.beginTransaction();
-            genreDataList.d();
+            genreDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -700,7 +700,7 @@ public class DataInitializationService extends IntentService {
                 if (cursor.moveToFirst()) {
                     final int idColumn = cursor.getColumnIndex(MediaStore.Audio.Playlists._ID);
                     final int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Playlists.NAME);
-                    bt<PlaylistData> playlistDataList = new bt<>();
+                    RealmList<PlaylistData> playlistDataList = new RealmList<>();
                     do {
                         long playlistId = cursor.getLong(idColumn);
                         String playlistName = cursor.getString(nameColumn);
@@ -721,14 +721,14 @@ public class DataInitializationService extends IntentService {
                         Cursor cursor1 = contentResolver.query(playlistSongUri, projectionOne, null, null, order);
                         int songCount = 0;
                         long playlistDuration = 0;
-                        bt<PlaylistMember> playlistMembers = new bt<>();
+                        RealmList<PlaylistMember> playlistMembers = new RealmList<>();
                         if (cursor1 != null && cursor1.moveToFirst()) {
                             final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.AUDIO_ID);
                             final int playOrderColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.PLAY_ORDER);
                             do {
                                 long trackId = cursor1.getLong(trackColumn);
                                 long playOrder = cursor1.getLong(playOrderColumn);
-                                SongData songData = realm.where(SongData.class).a("songId", trackId).a("blacklisted", false).b();
+                                SongData songData = realm.where(SongData.class).equalTo("songId", trackId).equalTo("blacklisted", false).findFirst();
                                 // Members that are blacklisted or not in the song table are left
                                 // out. songCount can therefore be lower than the playlist's
                                 // MediaStore size, but the playlist itself is always kept, even
@@ -737,7 +737,7 @@ public class DataInitializationService extends IntentService {
                                     PlaylistMember playlistMember = new PlaylistMember();
                                     playlistMember.setPlayOrder(playOrder);
                                     playlistMember.setSong(songData);
-                                    playlistMembers.a(playlistMember);
+                                    playlistMembers.add(playlistMember);
                                     playlistDuration += songData.getDuration();
                                     songCount++;
                                 }
@@ -749,11 +749,11 @@ public class DataInitializationService extends IntentService {
                         playlistData.setMembers(playlistMembers);
                         playlistData.setNumberOfSongs(songCount);
                         playlistData.setDuration((long) Utils.millisToMinutes(playlistDuration));
-                        playlistDataList.a(playlistData);
+                        playlistDataList.add(playlistData);
                     } while (cursor.moveToNext());
                     clearPlaylists();
                     realm.beginTransaction();
-                    realm.a(playlistDataList);
+                    realm.copyToRealm(playlistDataList);
                     realm.commitTransaction();
                 } else {
                     cursor.close();
@@ -772,17 +772,17 @@ public class DataInitializationService extends IntentService {
     private void clearPlaylists() {
         // Members are cleared before the playlists that hold them, so no member rows are left
         // behind once the playlists are rewritten.
-        RealmResults<PlaylistMember> playlistMemberList = realm.where(PlaylistMember.class).a();
+        RealmResults<PlaylistMember> playlistMemberList = realm.where(PlaylistMember.class).findAll();
         if (playlistMemberList.size() > 0) {
             realm.beginTransaction();
-            playlistMemberList.d();
+            playlistMemberList.deleteAllFromRealm();
             realm.commitTransaction();
         }
 
-        RealmResults<PlaylistData> playlistDataList = realm.where(PlaylistData.class).a();
+        RealmResults<PlaylistData> playlistDataList = realm.where(PlaylistData.class).findAll();
         if (playlistDataList.size() > 0) {
             realm.beginTransaction();
-            playlistDataList.d();
+            playlistDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -793,13 +793,13 @@ public class DataInitializationService extends IntentService {
         // Folders hold no user data, so they are cleared up front. With no non-blacklisted songs,
         // the folder table simply stays empty.
         clearFolders();
-        RealmResults<SongData> songsList = realm.where(SongData.class).a("blacklisted", false).a();
+        RealmResults<SongData> songsList = realm.where(SongData.class).equalTo("blacklisted", false).findAll();
         if (songsList.size() > 0) {
             HashMap<String, FolderData> foldersMap = new HashMap<>();
             final String separator = File.separator;
             for (SongData songData : songsList) {
 
-                bt<FolderData> subFolderList = new bt<>();
+                RealmList<FolderData> subFolderList = new RealmList<>();
                 String path = songData.getPath();
                 String folderName = songData.getFolderName();
                 // Each distinct song folder is expanded only once. Songs with an empty path are
@@ -817,7 +817,7 @@ public class DataInitializationService extends IntentService {
                     }
                     FolderData parent;
                     foldersMap.put(path, folderData);
-                    subFolderList.a(folderData);
+                    subFolderList.add(folderData);
                     int counter = 0;
                     // Walk up the path, linking each folder to its parent until a known folder is reached
                     for (int i = allPaths.length - 2; i > 0; i--) {
@@ -831,9 +831,9 @@ public class DataInitializationService extends IntentService {
                                 parent = new FolderData();
                                 parent.setFolderName(newName);
                                 parent.setFolderPath(path);
-                                subFolderList.b(counter).setParent(parent);
+                                subFolderList.get(counter).setParent(parent);
                             } else {
-                                subFolderList.b(counter).setParent(parent);
+                                subFolderList.get(counter).setParent(parent);
                                 // The parent is already in the map, so its own ancestors were
                                 // linked when it was first built. Setting i to 0 ends the walk
                                 // after this link.
@@ -843,28 +843,28 @@ public class DataInitializationService extends IntentService {
                                 parent.setRoot(true);
                             }
                             foldersMap.put(path, parent);
-                            subFolderList.a(parent);
+                            subFolderList.add(parent);
                             counter++;
                         }
                     }
                 }
             }
-            bt<FolderData> folderDataList = new bt<>();
+            RealmList<FolderData> folderDataList = new RealmList<>();
             for (FolderData folderData : foldersMap.values()) {
-                RealmResults<SongData> songs = realm.where(SongData.class).b("path", folderData.getFolderPath())
-                        .a("blacklisted", false).a();
+                RealmResults<SongData> songs = realm.where(SongData.class).equalTo("path", folderData.getFolderPath())
+                        .equalTo("blacklisted", false).findAll();
                 long size = 0;
                 // A folder with no matching songs, such as a pure parent folder, keeps a count of
                 // 0 and a duration of 0.
                 if (songs.size() > 0) {
-                    size = songs.a("duration").longValue();
+                    size = songs.sum("duration").longValue();
                 }
                 folderData.setNumberOfSongs(songs.size());
                 folderData.setDuration(size);
-                folderDataList.a(folderData);
+                folderDataList.add(folderData);
             }
             realm.beginTransaction();
-            realm.b(folderDataList);
+            realm.copyToRealmOrUpdate(folderDataList);
             realm.commitTransaction();
             final long endTime = System.currentTimeMillis();
             final long timeTaken = endTime - startTime;
@@ -872,10 +872,10 @@ public class DataInitializationService extends IntentService {
     }
 
     private void clearFolders() {
-        RealmResults<FolderData> folderDataList = realm.where(FolderData.class).a();
+        RealmResults<FolderData> folderDataList = realm.where(FolderData.class).findAll();
         if (folderDataList.size() > 0) {
             realm.beginTransaction();
-            folderDataList.d();
+            folderDataList.deleteAllFromRealm();
             realm.commitTransaction();
         }
     }
@@ -884,13 +884,13 @@ public class DataInitializationService extends IntentService {
         try {
             realm = Realm.getDefaultInstance();
             RealmResults<BlacklistedFolder> blacklistedFolders = realm.where(BlacklistedFolder.class)
-                    .b("folderPath", folderPath)
-                    .a();
+                    .equalTo("folderPath", folderPath)
+                    .findAll();
             // Entries matching this folder path are removed first, so blacklisting the same folder
             // again does not pile up entries.
             if (blacklistedFolders.size() > 0) {
                 realm.beginTransaction();
-                blacklistedFolders.d();
+                blacklistedFolders.deleteAllFromRealm();
                 realm.commitTransaction();
             }
             BlacklistedFolder blacklistedFolder = new BlacklistedFolder();
@@ -899,19 +899,19 @@ public class DataInitializationService extends IntentService {
             blacklistedFolder.setRemoveFromBlacklist(false);
 
             realm.beginTransaction();
-            realm.b(blacklistedFolder);
+            realm.copyToRealmOrUpdate(blacklistedFolder);
             realm.commitTransaction();
 
             // Only the song flags change here, and the song table is not re-read from MediaStore.
             // Every table derived from songs is then rebuilt so it drops the newly blacklisted
             // songs.
             RealmResults<SongData> songDataList = realm.where(SongData.class)
-                    .b("path", folderPath).a();
+                    .equalTo("path", folderPath).findAll();
             int size = songDataList.size();
             if (size > 0) {
                 realm.beginTransaction();
                 for (int i = 0; i < size; i++) {
-                    songDataList.a(i).setBlacklisted(true);
+                    songDataList.get(i).setBlacklisted(true);
                 }
                 realm.commitTransaction();
             }
@@ -936,18 +936,18 @@ public class DataInitializationService extends IntentService {
             // Only entries flagged removeFromBlacklist are restored. If none are flagged, nothing
             // is rebuilt, but the caller is still notified.
             RealmResults<BlacklistedFolder> blacklistList = realm.where(BlacklistedFolder.class)
-                    .a("removeFromBlacklist", true)
-                    .a();
+                    .equalTo("removeFromBlacklist", true)
+                    .findAll();
 
             if (blacklistList.size() > 0) {
                 for (BlacklistedFolder blacklistedFolder : blacklistList) {
                     RealmResults<SongData> songDataList = realm.where(SongData.class)
-                            .b("path", blacklistedFolder.getFolderPath()).a();
+                            .equalTo("path", blacklistedFolder.getFolderPath()).findAll();
                     int size = songDataList.size();
                     if (size > 0) {
                         realm.beginTransaction();
                         for (int i = 0; i < size; i++) {
-                            songDataList.a(i).setBlacklisted(false);
+                            songDataList.get(i).setBlacklisted(false);
                         }
                         realm.commitTransaction();
                     }
@@ -955,7 +955,7 @@ public class DataInitializationService extends IntentService {
                 realm.beginTransaction();
                 // The restored entries are deleted only after their songs are unflagged, then the
                 // derived tables are rebuilt from the updated flags.
-                blacklistList.d();
+                blacklistList.deleteAllFromRealm();
                 realm.commitTransaction();
 
                 saveAlbums();
@@ -1038,16 +1038,16 @@ public class DataInitializationService extends IntentService {
         mQueueEntry.setRepeatCount(bandMinimum);
         mQueueEntry.setPriority(bandMaximum);
 
-        bt<IntegerValue> bandFrequencyList = new bt<>();
+        RealmList<IntegerValue> bandFrequencyList = new RealmList<>();
         IntegerValue bandFrequency;
         for (short bandIndex = 0; bandIndex < numberBands; bandIndex++) {
             bandFrequency = new IntegerValue();
             bandFrequency.setValue(equalizer.getCenterFreq(bandIndex));
-            bandFrequencyList.a(bandFrequency);
+            bandFrequencyList.add(bandFrequency);
         }
 
         mQueueEntry.setItems(bandFrequencyList);
-        bt<TrackRecord> presets = new bt<>();
+        RealmList<TrackRecord> presets = new RealmList<>();
         short counter = 0;
         String presetName;
         if (defaultPresets > 0) {
@@ -1068,19 +1068,19 @@ public class DataInitializationService extends IntentService {
                 trackRecord.setFavorite(true);
 
                 ShortValue singleBand;
-                bt<ShortValue> presetBands = new bt<>();
+                RealmList<ShortValue> presetBands = new RealmList<>();
                 for (short j = 0; j < numberBands; j++) {
                     singleBand = new ShortValue();
                     singleBand.setValue(equalizer.getBandLevel(j));
-                    presetBands.a(singleBand);
+                    presetBands.add(singleBand);
                 }
                 trackRecord.setTags(presetBands);
-                presets.a(trackRecord);
+                presets.add(trackRecord);
                 counter++;
             }
         }
 
-        TrackRecord manualPreset = realm.where(TrackRecord.class).a("title", getResources().getString(R.string.manual)).b();
+        TrackRecord manualPreset = realm.where(TrackRecord.class).equalTo("title", getResources().getString(R.string.manual)).findFirst();
         if (manualPreset == null) {
             manualPreset = new TrackRecord();
             manualPreset.setRating(counter);
@@ -1093,37 +1093,37 @@ public class DataInitializationService extends IntentService {
             // toward zero.
             short initialValue = (short) ((bandMaximum + bandMinimum) / 2);
             ShortValue singleBand;
-            bt<ShortValue> presetBands = new bt<>();
+            RealmList<ShortValue> presetBands = new RealmList<>();
             for (short j = 0; j < numberBands; j++) {
                 singleBand = new ShortValue();
                 singleBand.setValue(initialValue);
-                presetBands.a(singleBand);
+                presetBands.add(singleBand);
             }
             manualPreset.setTags(presetBands);
         } else {
-            manualPreset = realm.c(manualPreset);
+            manualPreset = realm.copyFromRealm(manualPreset);
         }
-        presets.a(manualPreset);
+        presets.add(manualPreset);
         counter++;
 
         // Custom presets are the ones whose "favorite" (default) field is false. They are appended after
         // the manual preset, so their indices follow it.
-        RealmResults<TrackRecord> customPresetList = realm.where(TrackRecord.class).a("favorite", false).a();
+        RealmResults<TrackRecord> customPresetList = realm.where(TrackRecord.class).equalTo("favorite", false).findAll();
         if (customPresetList.size() > 0) {
             for (int i = 0; i < customPresetList.size(); i++) {
-                presets.a(realm.c(customPresetList.a(i)));
+                presets.add(realm.copyFromRealm(customPresetList.get(i)));
                 counter++;
             }
         }
 
         TrackRecord trackRecord;
         boolean mEnableEqualizer;
-        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).b();
+        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).findFirst();
         // The previous selection survives re-initialization. With no stored QueueEntry, the
         // selection comes from the freshly built list and the equalizer starts disabled.
         trackRecord = oldQueueEntry != null
-                ? realm.c(oldQueueEntry.getTrack())
-                : presets.b(0);
+                ? realm.copyFromRealm(oldQueueEntry.getTrack())
+                : presets.get(0);
 
         mEnableEqualizer = oldQueueEntry != null && oldQueueEntry.isPlayed();
 
@@ -1141,10 +1141,10 @@ public class DataInitializationService extends IntentService {
         clearEqualizerData();
 
         realm.beginTransaction();
-        realm.a(presets);
+        realm.copyToRealm(presets);
         // The selection links to its stored preset; copying the detached one would store it twice.
-        mQueueEntry.setTrack(realm.where(TrackRecord.class).a("rating", trackRecord.getRating()).b());
-        realm.a(mQueueEntry);
+        mQueueEntry.setTrack(realm.where(TrackRecord.class).equalTo("rating", trackRecord.getRating()).findFirst());
+        realm.copyToRealm(mQueueEntry);
         realm.commitTransaction();
         equalizer.release();
         mediaPlayer.release();
@@ -1152,7 +1152,7 @@ public class DataInitializationService extends IntentService {
 
     public void markEqualizerUnsupported() {
         realm.beginTransaction();
-        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).b();
+        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).findFirst();
         if (oldQueueEntry == null)
             oldQueueEntry = realm.createObject(QueueEntry.class);
         // Zero bands together with initialized set to true is how the equalizer is recorded as
@@ -1169,22 +1169,22 @@ public class DataInitializationService extends IntentService {
         // rows is ever committed. The QueueEntry row is deleted too; setupEqualizer and
         // markEqualizerUnsupported each store a new one, so only one row is ever kept.
         realm.beginTransaction();
-        RealmResults<IntegerValue> band = realm.where(IntegerValue.class).a();
+        RealmResults<IntegerValue> band = realm.where(IntegerValue.class).findAll();
         if (band.size() > 0) {
-            band.d();
+            band.deleteAllFromRealm();
         }
 
-        RealmResults<ShortValue> bandLevels = realm.where(ShortValue.class).a();
+        RealmResults<ShortValue> bandLevels = realm.where(ShortValue.class).findAll();
         if (bandLevels.size() > 0) {
-            bandLevels.d();
+            bandLevels.deleteAllFromRealm();
         }
 
-        RealmResults<TrackRecord> trackRecordList = realm.where(TrackRecord.class).a();
+        RealmResults<TrackRecord> trackRecordList = realm.where(TrackRecord.class).findAll();
         if (trackRecordList.size() > 0) {
-            trackRecordList.d();
+            trackRecordList.deleteAllFromRealm();
         }
 
-        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).b();
+        QueueEntry oldQueueEntry = realm.where(QueueEntry.class).findFirst();
         if (oldQueueEntry != null) {
             oldQueueEntry.deleteFromRealm();
         }
@@ -1204,7 +1204,7 @@ public class DataInitializationService extends IntentService {
         if (bassBoost != null) {
             Crashlytics.setBool("Bass_Supported", true);
             realm.beginTransaction();
-            PlaybackSettings playbackSettings = realm.where(PlaybackSettings.class).b();
+            PlaybackSettings playbackSettings = realm.where(PlaybackSettings.class).findFirst();
             if (playbackSettings == null) {
                 playbackSettings = realm.createObject(PlaybackSettings.class);
             }
@@ -1231,7 +1231,7 @@ public class DataInitializationService extends IntentService {
 
     public void markBassBoostUnsupported() {
         realm.beginTransaction();
-        PlaybackSettings playbackSettings = realm.where(PlaybackSettings.class).b();
+        PlaybackSettings playbackSettings = realm.where(PlaybackSettings.class).findFirst();
         if (playbackSettings == null) {
             playbackSettings = realm.createObject(PlaybackSettings.class);
         }
@@ -1257,7 +1257,7 @@ public class DataInitializationService extends IntentService {
         if (virtualizer != null) {
             Crashlytics.setBool("Virtualizer_Supported", true);
             realm.beginTransaction();
-            DisplaySettings displaySettings = realm.where(DisplaySettings.class).b();
+            DisplaySettings displaySettings = realm.where(DisplaySettings.class).findFirst();
             if (displaySettings == null) {
                 displaySettings = realm.createObject(DisplaySettings.class);
             }
@@ -1284,7 +1284,7 @@ public class DataInitializationService extends IntentService {
 
     public void markVirtualizerUnsupported() {
         realm.beginTransaction();
-        DisplaySettings displaySettings = realm.where(DisplaySettings.class).b();
+        DisplaySettings displaySettings = realm.where(DisplaySettings.class).findFirst();
         if (displaySettings == null) {
             displaySettings = realm.createObject(DisplaySettings.class);
         }

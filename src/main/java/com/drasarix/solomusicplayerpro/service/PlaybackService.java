@@ -39,9 +39,9 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 import com.drasarix.solomusicplayerpro.receiver.MusicIntentReceiver;
 import com.drasarix.solomusicplayerpro.receiver.SleepTimerBroadcastReceiver;
 import com.drasarix.solomusicplayerpro.widgets.WidgetUpdateService;
-import com.google.android.gms.analytics.s;
+import com.google.android.gms.analytics.Tracker;
 
-import io.realm.bf;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -69,12 +69,12 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     Equalizer equalizer = null;
     BassBoost bassBoost = null;
     Virtualizer virtualizer = null;
-    bf realm;
+    Realm realm;
     private SongData currentSong;
     AudioManager audioManager;
     AudioFocusState focusState = AudioFocusState.NoFocusNoDuck;
     NotificationHelper notification;
-    private s tracker;
+    private Tracker tracker;
     MediaSessionCompat mediaSession;
     /**
      * Seek target in ms kept while no song is prepared; -1 means none. onPrepared applies and
@@ -94,7 +94,7 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     @Override
     public void onCreate() {
         super.onCreate();
-        realm = bf.l();
+        realm = Realm.getDefaultInstance();
         tracker = ((SoloMusicPlayerPro) getApplication()).getTracker();
         audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         notification = new NotificationHelper(this);
@@ -527,13 +527,13 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         if (newPlay != null) {
             long newPlayId = newPlay.getSongId();
             // The song and its album get their counters incremented with the same lastPlayed
-            // timestamp between realm.b() and realm.c(); a song not found is skipped.
-            SongData playCountSong = realm.b(SongData.class).a("songId", newPlayId).b();
+            // timestamp between realm.beginTransaction() and realm.commitTransaction(); a song not found is skipped.
+            SongData playCountSong = realm.where(SongData.class).equalTo("songId", newPlayId).findFirst();
             if (playCountSong != null) {
-                AlbumData albumData = realm.b(AlbumData.class).a("albumId", playCountSong.getAlbumId()).b();
+                AlbumData albumData = realm.where(AlbumData.class).equalTo("albumId", playCountSong.getAlbumId()).findFirst();
                 int playCountTemp = playCountSong.getPlayCount() + 1; //increase play count for currently playing song
                 long lastPlayed = System.currentTimeMillis();
-                realm.b();
+                realm.beginTransaction();
                 playCountSong.setPlayCount(playCountTemp);
                 playCountSong.setLastPlayed(lastPlayed);
                 if (albumData != null) {
@@ -541,8 +541,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
                     albumData.setPlayCount(albumPlayCount);
                     albumData.setLastPlayed(lastPlayed);
                 }
-                realm.c();
-                PlaybackQueue.replaceCurrentSong(realm.c(playCountSong));
+                realm.commitTransaction();
+                PlaybackQueue.replaceCurrentSong(realm.copyFromRealm(playCountSong));
             }
         }
     }
@@ -628,15 +628,15 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
         // first QueueEntry and the levels from its track's tags, applied only when isPlayed() is
         // true.
         if (equalizer == null && mediaPlayer != null) {
-            bf tempRealm = bf.l();
-            QueueEntry nowPlaying = tempRealm.b(QueueEntry.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            QueueEntry nowPlaying = tempRealm.where(QueueEntry.class).findFirst();
             if (nowPlaying != null && nowPlaying.isPlayed()) {
                 short bands = nowPlaying.getPosition();
                 if (bands > 0) {
                     equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
                     TrackRecord trackRecord = nowPlaying.getTrack();
                     for (short i = 0; i < bands; i++) {
-                        equalizer.setBandLevel(i, trackRecord.getTags().b(i).getValue());
+                        equalizer.setBandLevel(i, trackRecord.getTags().get(i).getValue());
                     }
                     equalizer.setEnabled(true);
                 }
@@ -648,14 +648,14 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     public void updateEqualizer() {
         // Unlike enableEqualizer, isPlayed() is not checked; without an equalizer nothing changes.
         if (equalizer != null) {
-            bf tempRealm = bf.l();
-            QueueEntry nowPlaying = tempRealm.b(QueueEntry.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            QueueEntry nowPlaying = tempRealm.where(QueueEntry.class).findFirst();
             if (nowPlaying != null) {
                 short bands = nowPlaying.getPosition();
                 if (bands > 0) {
                     TrackRecord trackRecord = nowPlaying.getTrack();
                     for (short i = 0; i < bands; i++) {
-                        equalizer.setBandLevel(i, trackRecord.getTags().b(i).getValue());
+                        equalizer.setBandLevel(i, trackRecord.getTags().get(i).getValue());
                     }
                 }
             }
@@ -665,8 +665,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
     public void enableBassBoost() {
         if (bassBoost == null && mediaPlayer != null) {
-            bf tempRealm = bf.l();
-            PlaybackSettings playbackSettings = tempRealm.b(PlaybackSettings.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            PlaybackSettings playbackSettings = tempRealm.where(PlaybackSettings.class).findFirst();
             // Created only when getMuted() is true, with strength taken from getVolume().
             if (playbackSettings != null && playbackSettings.getMuted()) {
                 bassBoost = new BassBoost(0, mediaPlayer.getAudioSessionId());
@@ -679,8 +679,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
     public void updateBassBoost() {
         if (bassBoost != null) {
-            bf tempRealm = bf.l();
-            PlaybackSettings playbackSettings = tempRealm.b(PlaybackSettings.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            PlaybackSettings playbackSettings = tempRealm.where(PlaybackSettings.class).findFirst();
 
             if (playbackSettings != null) {
                 short bassBoostPower = playbackSettings.getVolume();
@@ -696,8 +696,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
     public void enableVirtualizer() {
         if (virtualizer == null && mediaPlayer != null) {
-            bf tempRealm = bf.l();
-            DisplaySettings displaySettings = tempRealm.b(DisplaySettings.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            DisplaySettings displaySettings = tempRealm.where(DisplaySettings.class).findFirst();
             if (displaySettings != null && displaySettings.isHighlighted()) {
                 virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
                 virtualizer.setStrength(displaySettings.getScale());
@@ -709,8 +709,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
     public void updateVirtualizer() {
         if (virtualizer != null) {
-            bf tempRealm = bf.l();
-            DisplaySettings displaySettings = tempRealm.b(DisplaySettings.class).b();
+            Realm tempRealm = Realm.getDefaultInstance();
+            DisplaySettings displaySettings = tempRealm.where(DisplaySettings.class).findFirst();
 
             if (displaySettings != null) {
                 short virtualizerPower = displaySettings.getScale();

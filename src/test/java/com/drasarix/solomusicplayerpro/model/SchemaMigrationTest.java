@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import io.realm.Realm;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
-import io.realm.bf;
-import io.realm.bs;
+import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -25,22 +24,22 @@ public class SchemaMigrationTest {
 
     @Test
     public void aStoreAtVersion3IsOpenedAtVersion5WithWhatSteps3And4Add() {
-        bf.a(RuntimeEnvironment.getApplication());
+        Realm.init(RuntimeEnvironment.getApplication());
         // A store written at version 3 whose schema holds SongData as version 3 has it (in part).
-        bf.b(new bs().a("default2").a(0L).a());
-        bf.l().close();
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default2").schemaVersion(0L).build());
+        Realm.getDefaultInstance().close();
         RealmMigration toVersion3 = (dynamic, oldVersion, newVersion) -> dynamic.getSchema()
                 .create("SongData").addField("songId", long.class).addField("title", String.class);
-        bf.b(new bs().a("default2").a(3L).a(toVersion3).a());
-        bf realm = bf.l();
-        realm.b();
-        realm.a(SongData.class).setSongId(7L);
-        realm.c();
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default2").schemaVersion(3L).migration(toVersion3).build());
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createObject(SongData.class).setSongId(7L);
+        realm.commitTransaction();
         assertEquals(3, realm.getVersion());
         realm.close();
 
         // Opened again from its file with the app's configuration.
-        bf.b(new bs().a("default2").a(5L).a(new SchemaMigration()).a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default2").schemaVersion(5L).migration(new SchemaMigration()).build());
         Realm migrated = Realm.getDefaultInstance();
         assertEquals(5, migrated.getVersion());
         RealmSchema schema = migrated.getSchema();
@@ -57,11 +56,11 @@ public class SchemaMigrationTest {
 
     @Test
     public void aStoreAtVersion0RunsEveryStep() {
-        bf.a(RuntimeEnvironment.getApplication());
-        bf.b(new bs().a("default2").a(0L).a());
-        bf.l().close();
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default2").schemaVersion(0L).build());
+        Realm.getDefaultInstance().close();
 
-        bf.b(new bs().a("default2").a(5L).a(new SchemaMigration()).a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("default2").schemaVersion(5L).migration(new SchemaMigration()).build());
         Realm migrated = Realm.getDefaultInstance();
         assertEquals(5, migrated.getVersion());
         assertEquals(asList("songId", "title", "albumId"),

@@ -1,13 +1,9 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.ar;
+import io.realm.DisplaySettingsRealmProxyInterface;
 import io.realm.RealmObject;
 
-/**
- * e(boolean) writes compact but e() reads animated, and f(boolean) writes highlighted but f()
- * reads compact; match setters to getters by field.
- */
-public class DisplaySettings extends RealmObject implements ar {
+public class DisplaySettings extends RealmObject implements DisplaySettingsRealmProxyInterface {
     /**
      * A new instance has scale 0 and every flag false until set.
      */
@@ -18,76 +14,76 @@ public class DisplaySettings extends RealmObject implements ar {
     private boolean highlighted;
 
     public boolean isAnimated() {
-        return e();
+        return realmGet$animated();
     }
 
     public void setAnimated(boolean animated) {
-        d(animated);
+        realmSet$animated(animated);
     }
 
     public boolean isCompact() {
-        return f();
+        return realmGet$compact();
     }
 
     public void setCompact(boolean compact) {
-        e(compact);
+        realmSet$compact(compact);
     }
 
     public boolean isHighlighted() {
-        return g();
+        return realmGet$highlighted();
     }
 
     public void setHighlighted(boolean highlighted) {
-        f(highlighted);
+        realmSet$highlighted(highlighted);
     }
 
     public short getScale() {
-        return h();
+        return realmGet$scale();
     }
 
     public void setScale(short scale) {
-        b(scale);
+        realmSet$scale(scale);
     }
 
     //Getters/setters required by Realm
 
     @Override
-    public void b(short scale) {
+    public void realmSet$scale(short scale) {
         this.scale = scale;
     }
 
     @Override
-    public void d(boolean animate) {
+    public void realmSet$animated(boolean animate) {
         this.animated = animate;
     }
 
     @Override
-    public void e(boolean compact) {
+    public void realmSet$compact(boolean compact) {
         this.compact = compact;
     }
 
     @Override
-    public boolean e() {
+    public boolean realmGet$animated() {
         return animated;
     }
 
     @Override
-    public void f(boolean highlight) {
+    public void realmSet$highlighted(boolean highlight) {
         this.highlighted = highlight;
     }
 
     @Override
-    public boolean f() {
+    public boolean realmGet$compact() {
         return compact;
     }
 
     @Override
-    public boolean g() {
+    public boolean realmGet$highlighted() {
         return highlighted;
     }
 
     @Override
-    public short h() {
+    public short realmGet$scale() {
         return scale;
     }
 }

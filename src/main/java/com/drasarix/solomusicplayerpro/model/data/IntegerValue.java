@@ -1,29 +1,29 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.al;
+import io.realm.IntegerValueRealmProxyInterface;
 import io.realm.RealmObject;
 
-public class IntegerValue extends RealmObject implements al {
+public class IntegerValue extends RealmObject implements IntegerValueRealmProxyInterface {
     /**
      * Boxed, so value may be null; unboxing a null getValue() throws NullPointerException.
      */
     private Integer value;
 
     public Integer getValue() {
-        return b();
+        return realmGet$value();
     }
 
     public void setValue(Integer value) {
-        b(value);
+        realmSet$value(value);
     }
 
     @Override
-    public Integer b() {
+    public Integer realmGet$value() {
         return value;
     }
 
     @Override
-    public void b(Integer integer) {
+    public void realmSet$value(Integer integer) {
         value = integer;
     }
 }

@@ -1,9 +1,9 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.RealmObject;
-import io.realm.q;
+import io.realm.PlaybackSettingsRealmProxyInterface;
 
-public class PlaybackSettings extends RealmObject implements q {
+public class PlaybackSettings extends RealmObject implements PlaybackSettingsRealmProxyInterface {
     private boolean shuffled;
     private boolean repeated;
     private boolean muted;
@@ -13,81 +13,77 @@ public class PlaybackSettings extends RealmObject implements q {
      */
     private short volume;
 
-    /**
-     * Letters don't pair by field: e(boolean) writes repeated while e() reads shuffled, and
-     * f(boolean) writes muted while f() reads repeated.
-     */
     public boolean getShuffled() {
-        return e();
+        return realmGet$shuffled();
     }
 
     public void setShuffled(boolean shuffle) {
-        d(shuffle);
+        realmSet$shuffled(shuffle);
     }
 
     public boolean getRepeated() {
-        return f();
+        return realmGet$repeated();
     }
 
     public void setRepeated(boolean repeated) {
-        e(repeated);
+        realmSet$repeated(repeated);
     }
 
     public boolean getMuted() {
-        return g();
+        return realmGet$muted();
     }
 
     public void setMuted(boolean muted) {
-        f(muted);
+        realmSet$muted(muted);
     }
 
     public short getVolume() {
-        return h();
+        return realmGet$volume();
     }
 
     public void setVolume(short volume) {
-        b(volume);
+        realmSet$volume(volume);
     }
 
     //Getters/setters required by Realm
 
     @Override
-    public void b(short volume) {
+    public void realmSet$volume(short volume) {
         this.volume = volume;
     }
 
     @Override
-    public void d(boolean shuffle) {
+    public void realmSet$shuffled(boolean shuffle) {
         this.shuffled = shuffle;
     }
 
     @Override
-    public void e(boolean repeated) {
+    public void realmSet$repeated(boolean repeated) {
         this.repeated = repeated;
     }
 
     @Override
-    public boolean e() {
+    public boolean realmGet$shuffled() {
         return shuffled;
     }
 
     @Override
-    public void f(boolean muted) {
+    public void realmSet$muted(boolean muted) {
         this.muted = muted;
     }
 
     @Override
-    public boolean f() {
+    public boolean realmGet$repeated() {
         return repeated;
     }
 
     @Override
-    public boolean g() {
+    public boolean realmGet$muted() {
         return muted;
     }
 
     @Override
-    public short h() {
+    public short realmGet$volume() {
         return volume;
     }
 }

@@ -1,16 +1,16 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.ao;
-import io.realm.bt;
+import io.realm.QueueEntryRealmProxyInterface;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
 /**
  * Setter letters c to h and getter letters i to p each map to one field; b is overloaded for track
  * and items, so a bare null argument needs a cast.
  */
-public class QueueEntry extends RealmObject implements ao {
+public class QueueEntry extends RealmObject implements QueueEntryRealmProxyInterface {
     private TrackRecord track;
-    private bt<IntegerValue> items;
+    private RealmList<IntegerValue> items;
     /**
      * Index, priority and position are shorts: an int cast down wraps, so (short) 40000 becomes
      * -25536.
@@ -32,147 +32,147 @@ public class QueueEntry extends RealmObject implements ao {
     private short repeatCount;
 
     public boolean isPlayed() {
-        return i();
+        return realmGet$played();
     }
 
     public void setPlayed(boolean played) {
-        c(played);
+        realmSet$played(played);
     }
 
     public boolean isSkipped() {
-        return j();
+        return realmGet$skipped();
     }
 
     public void setSkipped(boolean skipped) {
-        d(skipped);
+        realmSet$skipped(skipped);
     }
 
     public short getPosition() {
-        return k();
+        return realmGet$position();
     }
 
     public void setPosition(short position) {
-        e(position);
+        realmSet$position(position);
     }
 
     public short getRepeatCount() {
-        return l();
+        return realmGet$repeatCount();
     }
 
     public void setRepeatCount(short repeatCount) {
-        f(repeatCount);
+        realmSet$repeatCount(repeatCount);
     }
 
     public short getPriority() {
-        return m();
+        return realmGet$priority();
     }
 
     public void setPriority(short priority) {
-        g(priority);
+        realmSet$priority(priority);
     }
-    public bt<IntegerValue> getItems() {
-        return n();
+    public RealmList<IntegerValue> getItems() {
+        return realmGet$items();
     }
 
-    public void setItems(bt<IntegerValue> items) {
-        b(items);
+    public void setItems(RealmList<IntegerValue> items) {
+        realmSet$items(items);
     }
 
     public short getIndex() {
-        return o();
+        return realmGet$index();
     }
 
     public void setIndex(short index) {
-        h(index);
+        realmSet$index(index);
     }
 
     public TrackRecord getTrack() {
-        return p();
+        return realmGet$track();
     }
 
     public void setTrack(TrackRecord track) {
-        b(track);
+        realmSet$track(track);
     }
 
     //Getters and setters required by Realm
 
     @Override
-    public void b(TrackRecord track) {
+    public void realmSet$track(TrackRecord track) {
         this.track = track;
     }
 
     @Override
-    public void b(bt<IntegerValue> items) {
+    public void realmSet$items(RealmList<IntegerValue> items) {
         this.items = items;
     }
 
     @Override
-    public void c(boolean played) {
+    public void realmSet$played(boolean played) {
         this.played = played;
     }
 
     @Override
-    public void d(boolean skipped) {
+    public void realmSet$skipped(boolean skipped) {
         this.skipped = skipped;
     }
 
     @Override
-    public void e(short position) {
+    public void realmSet$position(short position) {
         this.position = position;
     }
 
     @Override
-    public void f(short repeatCount) {
+    public void realmSet$repeatCount(short repeatCount) {
         this.repeatCount = repeatCount;
     }
 
     @Override
-    public void g(short priority) {
+    public void realmSet$priority(short priority) {
         this.priority = priority;
     }
 
     @Override
-    public void h(short index) {
+    public void realmSet$index(short index) {
         this.index = index;
     }
 
     @Override
-    public boolean i() {
+    public boolean realmGet$played() {
         return played;
     }
 
     @Override
-    public boolean j() {
+    public boolean realmGet$skipped() {
         return skipped;
     }
 
     @Override
-    public short k() {
+    public short realmGet$position() {
         return position;
     }
 
     @Override
-    public short l() {
+    public short realmGet$repeatCount() {
         return repeatCount;
     }
 
     @Override
-    public short m() {
+    public short realmGet$priority() {
         return priority;
     }
 
     @Override
-    public bt<IntegerValue> n() {
+    public RealmList<IntegerValue> realmGet$items() {
         return items;
     }
 
     @Override
-    public short o() {
+    public short realmGet$index() {
         return index;
     }
 
     @Override
-    public TrackRecord p() {
+    public TrackRecord realmGet$track() {
         return track;
     }
 }

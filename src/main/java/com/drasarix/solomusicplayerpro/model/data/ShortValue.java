@@ -1,29 +1,29 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
 import io.realm.RealmObject;
-import io.realm.cj;
+import io.realm.ShortValueRealmProxyInterface;
 
-public class ShortValue extends RealmObject implements cj {
+public class ShortValue extends RealmObject implements ShortValueRealmProxyInterface {
     /**
      * Boxed, so value may be null; unboxing a null getValue() throws NullPointerException.
      */
     private Short value;
 
     public Short getValue() {
-        return b();
+        return realmGet$value();
     }
 
     public void setValue(Short value) {
-        b(value);
+        realmSet$value(value);
     }
 
     @Override
-    public Short b() {
+    public Short realmGet$value() {
         return value;
     }
 
     @Override
-    public void b(Short aShort) {
+    public void realmSet$value(Short aShort) {
         value = aShort;
     }
 }

@@ -1,93 +1,89 @@
 package com.drasarix.solomusicplayerpro.model.data;
 
-import io.realm.ba;
-import io.realm.bt;
+import io.realm.TrackRecordRealmProxyInterface;
+import io.realm.RealmList;
 import io.realm.RealmObject;
 
-/**
- * Every setter is named b and picked by argument type: short for rating, String for title, boolean
- * for favorite, bt for tags.
- */
-public class TrackRecord extends RealmObject implements ba {
+public class TrackRecord extends RealmObject implements TrackRecordRealmProxyInterface {
     private String title;
     private short rating;
-    private bt<ShortValue> tags;
+    private RealmList<ShortValue> tags;
     private boolean favorite;
 
     public short getRating() {
-        return e();
+        return realmGet$rating();
     }
 
     /**
      * Takes a short; an int literal needs a cast, as no b overload accepts int.
      */
     public void setRating(short rating) {
-        b(rating);
+        realmSet$rating(rating);
     }
 
     public String getTitle() {
-        return f();
+        return realmGet$title();
     }
 
     public void setTitle(String title) {
-        b(title);
+        realmSet$title(title);
     }
 
     public boolean isFavorite() {
-        return g();
+        return realmGet$favorite();
     }
 
     public void setFavorite(boolean favorite) {
-        b(favorite);
+        realmSet$favorite(favorite);
     }
 
-    public bt<ShortValue> getTags() {
-        return h();
+    public RealmList<ShortValue> getTags() {
+        return realmGet$tags();
     }
 
-    public void setTags(bt<ShortValue> tags) {
-        b(tags);
+    public void setTags(RealmList<ShortValue> tags) {
+        realmSet$tags(tags);
     }
 
     //Getters and setters required by Realm
 
     @Override
-    public void b(bt<ShortValue> tags) {
+    public void realmSet$tags(RealmList<ShortValue> tags) {
         this.tags = tags;
     }
 
     @Override
-    public void b(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public void b(short rating) {
+    public void realmSet$rating(short rating) {
         this.rating = rating;
     }
 
     @Override
-    public void b(boolean favorite) {
+    public void realmSet$favorite(boolean favorite) {
         this.favorite = favorite;
     }
 
     @Override
-    public short e() {
+    public short realmGet$rating() {
         return rating;
     }
 
     @Override
-    public String f() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public boolean g() {
+    public boolean realmGet$favorite() {
         return favorite;
     }
 
     @Override
-    public bt<ShortValue> h() {
+    public RealmList<ShortValue> realmGet$tags() {
         return tags;
     }
 }

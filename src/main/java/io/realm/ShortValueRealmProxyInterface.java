@@ -2,7 +2,7 @@
 // (for a model class, Realm's annotation processor would generate this interface).
 package io.realm;
 
-public interface cj {
-    Short b();
-    void b(Short aShort);
+public interface ShortValueRealmProxyInterface {
+    Short realmGet$value();
+    void realmSet$value(Short aShort);
 }

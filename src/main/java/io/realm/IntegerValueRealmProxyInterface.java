@@ -2,7 +2,7 @@
 // (for a model class, Realm's annotation processor would generate this interface).
 package io.realm;
 
-public interface al {
-    Integer b();
-    void b(Integer integer);
+public interface IntegerValueRealmProxyInterface {
+    Integer realmGet$value();
+    void realmSet$value(Integer integer);
 }

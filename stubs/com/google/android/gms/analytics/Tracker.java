@@ -1,4 +1,4 @@
-// Stands in for com.google.android.gms.analytics.Tracker, which the code calls by its shrunk name s
+// Stands in for com.google.android.gms.analytics.Tracker
 // (Play services, not served by Maven Central): it keeps and logs each hit it is sent; nothing is sent.
 package com.google.android.gms.analytics;
 
@@ -8,27 +8,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class s {
-    /** Every hit sent, oldest first, as n.a() built it ("category", "action", "value"). */
+public class Tracker {
+    /** Every hit sent, oldest first, as HitBuilders.EventBuilder.build() made it ("category", "action", "value"). */
     public final List<Map<String, String>> hits = new CopyOnWriteArrayList<>();
     private final String trackingId;
 
-    s(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    /** enableExceptionReporting */
-    public void a(boolean enabled) {
+    public void enableExceptionReporting(boolean enabled) {
         Log.d("Tracker", trackingId + " exception reporting " + enabled);
     }
 
-    /** enableAutoActivityTracking */
-    public void b(boolean enabled) {
+    public void enableAutoActivityTracking(boolean enabled) {
         Log.d("Tracker", trackingId + " activity tracking " + enabled);
     }
 
-    /** send */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         hits.add(hit);
         Log.d("Tracker", trackingId + " " + hit);
     }

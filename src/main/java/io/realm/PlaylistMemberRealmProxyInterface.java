@@ -4,9 +4,9 @@ package io.realm;
 
 import com.drasarix.solomusicplayerpro.model.SongData;
 
-public interface ax {
-    long b();
-    void b(long playOrder);
-    void b(SongData song);
-    SongData c();
+public interface PlaylistMemberRealmProxyInterface {
+    long realmGet$playOrder();
+    void realmSet$playOrder(long playOrder);
+    void realmSet$song(SongData song);
+    SongData realmGet$song();
 }
