@@ -21,7 +21,7 @@ public class AnimationDelayer {
     /**
      * Keyed by view hash code, so a recycled view finds the animation it was last given.
      */
-    private final SparseArray activeAnimators = new SparseArray();
+    private final SparseArray<Animator> activeAnimators = new SparseArray<>();
     private int initialDelay = 150;
     private int staggerDelay = 100;
     private int animationDuration = 300;
@@ -53,7 +53,7 @@ public class AnimationDelayer {
      */
     void cancelAnimation(final View view) {
         final int objectHashCode = view.hashCode();
-        final Animator animator = (Animator) activeAnimators.get(objectHashCode);
+        final Animator animator = activeAnimators.get(objectHashCode);
         if (animator != null) {
             animator.cancel();
             activeAnimators.remove(objectHashCode);
@@ -116,7 +116,7 @@ public class AnimationDelayer {
         // ms delay; in a 3-column grid position 10 gives 100 + 1*100 = 200.
         if (adapterView.getLastVisiblePosition() - adapterView.getFirstVisiblePosition() + 1 < position - 1 - firstPosition) {
             int delay = staggerDelay;
-            if (adapterView.getListView() instanceof GridView && Build.VERSION.SDK_INT >= 11) {
+            if (adapterView.getListView() instanceof GridView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 final int columns = ((GridView) adapterView.getListView()).getNumColumns();
                 delay += position % columns * staggerDelay;
             }
