@@ -16,52 +16,52 @@ public class TermsOfUseActivity$$ViewBinder implements ButterKnife.ViewBinder<Te
     View view;
     // findRequiredView fails if the id is missing from the layout; the string names the field and
     // method in that error.
-    view = finder.findRequiredView(source, R.id.lib1_name, "field 'mLib1' and method 'loadLib1'");
+    view = finder.findRequiredView(source, R.id.lib1_name, "field 'mLib1' and method 'openButterKnifePage'");
     // castView fails if the view is not a MyTextView.
     target.mLib1 = finder.castView(view, R.id.lib1_name, "field 'mLib1'");
     // The listener holds both this binder and the activity.
     view.setOnClickListener(
-      new TermsLib1ClickListener(this, target)
+      new ButterKnifeLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib2_name, "field 'mLib2' and method 'loadLib2'");
+    view = finder.findRequiredView(source, R.id.lib2_name, "field 'mLib2' and method 'openEventBusPage'");
     target.mLib2 = finder.castView(view, R.id.lib2_name, "field 'mLib2'");
     view.setOnClickListener(
-      new TermsLib2ClickListener(this, target)
+      new EventBusLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib3_name, "field 'mLib3' and method 'loadLib3'");
+    view = finder.findRequiredView(source, R.id.lib3_name, "field 'mLib3' and method 'openRealmPage'");
     target.mLib3 = finder.castView(view, R.id.lib3_name, "field 'mLib3'");
     view.setOnClickListener(
-      new TermsLib3ClickListener(this, target)
+      new RealmLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib4_name, "field 'mLib4' and method 'loadLib4'");
+    view = finder.findRequiredView(source, R.id.lib4_name, "field 'mLib4' and method 'openGlidePage'");
     target.mLib4 = finder.castView(view, R.id.lib4_name, "field 'mLib4'");
     view.setOnClickListener(
-      new TermsLib4ClickListener(this, target)
+      new GlideLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib5_name, "field 'mLib5' and method 'loadLib5'");
+    view = finder.findRequiredView(source, R.id.lib5_name, "field 'mLib5' and method 'openDragSortListViewPage'");
     target.mLib5 = finder.castView(view, R.id.lib5_name, "field 'mLib5'");
     view.setOnClickListener(
-      new TermsLib5ClickListener(this, target)
+      new DragSortListViewLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib6_name, "field 'mLib6' and method 'loadLib6'");
+    view = finder.findRequiredView(source, R.id.lib6_name, "field 'mLib6' and method 'openBetterPickersPage'");
     target.mLib6 = finder.castView(view, R.id.lib6_name, "field 'mLib6'");
     view.setOnClickListener(
-      new TermsLib6ClickListener(this, target)
+      new BetterPickersLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib7_name, "field 'mLib7' and method 'loadLib7'");
+    view = finder.findRequiredView(source, R.id.lib7_name, "field 'mLib7' and method 'openMaterialDialogsPage'");
     target.mLib7 = finder.castView(view, R.id.lib7_name, "field 'mLib7'");
     view.setOnClickListener(
-      new TermsLib7ClickListener(this, target)
+      new MaterialDialogsLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib8_name, "field 'mLib8' and method 'loadLib8'");
+    view = finder.findRequiredView(source, R.id.lib8_name, "field 'mLib8' and method 'openViewAnimationsPage'");
     target.mLib8 = finder.castView(view, R.id.lib8_name, "field 'mLib8'");
     view.setOnClickListener(
-      new TermsLib8ClickListener(this, target)
+      new ViewAnimationsLinkClickListener(this, target)
     );
-    view = finder.findRequiredView(source, R.id.lib9_name, "field 'mLib9' and method 'loadLib9'");
+    view = finder.findRequiredView(source, R.id.lib9_name, "field 'mLib9' and method 'openListViewAnimationsPage'");
     target.mLib9 = finder.castView(view, R.id.lib9_name, "field 'mLib9'");
     view.setOnClickListener(
-      new TermsLib9ClickListener(this, target)
+      new ListViewAnimationsLinkClickListener(this, target)
     );
   }
 

@@ -41,47 +41,47 @@ public class TermsOfUseActivity extends android.support.v7.app.AppCompatActivity
    * ActivityNotFoundException if no app handles it.
    */
   @OnClick(R.id.lib1_name)
-  public void loadLib1() {
+  public void openButterKnifePage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/JakeWharton/butterknife")));
   }
 
   @OnClick(R.id.lib2_name)
-  public void loadLib2() {
+  public void openEventBusPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/greenrobot/EventBus")));
   }
 
   @OnClick(R.id.lib3_name)
-  public void loadLib3() {
+  public void openRealmPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/realm/realm-java")));
   }
 
   @OnClick(R.id.lib4_name)
-  public void loadLib4() {
+  public void openGlidePage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/bumptech/glide")));
   }
 
   @OnClick(R.id.lib5_name)
-  public void loadLib5() {
+  public void openDragSortListViewPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/bauerca/drag-sort-listview")));
   }
 
   @OnClick(R.id.lib6_name)
-  public void loadLib6() {
+  public void openBetterPickersPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/code-troopers/android-betterpickers")));
   }
 
   @OnClick(R.id.lib7_name)
-  public void loadLib7() {
+  public void openMaterialDialogsPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/afollestad/material-dialogs")));
   }
 
   @OnClick(R.id.lib8_name)
-  public void loadLib8() {
+  public void openViewAnimationsPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/daimajia/AndroidViewAnimations")));
   }
 
   @OnClick(R.id.lib9_name)
-  public void loadLib9() {
+  public void openListViewAnimationsPage() {
     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://github.com/nhaarman/ListViewAnimations")));
   }
 

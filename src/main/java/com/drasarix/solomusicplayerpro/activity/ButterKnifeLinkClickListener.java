@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib2 again.
+ * Debounced through Butter Knife, so a second tap in the same frame does not call openButterKnifePage again.
  */
-class TermsLib2ClickListener extends DebouncingOnClickListener {
+class ButterKnifeLinkClickListener extends DebouncingOnClickListener {
     final TermsOfUseActivity activity;
     final TermsOfUseActivity$$ViewBinder binder;
 
-    TermsLib2ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+    ButterKnifeLinkClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
         binder = termsOfUseActivity$$ViewBinder;
         activity = termsOfUseActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.loadLib2();
+        activity.openButterKnifePage();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib9 again.
+ * Debounced through Butter Knife, so a second tap in the same frame does not call openEventBusPage again.
  */
-class TermsLib9ClickListener extends DebouncingOnClickListener {
+class EventBusLinkClickListener extends DebouncingOnClickListener {
     final TermsOfUseActivity activity;
     final TermsOfUseActivity$$ViewBinder binder;
 
-    TermsLib9ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+    EventBusLinkClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
         binder = termsOfUseActivity$$ViewBinder;
         activity = termsOfUseActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.loadLib9();
+        activity.openEventBusPage();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib5 again.
+ * Debounced through Butter Knife, so a second tap in the same frame does not call openBetterPickersPage again.
  */
-class TermsLib5ClickListener extends DebouncingOnClickListener {
+class BetterPickersLinkClickListener extends DebouncingOnClickListener {
     final TermsOfUseActivity activity;
     final TermsOfUseActivity$$ViewBinder binder;
 
-    TermsLib5ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+    BetterPickersLinkClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
         binder = termsOfUseActivity$$ViewBinder;
         activity = termsOfUseActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.loadLib5();
+        activity.openBetterPickersPage();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib6 again.
+ * Debounced through Butter Knife, so a second tap in the same frame does not call openDragSortListViewPage again.
  */
-class TermsLib6ClickListener extends DebouncingOnClickListener {
+class DragSortListViewLinkClickListener extends DebouncingOnClickListener {
     final TermsOfUseActivity activity;
     final TermsOfUseActivity$$ViewBinder binder;
 
-    TermsLib6ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+    DragSortListViewLinkClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
         binder = termsOfUseActivity$$ViewBinder;
         activity = termsOfUseActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.loadLib6();
+        activity.openDragSortListViewPage();
     }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through Butter Knife, so a second tap in the same frame does not call loadLib1 again.
+ * Debounced through Butter Knife, so a second tap in the same frame does not call openGlidePage again.
  */
-class TermsLib1ClickListener extends DebouncingOnClickListener {
+class GlideLinkClickListener extends DebouncingOnClickListener {
     final TermsOfUseActivity activity;
     final TermsOfUseActivity$$ViewBinder binder;
 
-    TermsLib1ClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
+    GlideLinkClickListener(TermsOfUseActivity$$ViewBinder termsOfUseActivity$$ViewBinder, TermsOfUseActivity termsOfUseActivity) {
         binder = termsOfUseActivity$$ViewBinder;
         activity = termsOfUseActivity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.loadLib1();
+        activity.openGlidePage();
     }
 }
