@@ -117,7 +117,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
         // A new listener is made per bind so the button always acts on this row's song, never on
         // the song the recycled row showed before.
-        viewHolder.overflowButton.setOnClickListener(new SongOverflowClickListener(this,viewHolder,song));
+        viewHolder.overflowButton.setOnClickListener(new LastPlayedOverflowClickListener(this,viewHolder,song));
 
         return convertView;
     }

@@ -117,7 +117,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
             holder.timeText.setText(Utils.formatDuration(song.getDuration()));
             // A new listener on each bind ties the button to this row's song, since rows are
             // recycled.
-            holder.overflowButton.setOnClickListener(new SongOverflowClickListener2(this, holder, song));
+            holder.overflowButton.setOnClickListener(new PlaylistSongOverflowClickListener(this, holder, song));
         } else {
             holder.titleText.setText("");
             holder.subtitleText.setText("");

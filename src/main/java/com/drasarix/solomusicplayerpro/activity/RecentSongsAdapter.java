@@ -110,7 +110,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
         holder.timeText.setText(Utils.formatDuration(s.getDuration()));
         // A fresh listener on each bind keeps a recycled row pointed at its current song, not at
         // an earlier one.
-        holder.overflowButton.setOnClickListener(new SongOverflowClickListener3(this, holder, s));
+        holder.overflowButton.setOnClickListener(new RecentSongOverflowClickListener(this, holder, s));
         return view;
     }
 }

@@ -126,7 +126,7 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
         wrapperAdapter = new NoOpAnimationAdapter(songAdapter);
         wrapperAdapter.setListView(mListView);
         mListView.setAdapter(wrapperAdapter);
-        mListView.setOnItemClickListener(new PlaylistItemClickListener2(this));
+        mListView.setOnItemClickListener(new RecentlyAddedItemClickListener(this));
         if(songCount > 0) {
             noOfSongsText.setText(getResources().getQuantityString(R.plurals.numberOfSongs, songCount,songCount));
             durationText.setText(Utils.millisToMinutes(totalDuration) + "+ min.");

@@ -18,7 +18,7 @@ import io.realm.RealmResults;
 
 /**
  * Lists SongData rows; each row's overflow button opens the per-song menu handled by
- * SongOverflowClickListener4.
+ * AlbumSongOverflowClickListener.
  */
 class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
 
@@ -35,9 +35,9 @@ class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
      */
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        SongViewHolder2 holder;
+        AlbumSongViewHolder holder;
         if (view == null) {
-            holder = new SongViewHolder2();
+            holder = new AlbumSongViewHolder();
             view = inflater.inflate(R.layout.item_song_layout, parent, false);
 
             holder.layout = (RelativeLayout) view.findViewById(R.id.song_item_layout);
@@ -50,7 +50,7 @@ class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
             view.setTag(holder);
         } else {
             // get holder back...much faster than inflate
-            holder = (SongViewHolder2) view.getTag();
+            holder = (AlbumSongViewHolder) view.getTag();
         }
 
         // Get current song
@@ -75,7 +75,7 @@ class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
 
         // A new listener replaces the old one so the menu acts on this row's song, not the one the
         // recycled view showed before.
-        holder.overflowButton.setOnClickListener(new SongOverflowClickListener4(this, holder, currentSong));
+        holder.overflowButton.setOnClickListener(new AlbumSongOverflowClickListener(this, holder, currentSong));
         return view;
     }
 }

@@ -12,9 +12,9 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
  */
 class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    final SongOverflowClickListener4 parentListener;
+    final AlbumSongOverflowClickListener parentListener;
 
-    SongMenuItemClickListener(SongOverflowClickListener4 parentListener) {
+    SongMenuItemClickListener(AlbumSongOverflowClickListener parentListener) {
         this.parentListener = parentListener;
     }
 

@@ -15,9 +15,9 @@ import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
  */
 class SongOverflowMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
-    final SongOverflowClickListener2 parentListener;
+    final PlaylistSongOverflowClickListener parentListener;
 
-    SongOverflowMenuClickListener(SongOverflowClickListener2 listener) {
+    SongOverflowMenuClickListener(PlaylistSongOverflowClickListener listener) {
         parentListener = listener;
     }
 

@@ -8,33 +8,22 @@ import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-/**
- * Runs the overflow menu choice for one song from the last-played list.
- */
-class SongOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
-    final SongOverflowClickListener clickListener;
+class RecentSongOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final RecentSongOverflowClickListener clickListener;
 
-    SongOverflowMenuListener(SongOverflowClickListener songoverflowclicklistener) {
-        clickListener = songoverflowclicklistener;
+    RecentSongOverflowMenuListener(RecentSongOverflowClickListener songOverflowClickListener) {
+        clickListener = songOverflowClickListener;
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        boolean value  = true;
-        // Returns false only for ids not handled here, so the menu treats those as unconsumed.
-        switch (item.getItemId()) {
-            default:
-                value  = false;
-                break;
-
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Known items return true; only unknown ids fall through to false.
+        boolean handled = true;
+        switch (menuItem.getItemId()) {
             case R.id.play_next:
-                // The only difference from add_to_queue is the second argument, 1 here and 0
-                // there.
+                // Flag 1 is the play-next mode; the add_to_queue case below passes 0 for the same
+                // song.
                 PlaybackQueue.insertSong(clickListener.song, 1);
-                break;
-
-            case R.id.add_to_queue:
-                PlaybackQueue.insertSong(clickListener.song, 0);
                 break;
 
             case R.id.add_to_playlist:
@@ -43,7 +32,7 @@ class SongOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.go_to_album:
                 Intent intent = new Intent(clickListener.adapter.context, AlbumActivity.class);
-                // The album is passed to AlbumActivity by id, under the "albumId" extra.
+                // The extra key must match the key that AlbumActivity reads the album id from.
                 intent.putExtra("albumId", clickListener.song.getAlbumId());
                 clickListener.adapter.context.startActivity(intent);
                 break;
@@ -51,7 +40,16 @@ class SongOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.share:
                 clickListener.song.share(clickListener.adapter.context);
                 break;
+
+            case R.id.add_to_queue:
+                // Same call as play_next, but with flag 0.
+                PlaybackQueue.insertSong(clickListener.song, 0);
+                break;
+
+            default:
+                handled = false;
+                break;
         }
-        return value;
+        return handled;
     }
 }

@@ -8,22 +8,33 @@ import com.drasarix.solomusicplayerpro.PlaylistDialogs;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-class SongOverflowMenuListener2 implements PopupMenu.OnMenuItemClickListener {
-    final SongOverflowClickListener3 clickListener;
+/**
+ * Runs the overflow menu choice for one song from the last-played list.
+ */
+class LastPlayedOverflowMenuListener implements PopupMenu.OnMenuItemClickListener {
+    final LastPlayedOverflowClickListener clickListener;
 
-    SongOverflowMenuListener2(SongOverflowClickListener3 songOverflowClickListener) {
-        clickListener = songOverflowClickListener;
+    LastPlayedOverflowMenuListener(LastPlayedOverflowClickListener overflowClickListener) {
+        clickListener = overflowClickListener;
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem menuItem) {
-        // Known items return true; only unknown ids fall through to false.
-        boolean handled = true;
-        switch (menuItem.getItemId()) {
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean value  = true;
+        // Returns false only for ids not handled here, so the menu treats those as unconsumed.
+        switch (item.getItemId()) {
+            default:
+                value  = false;
+                break;
+
             case R.id.play_next:
-                // Flag 1 is the play-next mode; the add_to_queue case below passes 0 for the same
-                // song.
+                // The only difference from add_to_queue is the second argument, 1 here and 0
+                // there.
                 PlaybackQueue.insertSong(clickListener.song, 1);
+                break;
+
+            case R.id.add_to_queue:
+                PlaybackQueue.insertSong(clickListener.song, 0);
                 break;
 
             case R.id.add_to_playlist:
@@ -32,7 +43,7 @@ class SongOverflowMenuListener2 implements PopupMenu.OnMenuItemClickListener {
 
             case R.id.go_to_album:
                 Intent intent = new Intent(clickListener.adapter.context, AlbumActivity.class);
-                // The extra key must match the key that AlbumActivity reads the album id from.
+                // The album is passed to AlbumActivity by id, under the "albumId" extra.
                 intent.putExtra("albumId", clickListener.song.getAlbumId());
                 clickListener.adapter.context.startActivity(intent);
                 break;
@@ -40,16 +51,7 @@ class SongOverflowMenuListener2 implements PopupMenu.OnMenuItemClickListener {
             case R.id.share:
                 clickListener.song.share(clickListener.adapter.context);
                 break;
-
-            case R.id.add_to_queue:
-                // Same call as play_next, but with flag 0.
-                PlaybackQueue.insertSong(clickListener.song, 0);
-                break;
-
-            default:
-                handled = false;
-                break;
         }
-        return handled;
+        return value;
     }
 }

@@ -8,7 +8,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 /**
  * Caches one song row's views; SongItemAdapter stores it as the row view's tag.
  */
-public class SongViewHolder2 {
+public class AlbumSongViewHolder {
 
     RelativeLayout layout;
     MyTextView title, subtitle, time;

@@ -10,10 +10,10 @@ import com.drasarix.solomusicplayerpro.service.PlaybackService;
 /**
  * Tapping a row queues the whole song list from that row, starts playback, then opens the player.
  */
-class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
+class RecentlyAddedItemClickListener implements AdapterView.OnItemClickListener {
     final RecentlyAddedPlaylistActivity activity;
 
-    PlaylistItemClickListener2(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity) {
+    RecentlyAddedItemClickListener(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity) {
         activity = recentlyAddedPlaylistActivity;
     }
 

@@ -9,13 +9,13 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 /**
  * Opens the overflow menu for one song in the playlist, anchored to that row's button.
  */
-class SongOverflowClickListener2 implements View.OnClickListener {
+class PlaylistSongOverflowClickListener implements View.OnClickListener {
 
     final PlaylistSongAdapter adapter;
     final PlaylistItemHolder holder;
     final SongData song;
 
-    SongOverflowClickListener2(PlaylistSongAdapter adapter, PlaylistItemHolder holder, SongData song) {
+    PlaylistSongOverflowClickListener(PlaylistSongAdapter adapter, PlaylistItemHolder holder, SongData song) {
         this.adapter = adapter;
         this.holder = holder;
         this.song = song;

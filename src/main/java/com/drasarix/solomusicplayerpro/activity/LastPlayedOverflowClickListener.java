@@ -10,12 +10,12 @@ import com.drasarix.solomusicplayerpro.model.SongData;
  * Opens one song's overflow menu, anchored to its row's button. The song is fixed when the row is
  * bound.
  */
-class SongOverflowClickListener implements View.OnClickListener {
+class LastPlayedOverflowClickListener implements View.OnClickListener {
   final  LastPlayedSongsAdapter adapter;
   final  LastPlayedViewHolder holder;
   final  SongData song;
 
-    SongOverflowClickListener(LastPlayedSongsAdapter adapter, LastPlayedViewHolder holder, SongData song) {
+    LastPlayedOverflowClickListener(LastPlayedSongsAdapter adapter, LastPlayedViewHolder holder, SongData song) {
         this.adapter = adapter;
         this.holder = holder;
         this.song = song;
@@ -26,7 +26,7 @@ class SongOverflowClickListener implements View.OnClickListener {
         // The menu uses the adapter's context rather than the clicked view's.
         PopupMenu popupMenu = new PopupMenu(adapter.context, holder.overflowButton);
         popupMenu.getMenuInflater().inflate(R.menu.allsongsitem_overflow_menu, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new SongOverflowMenuListener(this));
+        popupMenu.setOnMenuItemClickListener(new LastPlayedOverflowMenuListener(this));
         popupMenu.show();
     }
 }

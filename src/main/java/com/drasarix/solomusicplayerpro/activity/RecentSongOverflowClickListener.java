@@ -9,7 +9,7 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 /**
  * Opens the per-song overflow menu, anchored on the row's overflow button.
  */
-class SongOverflowClickListener3 implements View.OnClickListener {
+class RecentSongOverflowClickListener implements View.OnClickListener {
     final RecentSongsAdapter adapter;
     final SongItemViewHolder holder;
     /**
@@ -17,7 +17,7 @@ class SongOverflowClickListener3 implements View.OnClickListener {
      */
     final SongData song;
 
-    SongOverflowClickListener3(RecentSongsAdapter recentSongsAdapter, SongItemViewHolder songItemViewHolder, SongData songData) {
+    RecentSongOverflowClickListener(RecentSongsAdapter recentSongsAdapter, SongItemViewHolder songItemViewHolder, SongData songData) {
         adapter = recentSongsAdapter;
         holder = songItemViewHolder;
         song = songData;
@@ -26,9 +26,9 @@ class SongOverflowClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(adapter.context, holder.overflowButton);
-        // The menu item ids must match the cases in SongOverflowMenuListener2.
+        // The menu item ids must match the cases in RecentSongOverflowMenuListener.
         popup.getMenuInflater().inflate(R.menu.allsongsitem_overflow_menu, popup.getMenu());
-        popup.setOnMenuItemClickListener(new SongOverflowMenuListener2(this));
+        popup.setOnMenuItemClickListener(new RecentSongOverflowMenuListener(this));
         popup.show();
     }
 }

@@ -9,13 +9,13 @@ import com.drasarix.solomusicplayerpro.model.SongData;
 /**
  * Captures the adapter, holder and song at bind time; the popup always acts on that captured song.
  */
-class SongOverflowClickListener4 implements android.view.View.OnClickListener {
+class AlbumSongOverflowClickListener implements android.view.View.OnClickListener {
 
     final SongItemAdapter adapter;
-    final SongViewHolder2 viewHolder;
+    final AlbumSongViewHolder viewHolder;
     final SongData song;
 
-    SongOverflowClickListener4(SongItemAdapter adapter, SongViewHolder2 viewHolder, SongData currentSong) {
+    AlbumSongOverflowClickListener(SongItemAdapter adapter, AlbumSongViewHolder viewHolder, SongData currentSong) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         song = currentSong;
