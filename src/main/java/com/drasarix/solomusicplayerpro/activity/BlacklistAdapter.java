@@ -20,7 +20,7 @@ import io.realm.RealmList;
  */
 class BlacklistAdapter extends ArrayAdapter {
     final BlacklistActivity activity;
-    RealmList items2 = new RealmList();
+    RealmList folders = new RealmList();
     private LayoutInflater inflater;
     Context context;
 
@@ -29,7 +29,7 @@ class BlacklistAdapter extends ArrayAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         // The list passed here replaces the empty one created at declaration.
-        this.items2 = items;
+        this.folders = items;
     }
 
     @Override
@@ -40,12 +40,12 @@ class BlacklistAdapter extends ArrayAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty.
-        return items2 != null ? items2.size() : 0;
+        return folders != null ? folders.size() : 0;
     }
 
     public BlacklistedFolder getFolder(int position){
         // Returns null when the list is null or empty; otherwise the item at position.
-        return items2 != null ? items2.size() > 0 ? (BlacklistedFolder) items2.get(position) : null: null;
+        return folders != null ? folders.size() > 0 ? (BlacklistedFolder) folders.get(position) : null: null;
     }
 
     @Override
@@ -64,8 +64,8 @@ class BlacklistAdapter extends ArrayAdapter {
         return true;
     }
 
-    public void setItems(RealmList items2){
-        this.items2 = items2;
+    public void setItems(RealmList folders){
+        this.folders = folders;
     }
 
 
@@ -83,7 +83,7 @@ class BlacklistAdapter extends ArrayAdapter {
         } else {
             holder = (BlacklistViewHolder) convertView.getTag();
         }
-        BlacklistedFolder folder = (BlacklistedFolder) items2.get(position);
+        BlacklistedFolder folder = (BlacklistedFolder) folders.get(position);
         holder.name.setText(folder.getFolderName());
         holder.path.setText(folder.getFolderPath());
         // The old listener is removed first so setting the checked state on a reused row does not

@@ -101,7 +101,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
 
     boolean isTouching = false;
 
-    static int launchCount = 0;
+    static int pendingSeekProgress = 0;
 
     /*
         Playback Progress updater

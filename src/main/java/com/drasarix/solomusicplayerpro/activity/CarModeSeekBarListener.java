@@ -15,7 +15,7 @@ class CarModeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every change is stored in the static field, so onStopTrackingTouch seeks to the last
         // value.
-        CarModeActivity.launchCount = progress;
+        CarModeActivity.pendingSeekProgress = progress;
 
         if (activity.isTouching) {
             // Progress is in 100 ms units, e.g. 123 shows 12,300 ms.
@@ -33,7 +33,7 @@ class CarModeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        activity.seekToProgress(CarModeActivity.launchCount);
+        activity.seekToProgress(CarModeActivity.pendingSeekProgress);
         activity.isTouching = false;
     }
 }

@@ -18,12 +18,12 @@ class DurationConfirmListener implements com.afollestad.materialdialogs.Material
 
     @Override
     public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
-        // The typed seconds arrive in defaultScreenIndex, which DurationInputWatcher sets on every
-        // edit.
-        activity.durationThreshold = activity.defaultScreenIndex;
+        // The typed seconds arrive in enteredDurationThreshold, which DurationInputWatcher sets on
+        // every edit.
+        activity.durationThreshold = activity.enteredDurationThreshold;
         GeneralPreferences.setDurationThreshold(activity.context, activity.durationThreshold);
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.drasarix.solomusicplayerpro.event.TextHolder("DurationThreshold"));
-        activity.durationThresholdValueText.setText(String.format(activity.getResources().getString(R.string.seconds), new Object[]{Integer.valueOf(activity.defaultScreenIndex)}));
+        activity.durationThresholdValueText.setText(String.format(activity.getResources().getString(R.string.seconds), new Object[]{Integer.valueOf(activity.enteredDurationThreshold)}));
         // The data is marked stale before the initialization service starts, so the new threshold
         // is applied.
         GeneralPreferences.setAllDataUpToDate(activity.context, false);

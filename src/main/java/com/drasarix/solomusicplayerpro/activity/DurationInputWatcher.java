@@ -18,9 +18,9 @@ class DurationInputWatcher implements com.afollestad.materialdialogs.MaterialDia
             return;
         }
 
-        activity.defaultScreenIndex = Integer.parseInt(charSequence.toString());
+        activity.enteredDurationThreshold = Integer.parseInt(charSequence.toString());
         // "100" passes the length check but is turned away here.
-        if (activity.defaultScreenIndex < 0 || activity.defaultScreenIndex > 99) {
+        if (activity.enteredDurationThreshold < 0 || activity.enteredDurationThreshold > 99) {
             hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
         } else {
             hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class EqualizerActivity extends android.support.v7.app.AppCompatActivity {
 
-	static String logTag;
+	static String presetNameInput;
 
 	Context context;
 

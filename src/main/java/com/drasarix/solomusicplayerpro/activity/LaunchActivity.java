@@ -49,7 +49,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Bind(R.id.loading_text) MyTextView loading_textView;
 
     Tracker tracker;
-    boolean darkThemeEnabled = true;
+    boolean firstLaunch = true;
     private Context context;
     private final int permissionRequestCode = 124;
 
@@ -79,7 +79,7 @@ public class LaunchActivity extends AppCompatActivity {
         /**
          * check if the app was launched as first launch or not
          */
-        darkThemeEnabled = GeneralPreferences.getFirstLaunch(this);
+        firstLaunch = GeneralPreferences.getFirstLaunch(this);
 
         /**
          * check storage permission

@@ -133,7 +133,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
 
     com.google.android.gms.analytics.Tracker analyticsTracker;
 
-    static int pendingIndex;
+    static int pendingSeekProgress;
 
     /**
      * Chooses which half of the screen updateUi refreshes; the hidden half is left as it was.

@@ -12,7 +12,7 @@ class PlayerSeekArcListener implements com.triggertrap.seekarc.SeekArc.OnSeekArc
 
     @Override
     public void onStopTrackingTouch(SeekArc seekarc) {
-        activity.seekTo(PlayerActivity.pendingIndex);
+        activity.seekTo(PlayerActivity.pendingSeekProgress);
         activity.seekInProgress = false;
     }
 
@@ -27,7 +27,7 @@ class PlayerSeekArcListener implements com.triggertrap.seekarc.SeekArc.OnSeekArc
     @Override
     public void onProgressChanged(SeekArc seekarc, int i, boolean flag) {
         // Every change is recorded, but the text updates only mid-drag. Index 450 shows 45000 ms.
-        PlayerActivity.pendingIndex = i;
+        PlayerActivity.pendingSeekProgress = i;
         if (activity.seekInProgress) {
             // the arc's progress counts steps of 100 ms
             activity.mDurationText.setText((new StringBuilder()).append(Utils.formatDuration(i * 100)).append(" | ").append(activity.durationLabel).toString());

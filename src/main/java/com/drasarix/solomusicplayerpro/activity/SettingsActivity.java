@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
-    int defaultScreenIndex;
+    int enteredDurationThreshold;
     /**
      * These strings must match the case labels in getDefaultScreenName. If one is renamed, the
      * other must change with it.
@@ -359,11 +359,11 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
 
     public void bindArtAsBGListener() {
-        artAsBGCheckBox.setOnCheckedChangeListener(new ShowOnCheckedChangeListener(this));
+        artAsBGCheckBox.setOnCheckedChangeListener(new ArtAsBackgroundCheckedListener(this));
     }
 
     public void bindArtOnLockListener() {
-        artOnLockScreenCheckBox.setOnCheckedChangeListener(new PlaybackToggleListener(this));
+        artOnLockScreenCheckBox.setOnCheckedChangeListener(new ArtOnLockScreenCheckedListener(this));
     }
 
     public void onLoveItClick(View v) {

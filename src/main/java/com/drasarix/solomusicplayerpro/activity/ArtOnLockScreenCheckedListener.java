@@ -8,10 +8,10 @@ import com.drasarix.solomusicplayerpro.service.PlaybackService;
 /**
  * Saves the lock-screen album art setting and pushes it to a running playback service.
  */
-class PlaybackToggleListener implements CompoundButton.OnCheckedChangeListener {
+class ArtOnLockScreenCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity activity;
 
-    PlaybackToggleListener(SettingsActivity settingsActivity) {
+    ArtOnLockScreenCheckedListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 

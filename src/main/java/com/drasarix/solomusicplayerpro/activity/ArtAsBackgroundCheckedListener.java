@@ -7,10 +7,10 @@ import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 /**
  * Writes the switch state to the album-art player background preference.
  */
-class ShowOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+class ArtAsBackgroundCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final SettingsActivity activity;
 
-    ShowOnCheckedChangeListener(SettingsActivity settingsActivity) {
+    ArtAsBackgroundCheckedListener(SettingsActivity settingsActivity) {
         activity = settingsActivity;
     }
 
