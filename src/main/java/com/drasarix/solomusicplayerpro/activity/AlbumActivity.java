@@ -130,7 +130,7 @@ public class AlbumActivity extends ListActivity {
 
         // The album is looked up again on every start. If it is gone, the activity closes before
         // the adapter or event subscription is set up.
-        album = (AlbumData) realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
+        album = realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
         if (album == null) {
             Toast.makeText(this, R.string.error_album, Toast.LENGTH_LONG).show();
             finish();

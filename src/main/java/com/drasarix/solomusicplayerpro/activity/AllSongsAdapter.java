@@ -20,7 +20,7 @@ import io.realm.RealmResults;
  * Lists every SongData row; the overflow button opens allsongsitem_overflow_menu, whose items
  * include go_to_album.
  */
-class AllSongsAdapter extends RealmBaseAdapter implements ListAdapter {
+class AllSongsAdapter extends RealmBaseAdapter<SongData> implements ListAdapter {
 
     Context context;
 
@@ -55,7 +55,7 @@ class AllSongsAdapter extends RealmBaseAdapter implements ListAdapter {
         }
 
         // Get current song
-        SongData currentSong = (SongData) adapterData.get(position);
+        SongData currentSong = adapterData.get(position);
 
         // Alternate row background colors
         if (position % 2 == 0) {

@@ -20,11 +20,11 @@ import io.realm.RealmList;
  */
 class BlacklistAdapter extends ArrayAdapter {
     final BlacklistActivity activity;
-    RealmList folders = new RealmList();
+    RealmList<BlacklistedFolder> folders = new RealmList<>();
     private LayoutInflater inflater;
     Context context;
 
-    BlacklistAdapter(BlacklistActivity activity, Context context, RealmList items) {
+    BlacklistAdapter(BlacklistActivity activity, Context context, RealmList<BlacklistedFolder> items) {
         this.activity = activity;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -45,7 +45,7 @@ class BlacklistAdapter extends ArrayAdapter {
 
     public BlacklistedFolder getFolder(int position){
         // Returns null when the list is null or empty; otherwise the item at position.
-        return folders != null ? folders.size() > 0 ? (BlacklistedFolder) folders.get(position) : null: null;
+        return folders != null ? folders.size() > 0 ? folders.get(position) : null: null;
     }
 
     @Override
@@ -64,7 +64,7 @@ class BlacklistAdapter extends ArrayAdapter {
         return true;
     }
 
-    public void setItems(RealmList folders){
+    public void setItems(RealmList<BlacklistedFolder> folders){
         this.folders = folders;
     }
 
@@ -83,7 +83,7 @@ class BlacklistAdapter extends ArrayAdapter {
         } else {
             holder = (BlacklistViewHolder) convertView.getTag();
         }
-        BlacklistedFolder folder = (BlacklistedFolder) folders.get(position);
+        BlacklistedFolder folder = folders.get(position);
         holder.name.setText(folder.getFolderName());
         holder.path.setText(folder.getFolderPath());
         // The old listener is removed first so setting the checked state on a reused row does not

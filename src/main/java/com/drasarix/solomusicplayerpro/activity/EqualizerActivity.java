@@ -349,7 +349,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * ones. The count is then raised by one.
 	 */
 	public void savePreset(String presetName) {
-		QueueEntry queueEntry = (QueueEntry) realm.where(QueueEntry.class)
+		QueueEntry queueEntry = realm.where(QueueEntry.class)
 												.findFirst();
 		short presetCount = queueEntry.getIndex();
 		bandCount = queueEntry.getPosition();
@@ -381,7 +381,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * afterwards.
 	 */
 	public void deletePreset() {
-		QueueEntry queueEntry = (QueueEntry) realm.where(QueueEntry.class)
+		QueueEntry queueEntry = realm.where(QueueEntry.class)
 												.findFirst();
 		short presetCount = queueEntry.getIndex();
 		bandCount = queueEntry.getPosition();

@@ -23,11 +23,11 @@ import io.realm.RealmList;
 class FavoriteSongAdapter extends ListBackedAdapter {
     final FavoritePlaylistActivity activity;
     Context context;
-    private RealmList songs;
+    private RealmList<SongData> songs;
 
-    public FavoriteSongAdapter(FavoritePlaylistActivity activity, Context context, RealmList songs) {
+    public FavoriteSongAdapter(FavoritePlaylistActivity activity, Context context, RealmList<SongData> songs) {
         this.activity = activity;
-        this.songs = new RealmList();
+        this.songs = new RealmList<>();
         this.context = context;
         this.songs = songs;
     }
@@ -46,7 +46,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
      */
     public SongData getSong(int position) {
         if (this.songs != null) {
-            return (SongData) this.songs.get(position);
+            return this.songs.get(position);
         }
         return null;
     }
@@ -73,7 +73,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
     /**
      * Only swaps the backing list. Nothing here redraws the rows.
      */
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<SongData> songs) {
         this.songs = songs;
     }
 
@@ -95,7 +95,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
         } else {
             holder = (FavoriteViewHolder) view.getTag();
         }
-        SongData currentItem = (SongData) this.songs.get(position);
+        SongData currentItem = this.songs.get(position);
         // Rows alternate theme colors. For example, rows 0 and 2 get the even color and row 1 gets
         // the odd color.
         if (position % 2 == 0) {

@@ -132,7 +132,7 @@ public class GenreActivity extends ListActivity {
     protected void onStart() {
         super.onStart();
 
-        genre = (GenreData) realm.where(GenreData.class)
+        genre = realm.where(GenreData.class)
                 .equalTo("genreId", Long.valueOf(genreId))
                 .findFirst();
 

@@ -24,7 +24,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
 
     final LastPlayedPlaylistActivity activity;
-    private RealmList songs = new RealmList();
+    private RealmList<SongData> songs = new RealmList<>();
     Context context = null;
 
     @Override
@@ -32,7 +32,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
         return getSong(position);
     }
 
-    public LastPlayedSongsAdapter(LastPlayedPlaylistActivity activity, Context context, RealmList songs) {
+    public LastPlayedSongsAdapter(LastPlayedPlaylistActivity activity, Context context, RealmList<SongData> songs) {
         this.activity = activity;
         this.context = context;
         this.songs = songs;
@@ -46,7 +46,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int position) {
         // Returns null instead of throwing when no list is set.
-        return songs != null ? (SongData) songs.get(position) : null;
+        return songs != null ? songs.get(position) : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
     /**
      * This only swaps the reference. Nothing here refreshes the view.
      */
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<SongData> songs) {
         this.songs = songs;
     }
 
@@ -96,7 +96,7 @@ class LastPlayedSongsAdapter extends ListBackedAdapter {
 
         // There is no null check here. getView is only asked for rows below getCount, which is 0
         // when the list is null.
-        SongData song = (SongData) songs.get(i);
+        SongData song = songs.get(i);
 
         // Rows 0, 2, 4 get the even colour. The colour is set on every bind because a recycled row
         // may have held the other parity.

@@ -23,7 +23,7 @@ import io.realm.RealmList;
 class MostPlayedSongsAdapter extends ListBackedAdapter {
 
     final MostPlayedPlaylistActivity activity;
-   private RealmList songs = new RealmList();
+   private RealmList<SongData> songs = new RealmList<>();
     Context context = null;
 
     @Override
@@ -31,7 +31,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
         return getSong(position);
     }
 
-    public MostPlayedSongsAdapter(MostPlayedPlaylistActivity activity, Context context, RealmList songs) {
+    public MostPlayedSongsAdapter(MostPlayedPlaylistActivity activity, Context context, RealmList<SongData> songs) {
         this.activity = activity;
         this.context = context;
         this.songs = songs;
@@ -45,7 +45,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int position) {
         // Returns null instead of throwing when no list is set.
-        return songs != null ? (SongData) songs.get(position) : null;
+        return songs != null ? songs.get(position) : null;
     }
 
     @Override
@@ -64,7 +64,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
         return true;
     }
 
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<SongData> songs) {
         // This only swaps the reference. Nothing here refreshes the view.
         this.songs = songs;
     }
@@ -93,7 +93,7 @@ class MostPlayedSongsAdapter extends ListBackedAdapter {
 
         // There is no null check here. getView is only asked for rows below getCount, which is 0
         // for a null list.
-        SongData song = (SongData) songs.get(i);
+        SongData song = songs.get(i);
 
         // Rows 0, 2, 4 get the even colour. The colour is set on every bind because a recycled row
         // may have held the other parity.

@@ -23,10 +23,10 @@ import io.realm.RealmList;
 class NowPlayingQueueAdapter extends ArrayAdapter {
 
     private Context context;
-    private RealmList songs = new RealmList();
+    private RealmList<SongData> songs = new RealmList<>();
     private View convertView;
 
-    public NowPlayingQueueAdapter(Context context, int resource, RealmList songs) {
+    public NowPlayingQueueAdapter(Context context, int resource, RealmList<SongData> songs) {
         super(context, resource, songs);
         this.context = context;
         this.songs = songs;
@@ -42,7 +42,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
      * Returns null when there is no song list.
      */
     public SongData getSongAt(int position) {
-        return songs != null ? (SongData) songs.get(position) : null;
+        return songs != null ? songs.get(position) : null;
     }
 
     @Override
@@ -73,7 +73,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
     /**
      * Does not refresh the list; callers follow this with notifyDataSetChanged.
      */
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<SongData> songs) {
         this.songs = songs;
     }
 
@@ -100,7 +100,7 @@ class NowPlayingQueueAdapter extends ArrayAdapter {
             songHolder.titleView.setTextColor(ThemeHelper.currentTheme.getTextColor());
             songHolder.subtitleView.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
             songHolder.timeView.setTextColor(ThemeHelper.currentTheme.getTextColor());
-            SongData song = (SongData) songs.get(i);
+            SongData song = songs.get(i);
             songHolder.titleView.setText(song.getTitle());
             songHolder.subtitleView.setText(song.getArtistName());
             songHolder.timeView.setText(Utils.formatDuration(song.getDuration()));

@@ -132,7 +132,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
 
         // The record is read again on every start so changes made while the screen was stopped are
         // shown. If no record is found, the screen closes before any view is filled.
-        playlistData = (PlaylistData) realm.where(PlaylistData.class)
+        playlistData = realm.where(PlaylistData.class)
                 .equalTo("playlistId", Long.valueOf(playlistId)).findFirst();
         if (playlistData == null) {
             Toast.makeText(this, R.string.error_playlist, Toast.LENGTH_LONG).show();
@@ -203,7 +203,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
      */
     public void reloadPlaylist() {
         PlaylistHelper.loadPlaylistSongs(this, playlistData.getPlaylistId());
-        playlistData = (PlaylistData) realm.where(PlaylistData.class)
+        playlistData = realm.where(PlaylistData.class)
                 .equalTo("playlistId", Long.valueOf(playlistId)).findFirst();
         RealmResults memberRealmResults = playlistData.getMembers().where()
                 .findAll().sort("playOrder", Sort.ASCENDING);

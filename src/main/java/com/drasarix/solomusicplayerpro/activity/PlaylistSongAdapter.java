@@ -23,10 +23,10 @@ import io.realm.RealmList;
 class PlaylistSongAdapter extends ArrayAdapter {
 
     Context context;
-    private RealmList songs = new RealmList();
+    private RealmList<PlaylistMember> songs = new RealmList<>();
     final PlaylistActivity activity;
 
-    public PlaylistSongAdapter(PlaylistActivity activity, Context context, RealmList songs) {
+    public PlaylistSongAdapter(PlaylistActivity activity, Context context, RealmList<PlaylistMember> songs) {
         super();
         this.activity = activity;
         this.context = context;
@@ -43,7 +43,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
      * Returns null when there is no song list.
      */
     public PlaylistMember getSongAt(int position) {
-        return songs != null ? (PlaylistMember) songs.get(position) : null;
+        return songs != null ? songs.get(position) : null;
     }
 
     @Override
@@ -70,7 +70,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
     /**
      * Does not refresh the list; callers must notify the adapter.
      */
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<PlaylistMember> songs) {
         this.songs = songs;
     }
 
@@ -96,7 +96,7 @@ class PlaylistSongAdapter extends ArrayAdapter {
         } else {
             holder = (PlaylistItemHolder) view.getTag();
         }
-        SongData song = ((PlaylistMember) songs.get(i)).getSong();
+        SongData song = songs.get(i).getSong();
         // Even and odd rows alternate colors, e.g. rows 0 and 2 get the even color.
         if (i % 2 == 0) {
             holder.itemLayout.setBackgroundColor(

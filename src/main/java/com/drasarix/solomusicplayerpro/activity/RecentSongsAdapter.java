@@ -22,7 +22,7 @@ import io.realm.RealmList;
 class RecentSongsAdapter extends ListBackedAdapter {
     final RecentlyAddedPlaylistActivity activity;
     Context context;
-    private RealmList songs = new RealmList();
+    private RealmList<SongData> songs = new RealmList<>();
 
     @Override
     public Object getItem(int i) {
@@ -30,7 +30,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
         return getSong(i);
     }
 
-    public RecentSongsAdapter(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity, Context context, RealmList songListings) {
+    public RecentSongsAdapter(RecentlyAddedPlaylistActivity recentlyAddedPlaylistActivity, Context context, RealmList<SongData> songListings) {
         activity = recentlyAddedPlaylistActivity;
         this.context = context;
         songs = songListings;
@@ -46,7 +46,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
 
     public SongData getSong(int i) {
         if (songs != null) {
-            return (SongData) songs.get(i);
+            return songs.get(i);
         }
         return null;
     }
@@ -71,7 +71,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
     /**
      * Only the reference is swapped; this method sends no change notification to the list.
      */
-    public void setSongs(RealmList songs) {
+    public void setSongs(RealmList<SongData> songs) {
         this.songs = songs;
     }
 
@@ -94,7 +94,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
             holder.overflowButton = (ImageButton) view.findViewById(R.id.ic_overflow);
             view.setTag(holder);
         }
-        SongData s = (SongData) songs.get(position);
+        SongData s = songs.get(position);
         // Rows alternate colors by position, and row 0 takes the even color.
         if (position % 2 == 0) {
             holder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());

@@ -20,7 +20,7 @@ import io.realm.RealmResults;
  * Lists SongData rows; each row's overflow button opens the per-song menu handled by
  * AlbumSongOverflowClickListener.
  */
-class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
+class SongItemAdapter extends RealmBaseAdapter<SongData> implements ListAdapter {
 
     Context context;
 
@@ -54,7 +54,7 @@ class SongItemAdapter extends RealmBaseAdapter implements ListAdapter {
         }
 
         // Get current song
-        SongData currentSong = (SongData) adapterData.get(position);
+        SongData currentSong = adapterData.get(position);
 
         // Alternate row background colors
         if (position % 2 == 0) {

@@ -20,7 +20,7 @@ import io.realm.RealmResults;
  * Adapter for the all-songs list. It uses the same row layout as favorites, and each inflated view
  * keeps one SongViewHolder as its tag.
  */
-class SongListAdapter extends RealmBaseAdapter implements ListAdapter {
+class SongListAdapter extends RealmBaseAdapter<SongData> implements ListAdapter {
     Context context;
 
     SongListAdapter(Context context, RealmResults songs) {
@@ -45,7 +45,7 @@ class SongListAdapter extends RealmBaseAdapter implements ListAdapter {
         } else {
             holder = (SongViewHolder) view.getTag();
         }
-        SongData currentItem = (SongData) adapterData.get(position);
+        SongData currentItem = adapterData.get(position);
         // Rows alternate theme colors. For example, rows 0 and 2 get the even color and row 1 gets
         // the odd color.
         if (position % 2 == 0) {
