@@ -21,7 +21,7 @@ class AddAllToQueueClickListener implements View.OnClickListener {
         if (activity.songs != null && activity.songs.size() > 0) {
             // Flag 0 is the same value the add_to_queue song menu item uses; play_next uses 1.
             PlaybackQueue.insertSongs(activity.songs, 0);
-            Toast.makeText(activity.activityContext, R.string.add_to_q_playlist, 0).show();
+            Toast.makeText(activity.activityContext, R.string.add_to_q_playlist, Toast.LENGTH_SHORT).show();
         }
     }
 }

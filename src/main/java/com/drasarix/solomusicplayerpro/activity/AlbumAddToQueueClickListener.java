@@ -31,7 +31,7 @@ class AlbumAddToQueueClickListener implements View.OnClickListener {
             // The queue receives a new list rather than the album's own list object.
             copiedResults.addAll(activity.realm.copyFromRealm(songsList));
             PlaybackQueue.insertSongs(copiedResults, 0);
-            Toast.makeText(activity.context, R.string.add_to_q_album, 0).show();
+            Toast.makeText(activity.context, R.string.add_to_q_album, Toast.LENGTH_SHORT).show();
         }
     }
 }

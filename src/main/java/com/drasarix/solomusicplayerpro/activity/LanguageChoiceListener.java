@@ -21,6 +21,6 @@ class LanguageChoiceListener implements com.afollestad.materialdialogs.MaterialD
         // The stored value is the label text itself, so renaming a label changes what is saved.
         LanguageHelper.setPreferredLanguage(activity.context, charSequence.toString());
         activity.languageValueText.setText(charSequence);
-        Toast.makeText(activity.context, R.string.language_msg, 1).show();
+        Toast.makeText(activity.context, R.string.language_msg, Toast.LENGTH_LONG).show();
     }
 }

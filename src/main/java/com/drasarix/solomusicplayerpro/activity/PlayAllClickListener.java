@@ -28,7 +28,7 @@ class PlayAllClickListener implements View.OnClickListener {
             intent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             // Playback starts through the service's PLAY action, the same action a row tap sends.
             activity.activityContext.startService(intent);
-            Toast.makeText(activity.activityContext, R.string.playing_playlist, 0).show();
+            Toast.makeText(activity.activityContext, R.string.playing_playlist, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -195,9 +195,9 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
         //Create the drag controller, for reordering the queue list
         DragSortController dragController = new DragSortController(mQueueListView);
         dragController.setDragHandleId(R.id.queue_drag_handle);
-        dragController.setDragInitMode(0);
+        dragController.setDragInitMode(DragSortController.ON_DOWN);
         dragController.setRemoveEnabled(true);
-        dragController.setRemoveMode(1);
+        dragController.setRemoveMode(DragSortController.FLING_REMOVE);
         // The same controller serves as both float view manager and touch listener, so drags start
         // from the handle configured above.
         mQueueListView.setFloatViewManager(dragController);

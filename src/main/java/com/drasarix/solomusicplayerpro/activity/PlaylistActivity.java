@@ -158,7 +158,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
         // Set up drag listener
         DragSortController controller = new DragSortController(mListView);
         controller.setDragHandleId(R.id.drag_handle);
-        controller.setDragInitMode(0);
+        controller.setDragInitMode(DragSortController.ON_DOWN);
         mListView.setFloatViewManager(controller);
         mListView.setOnTouchListener(controller);
         mListView.setDropListener(dropListener);

@@ -84,7 +84,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
             holder = (SongItemViewHolder) view.getTag();
         } else {
             holder = new SongItemViewHolder(this);
-            LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the list view adds the returned row itself.
             view = li.inflate(R.layout.item_song_layout, group, false);
             holder.itemLayout = (RelativeLayout) view.findViewById(R.id.song_item_layout);

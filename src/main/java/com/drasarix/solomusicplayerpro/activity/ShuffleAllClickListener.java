@@ -31,7 +31,7 @@ class ShuffleAllClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity.activityContext, PlaybackService.class);
             intent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             activity.activityContext.startService(intent);
-            Toast.makeText(activity.activityContext, R.string.shuffling_playlist, 0).show();
+            Toast.makeText(activity.activityContext, R.string.shuffling_playlist, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,6 @@ class ThemeChoiceListener implements com.afollestad.materialdialogs.MaterialDial
         // The value stored is themes[i] and not the shown label text.
         GeneralPreferences.setPreferredTheme(activity.context, themes[i]);
         activity.themeValueText.setText(charSequence);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(activity.context, R.string.theme_msg, 1).show();
+        Toast.makeText(activity.context, R.string.theme_msg, Toast.LENGTH_LONG).show();
     }
 }
