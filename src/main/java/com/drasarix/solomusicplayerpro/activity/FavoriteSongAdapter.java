@@ -59,7 +59,7 @@ class FavoriteSongAdapter extends ListBackedAdapter {
      * Ids are positions, so a song's id changes whenever the list order or size changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public boolean areAllItemsEnabled() {

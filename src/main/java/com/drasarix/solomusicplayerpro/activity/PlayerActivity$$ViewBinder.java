@@ -1,7 +1,5 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
@@ -17,47 +15,47 @@ public class PlayerActivity$$ViewBinder implements ViewBinder<PlayerActivity> {
     @Override public void bind(Finder finder, final PlayerActivity target, Object source) {
         // Each @Bind field needs a matching assignment here and a matching reset in unbind, or the
         // two lists drift apart.
-        target.mBackground = finder.castView((View) finder.findRequiredView(source, R.id.layout_background, "field 'mBackground'"),
+        target.mBackground = finder.castView(finder.findRequiredView(source, R.id.layout_background, "field 'mBackground'"),
                 R.id.layout_background, "field 'mBackground'");
-        target.mTopShade = finder.castView((View) finder.findRequiredView(source, R.id.top_shade, "field 'mTopShade'"),
+        target.mTopShade = finder.castView(finder.findRequiredView(source, R.id.top_shade, "field 'mTopShade'"),
                 R.id.top_shade, "field 'mTopShade'");
-        target.icOverflow = finder.castView((View) finder.findRequiredView(source, R.id.ic_overflow, "field 'icOverflow'"),
+        target.icOverflow = finder.castView(finder.findRequiredView(source, R.id.ic_overflow, "field 'icOverflow'"),
                 R.id.ic_overflow, "field 'icOverflow'");
-        target.topButtons = finder.castView((View) finder.findRequiredView(source, R.id.top_buttons, "field 'topButtons'"),
+        target.topButtons = finder.castView(finder.findRequiredView(source, R.id.top_buttons, "field 'topButtons'"),
                 R.id.top_buttons, "field 'topButtons'");
-        target.mMainLayout = finder.castView((View) finder.findRequiredView(source, R.id.main_layout, "field 'mMainLayout'"),
+        target.mMainLayout = finder.castView(finder.findRequiredView(source, R.id.main_layout, "field 'mMainLayout'"),
                 R.id.main_layout, "field 'mMainLayout'");
-        target.mQueueLayout = finder.castView((View) finder.findRequiredView(source, R.id.queue_layout, "field 'mQueueLayout'"),
+        target.mQueueLayout = finder.castView(finder.findRequiredView(source, R.id.queue_layout, "field 'mQueueLayout'"),
                 R.id.queue_layout, "field 'mQueueLayout'");
-        target.mWideAlbumArt = finder.castView((View) finder.findRequiredView(source, R.id.wide_album_art, "field 'mWideAlbumArt'"),
+        target.mWideAlbumArt = finder.castView(finder.findRequiredView(source, R.id.wide_album_art, "field 'mWideAlbumArt'"),
                 R.id.wide_album_art, "field 'mWideAlbumArt'");
-        target.mCurrentSongTitleText = finder.castView((View) finder.findRequiredView(source, R.id.current_song_title, "field 'mCurrentSongTitleText'"),
+        target.mCurrentSongTitleText = finder.castView(finder.findRequiredView(source, R.id.current_song_title, "field 'mCurrentSongTitleText'"),
                 R.id.current_song_title, "field 'mCurrentSongTitleText'");
-        target.mCurrentArtistNameText = finder.castView((View) finder.findRequiredView(source, R.id.current_song_artist, "field 'mCurrentArtistNameText'"),
+        target.mCurrentArtistNameText = finder.castView(finder.findRequiredView(source, R.id.current_song_artist, "field 'mCurrentArtistNameText'"),
                 R.id.current_song_artist, "field 'mCurrentArtistNameText'");
-        target.mQueueListView = finder.castView((View) finder.findRequiredView(source, R.id.now_playing_drag_list, "field 'mQueueListView'"),
+        target.mQueueListView = finder.castView(finder.findRequiredView(source, R.id.now_playing_drag_list, "field 'mQueueListView'"),
                 R.id.now_playing_drag_list, "field 'mQueueListView'");
-        target.mPlayerLayout = finder.castView((View) finder.findRequiredView(source, R.id.player_top_layout, "field 'mPlayerLayout'"),
+        target.mPlayerLayout = finder.castView(finder.findRequiredView(source, R.id.player_top_layout, "field 'mPlayerLayout'"),
                 R.id.player_top_layout, "field 'mPlayerLayout'");
-        target.mRoundAlbumArt = finder.castView((View) finder.findRequiredView(source, R.id.roundedAlbumArt, "field 'mRoundAlbumArt'"),
+        target.mRoundAlbumArt = finder.castView(finder.findRequiredView(source, R.id.roundedAlbumArt, "field 'mRoundAlbumArt'"),
                 R.id.roundedAlbumArt, "field 'mRoundAlbumArt'");
-        target.mSeekArc = finder.castView((View) finder.findRequiredView(source, R.id.seekArc, "field 'mSeekArc'"),
+        target.mSeekArc = finder.castView(finder.findRequiredView(source, R.id.seekArc, "field 'mSeekArc'"),
                 R.id.seekArc, "field 'mSeekArc'");
-        target.mFavButton = finder.castView((View) finder.findRequiredView(source, R.id.fav_button, "field 'mFavButton'"),
+        target.mFavButton = finder.castView(finder.findRequiredView(source, R.id.fav_button, "field 'mFavButton'"),
                 R.id.fav_button, "field 'mFavButton'");
-        target.mSongTitleText = finder.castView((View) finder.findRequiredView(source, R.id.songName, "field 'mSongTitleText'"),
+        target.mSongTitleText = finder.castView(finder.findRequiredView(source, R.id.songName, "field 'mSongTitleText'"),
                 R.id.songName, "field 'mSongTitleText'");
-        target.mArtistNameText = finder.castView((View) finder.findRequiredView(source, R.id.artist, "field 'mArtistNameText'"),
+        target.mArtistNameText = finder.castView(finder.findRequiredView(source, R.id.artist, "field 'mArtistNameText'"),
                 R.id.artist, "field 'mArtistNameText'");
-        target.mDurationText = finder.castView((View) finder.findRequiredView(source, R.id.duration, "field 'mDurationText'"),
+        target.mDurationText = finder.castView(finder.findRequiredView(source, R.id.duration, "field 'mDurationText'"),
                 R.id.duration, "field 'mDurationText'");
-        target.mPlayOrPauseButton = finder.castView((View) finder.findRequiredView(source, R.id.play, "field 'mPlayOrPauseButton'"),
+        target.mPlayOrPauseButton = finder.castView(finder.findRequiredView(source, R.id.play, "field 'mPlayOrPauseButton'"),
                 R.id.play, "field 'mPlayOrPauseButton'");
-        target.mPreviousButton = finder.castView((View) finder.findRequiredView(source, R.id.prev, "field 'mPreviousButton'"),
+        target.mPreviousButton = finder.castView(finder.findRequiredView(source, R.id.prev, "field 'mPreviousButton'"),
                 R.id.prev, "field 'mPreviousButton'");
-        target.mRepeatButton = finder.castView((View) finder.findRequiredView(source, R.id.repeat, "field 'mRepeatButton'"),
+        target.mRepeatButton = finder.castView(finder.findRequiredView(source, R.id.repeat, "field 'mRepeatButton'"),
                 R.id.repeat, "field 'mRepeatButton'");
-        target.mShuffleButton = finder.castView((View) finder.findRequiredView(source, R.id.shuffle, "field 'mShuffleButton'"),
+        target.mShuffleButton = finder.castView(finder.findRequiredView(source, R.id.shuffle, "field 'mShuffleButton'"),
                 R.id.shuffle, "field 'mShuffleButton'");
     }
 
