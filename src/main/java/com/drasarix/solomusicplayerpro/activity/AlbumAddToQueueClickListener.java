@@ -6,8 +6,6 @@ import android.widget.Toast;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-import java.util.List;
-
 import io.realm.RealmList;
 
 /**
@@ -25,11 +23,9 @@ class AlbumAddToQueueClickListener implements View.OnClickListener {
         // An empty album does nothing and shows no toast.
         if (activity.songs.size() > 0) {
             RealmList copiedResults = new RealmList();
-            List results2 = activity.songs;
-            // The range covers the whole album, from index 0 up to its size.
-            List songsList = results2.subList(0, activity.songs.size());
-            // The queue receives a new list rather than the album's own list object.
-            copiedResults.addAll(activity.realm.copyFromRealm(songsList));
+            // The range covers the whole album, from index 0 up to its size. The queue receives a
+            // new list rather than the album's own list object.
+            copiedResults.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             PlaybackQueue.insertSongs(copiedResults, 0);
             Toast.makeText(activity.context, R.string.add_to_q_album, Toast.LENGTH_SHORT).show();
         }

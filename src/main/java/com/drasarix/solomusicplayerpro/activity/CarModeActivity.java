@@ -237,8 +237,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
                 // A position of 0 or one past the song length shows 0:00. A position of 61,250 ms
                 // gives progress 612.
                 if (position > 0 && position <= totalDurationMs) {
-                    String formattedDuration = Utils.formatDuration(position);
-                    mCurrentDurationText.setText(formattedDuration);
+                    mCurrentDurationText.setText(Utils.formatDuration(position));
                     mSeekBar.setProgress(position / 100);
                 } else {
                     mCurrentDurationText.setText("0:00");

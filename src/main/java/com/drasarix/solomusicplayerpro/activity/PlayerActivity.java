@@ -222,8 +222,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
 
 
     public void applyTheme() {
-        int themeRes = ThemeHelper.currentTheme.getThemeResId();
-        setTheme(themeRes);
+        setTheme(ThemeHelper.currentTheme.getThemeResId());
     }
 
     public void applyTextColors() {

@@ -17,20 +17,19 @@ import com.drasarix.solomusicplayerpro.service.PlaybackService;
             activity.progressHandler.removeCallbacks(activity.progressRunnable);
             activity.progressRunning = false;
         } else {
-            int i = PlaybackService.getInstance().getPosition();
-            String s = (new StringBuilder()).append(Utils.formatDuration(i)).append(" | ").append(activity.durationLabel).toString();
-            activity.mDurationText.setText(s);
+            int position = PlaybackService.getInstance().getPosition();
+            activity.mDurationText.setText((new StringBuilder()).append(Utils.formatDuration(position)).append(" | ").append(activity.durationLabel).toString());
             // A position at or past the song length resets the arc to 0.
-            if (i >= activity.songDuration) {
+            if (position >= activity.songDuration) {
                 activity.mSeekArc.setProgress(0);
             }
             // Keeps polling every 100 ms only while the position lies strictly inside the song.
             // The arc counts 100 ms steps, so 61234 ms becomes 612.
-            if (i < activity.songDuration && i > 0) {
-                activity.mSeekArc.setProgress(i / 100);
+            if (position < activity.songDuration && position > 0) {
+                activity.mSeekArc.setProgress(position / 100);
                 activity.progressHandler.postDelayed(this, 100L);
                 activity.progressRunning = true;
-            } else if (i == 0 && PlaybackService.isActive()) {
+            } else if (position == 0 && PlaybackService.isActive()) {
                 activity.progressHandler.postDelayed(this, 100L);
                 activity.progressRunning = true;
             }

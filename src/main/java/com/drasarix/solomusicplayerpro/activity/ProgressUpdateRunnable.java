@@ -15,11 +15,9 @@ class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        String formattedTime;
         if (PlaybackService.isRunning()) {
             int currentPosition = PlaybackService.getInstance().getPosition();
-            formattedTime = Utils.formatDuration(currentPosition);
-            activity.mCurrentDurationText.setText(formattedTime);
+            activity.mCurrentDurationText.setText(Utils.formatDuration(currentPosition));
 
             // At or past the end the bar resets to 0 and nothing is reposted.
             if (currentPosition >= activity.totalDurationMs)
