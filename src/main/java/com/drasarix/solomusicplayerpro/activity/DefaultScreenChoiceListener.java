@@ -15,7 +15,7 @@ class DefaultScreenChoiceListener implements com.afollestad.materialdialogs.Mate
     }
 
     @Override
-    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         // Stores the internal name at the same index, so screenNames must follow the order of the
         // shown items.
         GeneralPreferences.setDefaultLaunchScreen(activity.context, activity.screenNames[i]);

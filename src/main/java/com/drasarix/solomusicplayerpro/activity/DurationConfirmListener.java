@@ -17,7 +17,7 @@ class DurationConfirmListener implements com.afollestad.materialdialogs.Material
     }
 
     @Override
-    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         // The typed seconds arrive in enteredDurationThreshold, which DurationInputWatcher sets on
         // every edit.
         activity.durationThreshold = activity.enteredDurationThreshold;
@@ -32,6 +32,6 @@ class DurationConfirmListener implements com.afollestad.materialdialogs.Material
         activity.startService(intent);
         // A progress dialog is shown while the initialization service runs.
         activity.showProgressDialog();
-        hVar.dismiss();
+        dialog.dismiss();
     }
 }

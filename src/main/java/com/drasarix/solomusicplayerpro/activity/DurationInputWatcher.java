@@ -11,19 +11,19 @@ class DurationInputWatcher implements com.afollestad.materialdialogs.MaterialDia
     }
 
     @Override
-    public void onInput(com.afollestad.materialdialogs.MaterialDialog hVar, CharSequence charSequence) {
+    public void onInput(com.afollestad.materialdialogs.MaterialDialog dialog, CharSequence charSequence) {
         // Only one to three characters pass this check; empty or longer input disables OK.
         if (charSequence.length() <= 0 || charSequence.length() >= 4 || charSequence.equals("")) {
-            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
             return;
         }
 
         activity.enteredDurationThreshold = Integer.parseInt(charSequence.toString());
         // "100" passes the length check but is turned away here.
         if (activity.enteredDurationThreshold < 0 || activity.enteredDurationThreshold > 99) {
-            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(false);
         } else {
-            hVar.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
+            dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setEnabled(true);
         }
     }
 }

@@ -127,22 +127,22 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * Returns false when no entry is stored, and also caches the stored initialized flag.
 	 */
 	public boolean hasSettings() {
-		QueueEntry s = realm.where(QueueEntry.class)
+		QueueEntry equalizerSettings = realm.where(QueueEntry.class)
 				.findFirst();
-		if (s == null) {
+		if (equalizerSettings == null) {
 			return false;
 		} else {
-			initialized = s.isSkipped();
+			initialized = equalizerSettings.isSkipped();
 			return initialized;
 		}
 	}
 
 	public void loadEqualizer() {
-		QueueEntry s = realm.where(QueueEntry.class)
+		QueueEntry equalizerSettings = realm.where(QueueEntry.class)
 				.findFirst();
-		if (s != null) {
-			equalizerEnabled = s.isPlayed();
-			bandCount = s.getPosition();
+		if (equalizerSettings != null) {
+			equalizerEnabled = equalizerSettings.isPlayed();
+			bandCount = equalizerSettings.getPosition();
 			// A band count of zero or less means the device has no usable equalizer. finish() does
 			// not return early, so the bass-boost and virtualizer setup below still runs.
 			if (bandCount > 0) {
@@ -151,15 +151,15 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 				} else {
 					enableSwitch.setChecked(false);
 				}
-				minLevel = s.getRepeatCount();
-				maxLevel = s.getPriority();
+				minLevel = equalizerSettings.getRepeatCount();
+				maxLevel = equalizerSettings.getPriority();
 
 				// addBandView stores each bar into this array by band index, so the array must
 				// exist before the loop. equalizerEnabled, minLevel and maxLevel are also read
 				// there, so they must be set first.
 				seekBars = new VerticalSeekBar[bandCount];
 
-				TrackRecord trackRecord = s.getTrack();
+				TrackRecord trackRecord = equalizerSettings.getTrack();
 				customPreset = trackRecord.isFavorite();
 				updateSaveButton();
 				trackRecord.getTitle();
@@ -170,12 +170,12 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 				for (short i = 0; i < bandCount; i++) {
 					ShortValue presetValue = trackRecord.getTags().get(i);
 					presetValues.add(presetValue.getValue());
-					IntegerValue frequencyValue = s.getItems().get(i);
+					IntegerValue frequencyValue = equalizerSettings.getItems().get(i);
 					bandFrequencyNames.add(formatFrequency(frequencyValue.getValue().intValue()));
 					addBandView(i, (String) bandFrequencyNames.get(i), (short) presetValues.get(i));
 				}
 
-				short presetCount = s.getIndex();
+				short presetCount = equalizerSettings.getIndex();
 				// Names are added in index order. An index with no matching record adds nothing.
 				for (short i = 0; i < presetCount; i++) {
 					TrackRecord preset = realm.where(TrackRecord.class)
@@ -253,12 +253,12 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 	 * gives "1500 Hz", because the second quotient must be greater than 1.
 	 */
 	public String formatFrequency(int frequency) {
-		int kHz = frequency / 1000;
-		long gHz = kHz / 1000;
-		if (gHz > 1) {
-			return gHz + " kHz";
+		int hz = frequency / 1000;
+		long khz = hz / 1000;
+		if (khz > 1) {
+			return khz + " kHz";
 		}
-		return kHz + " Hz";
+		return hz + " Hz";
 	}
 
 	public void addBandView(short bandIndex, String headerName, int value) {

@@ -20,7 +20,7 @@ class FavoriteItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // Every listed entry reports the click as handled. Only ids missing from the switch fall
         // to default and return false.
-        boolean songForQueue = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.play_next:
                 PlaybackQueue.insertSong(this.owner.song, 1);
@@ -49,9 +49,9 @@ class FavoriteItemMenuListener implements PopupMenu.OnMenuItemClickListener {
                 this.owner.adapter.activity.refreshPlaylist();
                 break;
             default:
-                songForQueue = false;
+                handled = false;
                 break;
         }
-        return songForQueue;
+        return handled;
     }
 }

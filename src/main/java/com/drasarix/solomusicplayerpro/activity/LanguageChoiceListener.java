@@ -17,7 +17,7 @@ class LanguageChoiceListener implements com.afollestad.materialdialogs.MaterialD
     }
 
     @Override
-    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         // The stored value is the label text itself, so renaming a label changes what is saved.
         LanguageHelper.setPreferredLanguage(activity.context, charSequence.toString());
         activity.languageValueText.setText(charSequence);

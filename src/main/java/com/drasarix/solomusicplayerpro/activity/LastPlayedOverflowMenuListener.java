@@ -20,11 +20,11 @@ class LastPlayedOverflowMenuListener implements PopupMenu.OnMenuItemClickListene
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        boolean value  = true;
+        boolean handled = true;
         // Returns false only for ids not handled here, so the menu treats those as unconsumed.
         switch (item.getItemId()) {
             default:
-                value  = false;
+                handled = false;
                 break;
 
             case R.id.play_next:
@@ -52,6 +52,6 @@ class LastPlayedOverflowMenuListener implements PopupMenu.OnMenuItemClickListene
                 clickListener.song.share(clickListener.adapter.context);
                 break;
         }
-        return value;
+        return handled;
     }
 }

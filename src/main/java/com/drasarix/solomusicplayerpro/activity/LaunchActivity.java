@@ -247,11 +247,11 @@ public class LaunchActivity extends AppCompatActivity {
      * is initialized in a service
      * launch the app after the data is initialized
      *
-     * @param Int; dummy
+     * @param event the sticky data-ready event, removed once it arrives
      */
     @Subscribe(sticky = true)
-    public void onDataInitializedEvent(IntBox Int){
-        EventBus.getDefault().removeStickyEvent(Int);
+    public void onDataInitializedEvent(IntBox event){
+        EventBus.getDefault().removeStickyEvent(event);
         Intent i = new Intent(this, BrowserActivity.class);
         // CLEAR_TOP plus finish below keeps this screen out of the back stack once data is ready.
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -20,11 +20,11 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        boolean value  = true;
+        boolean handled = true;
         // Unhandled ids return false, so the menu treats them as unconsumed.
         switch (item.getItemId()) {
             default:
-                value  = false;
+                handled = false;
                 break;
 
             case R.id.play_next:
@@ -52,6 +52,6 @@ import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
                 clickListener.song.share(clickListener.adapter.context);
                 break;
         }
-        return value;
+        return handled;
     }
 }

@@ -11,6 +11,6 @@ class NoOpDialogCallback implements com.afollestad.materialdialogs.MaterialDialo
     }
 
     @Override
-    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
     }
 }

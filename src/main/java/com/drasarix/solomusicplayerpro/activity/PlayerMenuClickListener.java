@@ -39,12 +39,12 @@ class PlayerMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             // timer is shown.
             case R.id.sleep:
                 if (!GeneralPreferences.getSleepTimerFlag(activity.context)) {
-                    HmsPickerBuilder mTimerPicker = new HmsPickerBuilder()
+                    HmsPickerBuilder timerPicker = new HmsPickerBuilder()
                             .setFragmentManager(activity.getSupportFragmentManager())
                             .setStyleResId(R.style.BetterPickersDialogFragment);
-                    mTimerPicker.show();
+                    timerPicker.show();
                     // The chosen duration goes to SleepTimerSetListener, which starts the timer.
-                    mTimerPicker.addHmsPickerDialogHandler(new SleepTimerSetListener(this));
+                    timerPicker.addHmsPickerDialogHandler(new SleepTimerSetListener(this));
                     return true;
                 } else {
                     SleepTimer.showSleepTimerDialog(activity.context);

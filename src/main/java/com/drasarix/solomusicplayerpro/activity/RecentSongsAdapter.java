@@ -94,7 +94,7 @@ class RecentSongsAdapter extends ListBackedAdapter {
             holder.overflowButton = (ImageButton) view.findViewById(R.id.ic_overflow);
             view.setTag(holder);
         }
-        SongData s = songs.get(position);
+        SongData song = songs.get(position);
         // Rows alternate colors by position, and row 0 takes the even color.
         if (position % 2 == 0) {
             holder.itemLayout.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());
@@ -105,12 +105,12 @@ class RecentSongsAdapter extends ListBackedAdapter {
         holder.titleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.subtitleText.setTextColor(ThemeHelper.currentTheme.getTextColor());
         holder.timeText.setTextColor(ThemeHelper.currentTheme.getTextColor());
-        holder.titleText.setText(s.getTitle());
-        holder.subtitleText.setText(s.getArtistName());
-        holder.timeText.setText(Utils.formatDuration(s.getDuration()));
+        holder.titleText.setText(song.getTitle());
+        holder.subtitleText.setText(song.getArtistName());
+        holder.timeText.setText(Utils.formatDuration(song.getDuration()));
         // A fresh listener on each bind keeps a recycled row pointed at its current song, not at
         // an earlier one.
-        holder.overflowButton.setOnClickListener(new RecentSongOverflowClickListener(this, holder, s));
+        holder.overflowButton.setOnClickListener(new RecentSongOverflowClickListener(this, holder, song));
         return view;
     }
 }

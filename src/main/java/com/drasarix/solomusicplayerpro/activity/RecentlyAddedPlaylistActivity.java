@@ -80,16 +80,16 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
         activityContext = this;
         realm = Realm.getDefaultInstance();
 
-        LayoutInflater l = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View footer = l.inflate(R.layout.footer_listview, null, false);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View footer = inflater.inflate(R.layout.footer_listview, null, false);
         // Header and footer are added here, before onStart sets the adapter, and are not
         // selectable.
         mListView.addFooterView(footer, null, false);
 
-        l = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View header = l.inflate(R.layout.header_top_buttons, null, false);
-        RelativeLayout headerL = (RelativeLayout)header.findViewById(R.id.top_buttons);
-        headerL.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
+        inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View header = inflater.inflate(R.layout.header_top_buttons, null, false);
+        RelativeLayout topButtons = (RelativeLayout)header.findViewById(R.id.top_buttons);
+        topButtons.setBackgroundColor(ThemeHelper.currentTheme.getHeaderColor());
         mListView.addHeaderView(header, null, false);
         setupActionButtons(header);
         
@@ -217,18 +217,18 @@ public class RecentlyAddedPlaylistActivity extends AppCompatActivity {
 
     void setupActionButtons(View v) {
         // Play
-        RelativeLayout button = (RelativeLayout) v.findViewById(R.id.action_play_all);
-        button.setContentDescription(activityContext.getResources().getString(R.string.cd_play_playlist));
+        RelativeLayout playAllButton = (RelativeLayout) v.findViewById(R.id.action_play_all);
+        playAllButton.setContentDescription(activityContext.getResources().getString(R.string.cd_play_playlist));
         // Shuffle
-        RelativeLayout button2 = (RelativeLayout) v.findViewById(R.id.action_shuffle_all);
-        button2.setContentDescription(activityContext.getResources().getString(R.string.cd_shuffle_playlist));
+        RelativeLayout shuffleAllButton = (RelativeLayout) v.findViewById(R.id.action_shuffle_all);
+        shuffleAllButton.setContentDescription(activityContext.getResources().getString(R.string.cd_shuffle_playlist));
         // Add to Queue
-        RelativeLayout button3 = (RelativeLayout) v.findViewById(R.id.action_add_all_to_q);
-        button3.setContentDescription(activityContext.getResources().getString(R.string.cd_enqueue_playlist));
+        RelativeLayout addAllToQueueButton = (RelativeLayout) v.findViewById(R.id.action_add_all_to_q);
+        addAllToQueueButton.setContentDescription(activityContext.getResources().getString(R.string.cd_enqueue_playlist));
 
-        button.setOnClickListener(new PlayAllClickListener(this));
-        button2.setOnClickListener(new ShuffleAllClickListener(this));
-        button3.setOnClickListener(new AddAllToQueueClickListener(this));
+        playAllButton.setOnClickListener(new PlayAllClickListener(this));
+        shuffleAllButton.setOnClickListener(new ShuffleAllClickListener(this));
+        addAllToQueueButton.setOnClickListener(new AddAllToQueueClickListener(this));
     }
     
     /**

@@ -13,9 +13,9 @@ class SavePlaylistWeeksListener implements com.afollestad.materialdialogs.Materi
     }
 
     @Override
-    public void onClick(com.afollestad.materialdialogs.MaterialDialog hVar, com.afollestad.materialdialogs.DialogAction cVar) {
+    public void onClick(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         GeneralPreferences.setRecentlyAddedPlaylistTime(listener.activity.activityContext, listener.activity.recentWeeks);
         listener.activity.refreshSongs();
-        hVar.dismiss();
+        dialog.dismiss();
     }
 }

@@ -20,7 +20,7 @@ class SleepTimerSetListener implements HmsPickerDialogFragment.HmsPickerDialogHa
     }
 
     @Override
-    public void onDialogHmsSet(int i, boolean b, int time_hour, int time_minute, int time_second) {
+    public void onDialogHmsSet(int reference, boolean isNegative, int hours, int minutes, int seconds) {
         // The timer is only started while PlaybackService runs; otherwise a longer toast reports
         // that it was not set.
         if (PlaybackService.isRunning()) {
@@ -28,7 +28,7 @@ class SleepTimerSetListener implements HmsPickerDialogFragment.HmsPickerDialogHa
             // 5,415,000 ms. The int stays in range up to about 596 hours.
             SleepTimer.startSleepTimer(
                     menuListener.activity.context,
-                    ((time_hour * 60 + time_minute) * 60 + time_second) * 1000);
+                    ((hours * 60 + minutes) * 60 + seconds) * 1000);
             PlaybackService.getInstance().registerSleepTimer();
             AnalyticsTracker.trackTimerActivated(menuListener.activity.analyticsTracker);
             Toast.makeText(menuListener.activity.context, R.string.timer_set, Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Every listed entry reports the click as handled. Unknown ids return false.
-        boolean songForQueue = true;
+        boolean handled = true;
         // This menu has no unfavorite entry. Otherwise it mirrors the favorite item actions.
         switch (item.getItemId()) {
             case R.id.play_next:
@@ -39,9 +39,9 @@ class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 this.owner.song.share(this.owner.adapter.context);
                 break;
             default:
-                songForQueue = false;
+                handled = false;
                 break;
         }
-        return songForQueue;
+        return handled;
     }
 }

@@ -20,7 +20,7 @@ class ThemeChoiceListener implements com.afollestad.materialdialogs.MaterialDial
     }
 
     @Override
-    public void onSelection(com.afollestad.materialdialogs.MaterialDialog hVar, View view, int i, CharSequence charSequence) {
+    public void onSelection(com.afollestad.materialdialogs.MaterialDialog dialog, View view, int i, CharSequence charSequence) {
         // The value stored is themes[i] and not the shown label text.
         GeneralPreferences.setPreferredTheme(activity.context, themes[i]);
         activity.themeValueText.setText(charSequence);
