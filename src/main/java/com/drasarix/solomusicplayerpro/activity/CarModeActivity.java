@@ -70,7 +70,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
     /*
         Whether the system UI is currently shown
      */
-    private boolean immersiveMode;
+    private boolean systemUiVisible;
 
     /*
         The currently playing song.
@@ -94,9 +94,9 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
      * Each task is removed before it is posted again, so at most one copy of each is pending on
      * handler.
      */
-    private final Runnable showSystemUiTask = new CarModeHideUiRunnable(this);
-    private final Runnable hideSystemUiTask = new ActionBarHideRunnable(this);
-    private final Runnable toggleControlsTask = new ResetControlsRunnable(this);
+    private final Runnable hideSystemBarsTask = new CarModeHideUiRunnable(this);
+    private final Runnable hideActionBarTask = new ActionBarHideRunnable(this);
+    private final Runnable immersiveModeTask = new ResetControlsRunnable(this);
     private final View.OnTouchListener touchListener = new CarModeTouchListener(this);
 
     boolean isTouching = false;
@@ -133,8 +133,8 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
             );
         }
 
-        // Starts true, so the first toggleSystemUi call shows the system UI.
-        immersiveMode = true;
+        // Starts true, so the first toggleSystemUi call hides the system UI.
+        systemUiVisible = true;
         Crashlytics.log(0, "CarModeActivity", "onCreate()");
 
         // Bound fields are null until this call, so updateTextColors and the listeners below must
@@ -169,7 +169,7 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        postToggleControls(100);
+        scheduleImmersiveMode(100);
     }
 
     @Override
@@ -376,37 +376,37 @@ public class CarModeActivity extends android.support.v7.app.AppCompatActivity {
         Window toggle handlers
      */
     final void toggleSystemUi() {
-        // hideSystemUi sets immersiveMode to true, so true means the system UI is hidden and this
-        // call shows it.
-        if (immersiveMode) {
-            showSystemUi();
+        // exitImmersiveMode sets systemUiVisible to true, so true means the system UI is shown and
+        // this call hides it.
+        if (systemUiVisible) {
+            enterImmersiveMode();
         } else {
-            hideSystemUi();
+            exitImmersiveMode();
         }
     }
 
-    final void showSystemUi() {
-        immersiveMode = false;
+    final void enterImmersiveMode() {
+        systemUiVisible = false;
         // Showing cancels a pending hide and hiding cancels a pending show, so only the latest
         // request runs after its 300 ms delay.
-        handler.removeCallbacks(hideSystemUiTask);
-        handler.postDelayed(showSystemUiTask, 300);
+        handler.removeCallbacks(hideActionBarTask);
+        handler.postDelayed(hideSystemBarsTask, 300);
     }
 
     @SuppressLint("InlinedApi")
-    private void hideSystemUi() {
-        // The layout flags apply at once. Only hideSystemUiTask waits 300 ms.
+    private void exitImmersiveMode() {
+        // The layout flags apply at once. Only hideActionBarTask waits 300 ms.
         mContentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        immersiveMode = true;
-        handler.removeCallbacks(showSystemUiTask);
-        handler.postDelayed(hideSystemUiTask, 300);
+        systemUiVisible = true;
+        handler.removeCallbacks(hideSystemBarsTask);
+        handler.postDelayed(hideActionBarTask, 300);
     }
 
-    final void postToggleControls(int delayMs) {
+    final void scheduleImmersiveMode(int delayMs) {
         // Removing first makes repeated calls restart the delay instead of queuing several runs.
-        handler.removeCallbacks(toggleControlsTask);
-        handler.postDelayed(toggleControlsTask, delayMs);
+        handler.removeCallbacks(immersiveModeTask);
+        handler.postDelayed(immersiveModeTask, delayMs);
     }
 
     public void onBack(View view) {

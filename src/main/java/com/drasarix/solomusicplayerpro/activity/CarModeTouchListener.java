@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Every touch calls postToggleControls with 3000, whatever the action.
+ * Every touch calls scheduleImmersiveMode with 3000, whatever the action.
  */
 class CarModeTouchListener implements View.OnTouchListener {
     final CarModeActivity activity;
@@ -15,7 +15,7 @@ class CarModeTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.postToggleControls(3000);
+        activity.scheduleImmersiveMode(3000);
         // Returning false leaves the event unconsumed, so click and long-click listeners still
         // fire.
         return false;

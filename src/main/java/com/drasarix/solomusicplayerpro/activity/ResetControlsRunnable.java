@@ -12,6 +12,6 @@ class ResetControlsRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showSystemUi();
+        activity.enterImmersiveMode();
     }
 }
