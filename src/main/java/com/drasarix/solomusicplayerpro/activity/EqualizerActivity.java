@@ -318,7 +318,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 		mVirtualizerSlider.setOnSeekArcChangeListener(new VirtualizerListener(this));
 	}
 
-	public void onSaveCustomPresetButtonClick(View which) {
+	public void onSaveCustomPresetButtonClick(View view) {
 		if (customPreset) {
 			new MaterialDialog.Builder(this)
 				.title(R.string.create_new_preset)
@@ -410,7 +410,7 @@ public class EqualizerActivity extends android.support.v7.app.AppCompatActivity 
 		presetSpinner.setSelection(replacementPreset.getRating());
 	}
 
-	public void onBack(View which) {
+	public void onBack(View view) {
 		finish();
 	}
 

@@ -22,10 +22,10 @@ class GenreMenuListener implements PopupMenu.OnMenuItemClickListener {
         switch (item.getItemId()) {
             case R.id.add_to_playlist:
                 if (this.activity.songs.size() > 0) {
-                    RealmList songToDisplay = new RealmList();
+                    RealmList songList = new RealmList();
                     // subList(0, size) spans every song. For example, 8 songs give indices 0 to 7.
-                    songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
-                    PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songToDisplay);
+                    songList.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
+                    PlaylistDialogs.showAddToPlaylistDialog(this.activity.context, songList);
                 }
                 return true;
             default:

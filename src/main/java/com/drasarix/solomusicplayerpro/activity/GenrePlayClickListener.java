@@ -21,11 +21,11 @@ class GenrePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so songs must be non-null. An empty genre does nothing.
         if (this.activity.songs.size() > 0) {
-            RealmList songToDisplay = new RealmList();
+            RealmList songList = new RealmList();
             // The songs pass through the activity's realm into a fresh list, which then becomes
             // the queue from index 0.
-            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
-            PlaybackQueue.setQueue(songToDisplay, 0);
+            songList.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
+            PlaybackQueue.setQueue(songList, 0);
             Intent playIntent = new Intent(this.activity.context, PlaybackService.class);
             playIntent.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             this.activity.context.startService(playIntent);

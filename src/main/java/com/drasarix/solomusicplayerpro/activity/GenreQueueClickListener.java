@@ -20,10 +20,10 @@ class GenreQueueClickListener implements View.OnClickListener {
         // Requires a non-null songs list. An empty genre leaves the queue untouched and shows no
         // toast.
         if (this.activity.songs.size() > 0) {
-            RealmList songToDisplay = new RealmList();
-            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
+            RealmList songList = new RealmList();
+            songList.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
             // Appends instead of replacing the queue, so no playback is started here.
-            PlaybackQueue.insertSongs(songToDisplay, 0);
+            PlaybackQueue.insertSongs(songList, 0);
             Toast.makeText(this.activity.context, R.string.add_to_q_genre, Toast.LENGTH_SHORT).show();
         }
     }

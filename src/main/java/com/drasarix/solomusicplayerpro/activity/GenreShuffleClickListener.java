@@ -22,9 +22,9 @@ class GenreShuffleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no null check, so songs must be non-null. An empty genre does nothing.
         if (this.activity.songs.size() > 0) {
-            RealmList songToDisplay = new RealmList();
-            songToDisplay.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
-            PlaybackQueue.setQueue(songToDisplay, 0);
+            RealmList songList = new RealmList();
+            songList.addAll(activity.realm.copyFromRealm(activity.songs.subList(0, activity.songs.size())));
+            PlaybackQueue.setQueue(songList, 0);
             PlaybackQueue.shuffleQueue();
             // Position 0 is set after the shuffle, so playback begins at the head of the shuffled
             // order.

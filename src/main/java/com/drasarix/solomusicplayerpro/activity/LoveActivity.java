@@ -75,20 +75,20 @@ public class LoveActivity extends AppCompatActivity {
     }
 
     public void applyColors() {
-        int text = ThemeHelper.currentTheme.getTextColor();
-        int gray2 = ThemeHelper.currentTheme.getSecondaryTextColor();
-        int accent = ThemeHelper.currentTheme.getAccentColor();
+        int textColor = ThemeHelper.currentTheme.getTextColor();
+        int secondaryColor = ThemeHelper.currentTheme.getSecondaryTextColor();
+        int accentColor = ThemeHelper.currentTheme.getAccentColor();
 
         topLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResId());
-        thats.setTextColor(gray2);
-        awesome.setTextColor(text);
-        message.setTextColor(text);
-        showLove.setTextColor(text);
-        rateUs.setTextColor(gray2);
-        helpUs.setTextColor(accent);
-        spreadWord.setTextColor(accent);
-        translate.setTextColor(accent);
-        followUs.setTextColor(accent);
+        thats.setTextColor(secondaryColor);
+        awesome.setTextColor(textColor);
+        message.setTextColor(textColor);
+        showLove.setTextColor(textColor);
+        rateUs.setTextColor(secondaryColor);
+        helpUs.setTextColor(accentColor);
+        spreadWord.setTextColor(accentColor);
+        translate.setTextColor(accentColor);
+        followUs.setTextColor(accentColor);
     }
 
     public void onSpreadWordClick(View view){

@@ -25,12 +25,13 @@ class PlayerSeekArcListener implements com.triggertrap.seekarc.SeekArc.OnSeekArc
     }
 
     @Override
-    public void onProgressChanged(SeekArc seekarc, int i, boolean flag) {
-        // Every change is recorded, but the text updates only mid-drag. Index 450 shows 45000 ms.
-        PlayerActivity.pendingSeekProgress = i;
+    public void onProgressChanged(SeekArc seekarc, int progress, boolean fromUser) {
+        // Every change is recorded, but the text updates only mid-drag. Progress 450 shows 45000
+        // ms.
+        PlayerActivity.pendingSeekProgress = progress;
         if (activity.seekInProgress) {
             // the arc's progress counts steps of 100 ms
-            activity.mDurationText.setText((new StringBuilder()).append(Utils.formatDuration(i * 100)).append(" | ").append(activity.durationLabel).toString());
+            activity.mDurationText.setText((new StringBuilder()).append(Utils.formatDuration(progress * 100)).append(" | ").append(activity.durationLabel).toString());
         }
     }
 }
