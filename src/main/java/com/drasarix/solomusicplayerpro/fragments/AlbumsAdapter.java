@@ -22,11 +22,11 @@ import com.bumptech.glide.Glide;
 class AlbumsAdapter extends ListBackedAdapter{
     private LayoutInflater inflater;
     Context context;
-    io.realm.RealmList albums = new io.realm.RealmList();
+    io.realm.RealmList<AlbumData> albums = new io.realm.RealmList<>();
 
 
 
-    AlbumsAdapter(Context context, io.realm.RealmList albums){
+    AlbumsAdapter(Context context, io.realm.RealmList<AlbumData> albums){
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.albums = albums;
@@ -45,7 +45,7 @@ class AlbumsAdapter extends ListBackedAdapter{
 
     public AlbumData getAlbum(int position) {
         // Returns null for a null or empty collection instead of reading an element.
-        return (albums != null && albums.size() > 0) ? (AlbumData) albums.get(position) : null;
+        return (albums != null && albums.size() > 0) ? albums.get(position) : null;
     }
 
     @Override
@@ -64,7 +64,7 @@ class AlbumsAdapter extends ListBackedAdapter{
         return true;
     }
 
-    public void setAlbums(io.realm.RealmList set){
+    public void setAlbums(io.realm.RealmList<AlbumData> set){
         // Swaps the backing collection only; nothing here asks the list to redraw.
         albums = set;
     }
@@ -89,7 +89,7 @@ class AlbumsAdapter extends ListBackedAdapter{
             holder = (AlbumViewHolder)convertView.getTag();
         }
 
-        AlbumData currentAlbum = (AlbumData) albums.get(position);
+        AlbumData currentAlbum = albums.get(position);
 
         // Theme colors are set on every bind because a recycled row may still carry another
         // theme's values.

@@ -45,7 +45,7 @@ public class AlbumsFragment extends Fragment {
      * Shared list that loadAlbums clears and refills; the same instance is given to the adapter
      * and passed again by refreshAlbums.
      */
-    RealmList albumList = new RealmList();
+    RealmList<AlbumData> albumList = new RealmList<>();
 
     AlbumsAdapter albumAdapter;
     NoOpAnimationAdapter animatedAdapter;
@@ -164,7 +164,7 @@ public class AlbumsFragment extends Fragment {
     public void loadAlbums() {
         albumList.clear();
 
-        RealmResults results;
+        RealmResults<AlbumData> results;
         // An empty searchQuery takes the unfiltered branch. Any other text is matched against
         // albumName with Case.INSENSITIVE.
         if (!searchQuery.equals("") && searchQuery != null)

@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 class AllSongsAdapter extends ListBackedAdapter{
     private LayoutInflater inflater;
     Context context;
-    io.realm.RealmList songs = new io.realm.RealmList();
+    io.realm.RealmList<SongData> songs = new io.realm.RealmList<>();
 
     @Override
     public Object getItem(int position){
@@ -33,7 +33,7 @@ class AllSongsAdapter extends ListBackedAdapter{
     }
 
     //constructor
-    AllSongsAdapter(Context context, io.realm.RealmList songs){
+    AllSongsAdapter(Context context, io.realm.RealmList<SongData> songs){
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.songs = songs;
@@ -47,7 +47,7 @@ class AllSongsAdapter extends ListBackedAdapter{
 
     public SongData getSong(int position) {
         // Null for a null or empty collection instead of an element read.
-        return (songs != null && songs.size() > 0) ? (SongData) songs.get(position) : null;
+        return (songs != null && songs.size() > 0) ? songs.get(position) : null;
     }
 
     @Override
@@ -66,7 +66,7 @@ class AllSongsAdapter extends ListBackedAdapter{
         return true;
     }
 
-    public void setSongs(io.realm.RealmList set){
+    public void setSongs(io.realm.RealmList<SongData> set){
         // Swaps the backing collection; nothing here redraws the list.
         songs = set;
     }
@@ -101,7 +101,7 @@ class AllSongsAdapter extends ListBackedAdapter{
         }
 
         //get the current song
-        SongData currentSong = (SongData)songs.get(position);
+        SongData currentSong = songs.get(position);
 
 
         // checking whether the current position is odd or even and setting colors of different tones

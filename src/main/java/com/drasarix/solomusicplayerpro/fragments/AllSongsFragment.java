@@ -52,7 +52,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * Shared list that loadSongs clears and refills. PlaybackQueue.setQueue receives this same
      * instance on a tap.
      */
-    RealmList songList = new RealmList();
+    RealmList<SongData> songList = new RealmList<>();
     AllSongsAdapter songAdapter;
     NoOpAnimationAdapter animatedAdapter;
 
@@ -193,7 +193,7 @@ public class AllSongsFragment extends android.app.ListFragment {
     public void loadSongs() {
         songList.clear();
 
-        RealmResults results;
+        RealmResults<SongData> results;
         // Both branches pass blacklisted=false and sort by index ascending. Only the title match
         // with Case.INSENSITIVE differs.
         if (!searchQuery.equals("") && searchQuery != null)

@@ -20,9 +20,9 @@ import com.raltaria.adapters.ListBackedAdapter;
 class ArtistAdapter extends ListBackedAdapter {
     Context context;
     private LayoutInflater inflater;
-    io.realm.RealmList artists = new io.realm.RealmList();
+    io.realm.RealmList<ArtistData> artists = new io.realm.RealmList<>();
 
-    ArtistAdapter(Context context, io.realm.RealmList mArtists) {
+    ArtistAdapter(Context context, io.realm.RealmList<ArtistData> mArtists) {
         super();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -40,7 +40,7 @@ class ArtistAdapter extends ListBackedAdapter {
         return artists != null ? artists.size() : 0;
     }
 
-    public void setArtists(io.realm.RealmList artists) {
+    public void setArtists(io.realm.RealmList<ArtistData> artists) {
         this.artists = artists;
     }
 
@@ -55,7 +55,7 @@ class ArtistAdapter extends ListBackedAdapter {
         MyTextView albumCount = (MyTextView) convertView.findViewById(R.id.no_of_albums);
         MyTextView songCount = (MyTextView) convertView.findViewById(R.id.no_of_songs);
 
-        ArtistData mData = (ArtistData) artists.get(position);
+        ArtistData mData = artists.get(position);
 
         // Stripes alternate as in the genre list: rows 0, 2, 4 get colour A and rows 1, 3 get B.
         if (position % 2 == 0) {

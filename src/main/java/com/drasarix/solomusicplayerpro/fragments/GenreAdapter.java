@@ -20,9 +20,9 @@ import com.raltaria.adapters.ListBackedAdapter;
 class GenreAdapter extends ListBackedAdapter  {
     Context context;
     private LayoutInflater inflater;
-    io.realm.RealmList genres = new io.realm.RealmList();
+    io.realm.RealmList<GenreData> genres = new io.realm.RealmList<>();
 
-    GenreAdapter(Context context, io.realm.RealmList mGenres) {
+    GenreAdapter(Context context, io.realm.RealmList<GenreData> mGenres) {
         super();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
@@ -43,7 +43,7 @@ class GenreAdapter extends ListBackedAdapter  {
 
     public GenreData getGenre(int position) {
         // Returns null both for a null list and an empty one.
-        return genres != null && genres.size() > 0 ? (GenreData) genres.get(position) : null;
+        return genres != null && genres.size() > 0 ? genres.get(position) : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ class GenreAdapter extends ListBackedAdapter  {
         return true;
     }
 
-    public void setGenres(io.realm.RealmList genres) {
+    public void setGenres(io.realm.RealmList<GenreData> genres) {
         this.genres = genres;
     }
 
@@ -86,7 +86,7 @@ class GenreAdapter extends ListBackedAdapter  {
             viewHolder = (GenreViewHolder) convertView.getTag();
 
 
-        GenreData mData = (GenreData) genres.get(position);
+        GenreData mData = genres.get(position);
 
         // Stripes alternate from the first row: rows 0, 2, 4 get the even colour and rows 1, 3 the
         // odd colour.

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 class HomeScreenAdapter extends RecyclerView.Adapter {
     final HomeFragment fragment;
     Context context;
-    io.realm.RealmList genres;
+    io.realm.RealmList<SongData> genres;
     OnItemClickListener listener;
     LayoutInflater inflater;
 
@@ -35,7 +35,7 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
         bindHomeViewHolder((HomeViewHolder) holder, position);
     }
 
-    public HomeScreenAdapter(HomeFragment fragment, Context context, io.realm.RealmList mGenres) {
+    public HomeScreenAdapter(HomeFragment fragment, Context context, io.realm.RealmList<SongData> mGenres) {
         super();
         this.fragment = fragment;
         this.context = context;
@@ -65,7 +65,7 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
         ImageView roundAlbumArtView = holder.albumArt;
         MyTextView songTitleView = holder.title;
         // The list must hold SongData at every position up to the count below.
-        SongData mData = (SongData) genres.get(position);
+        SongData mData = genres.get(position);
         // The art path is built from the song's album id.
         String albumArtPath = AlbumArtHelper.getAlbumArtPath(mData.getAlbumId());
         // The request passes unknown_art and a circle-crop transform, so every thumbnail is round.

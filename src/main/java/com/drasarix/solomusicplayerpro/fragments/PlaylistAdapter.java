@@ -14,6 +14,7 @@ import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.model.PlaylistMember;
+import com.drasarix.solomusicplayerpro.model.SongData;
 
 import java.util.List;
 
@@ -26,13 +27,13 @@ import io.realm.RealmList;
 class PlaylistAdapter extends ArrayAdapter {
   String query;
   Context context;
-  private List playlists;
+  private List<PlaylistItem> playlists;
 
   @Override public Object getItem(int position) {
     return getPlaylist(position);
   }
 
-  public PlaylistAdapter(Context context, int resource, List playlists) {
+  public PlaylistAdapter(Context context, int resource, List<PlaylistItem> playlists) {
     super(context, resource, playlists);
     this.context = context;
     this.playlists = playlists;
@@ -45,7 +46,7 @@ class PlaylistAdapter extends ArrayAdapter {
 
   public PlaylistItem getPlaylist(int position) {
     // Unlike the genre adapter, an empty list is not checked; only null returns null.
-    return playlists != null ? (PlaylistItem) playlists.get(position) : null;
+    return playlists != null ? playlists.get(position) : null;
   }
 
   @Override public long getItemId(int position) {
@@ -80,7 +81,7 @@ class PlaylistAdapter extends ArrayAdapter {
     } else {
       viewHolder = (PlaylistViewHolder) convertView.getTag();
     }
-    PlaylistItem item = (PlaylistItem) playlists.get(position);
+    PlaylistItem item = playlists.get(position);
     if (item != null) {
       // Stripes start from the odd colour here: rows 0, 2 get it and rows 1, 3 get the even colour,
       // the reverse of the genre list.
@@ -129,13 +130,13 @@ class PlaylistAdapter extends ArrayAdapter {
   /**
    * Returns songs in member order; a null playlist or one with no members gives an empty list.
    */
-  public RealmList getSongs(PlaylistData playlist) {
-    RealmList songs = new RealmList();
+  public RealmList<SongData> getSongs(PlaylistData playlist) {
+    RealmList<SongData> songs = new RealmList<>();
     Realm realm = Realm.getDefaultInstance();
     if (playlist != null) {
-      RealmList members = playlist.getMembers();
+      RealmList<PlaylistMember> members = playlist.getMembers();
       if (members.size() > 0) {
-        for (PlaylistMember member : (Iterable<PlaylistMember>) members) {
+        for (PlaylistMember member : members) {
           songs.add(member.getSong());
         }
       }

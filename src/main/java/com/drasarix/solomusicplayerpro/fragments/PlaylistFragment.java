@@ -54,11 +54,7 @@ public class PlaylistFragment extends ListFragment {
 
     @Bind(R.id.main_layout) RelativeLayout mainLayout;
     @Bind(R.id.top_shade) ImageView topShade;
-    /**
-     * A raw List, but its entries are always PlaylistItem, which onListItemClick relies on when it
-     * casts.
-     */
-    List playlistItems = new ArrayList<PlaylistItem>();
+    List<PlaylistItem> playlistItems = new ArrayList<>();
 
 
     @Override
@@ -181,7 +177,7 @@ public class PlaylistFragment extends ListFragment {
         super.onListItemClick(list, clickedView, clickedPosition, clickedItemId);
 
         // Positions 0 to 3 map to the built-in items in the order buildDefaultPlaylists adds them.
-        PlaylistItem item = (PlaylistItem) playlistItems.get(clickedPosition);
+        PlaylistItem item = playlistItems.get(clickedPosition);
 
         if(clickedPosition == 0) {
             Intent intent = new Intent(context, RecentlyAddedPlaylistActivity.class);

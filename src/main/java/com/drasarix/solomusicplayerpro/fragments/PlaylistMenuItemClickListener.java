@@ -6,6 +6,7 @@ import android.widget.PopupMenu;
 
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
+import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
@@ -20,7 +21,7 @@ class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
     boolean toReturn = true;
     // Songs are loaded before the switch, so every choice, rename and delete included, fetches the
     // members.
-    io.realm.RealmList songs = clickHandler.adapter.getSongs(clickHandler.playlist);
+    io.realm.RealmList<SongData> songs = clickHandler.adapter.getSongs(clickHandler.playlist);
     switch (item.getItemId()) {
       case R.id.play:
         // Play sets the queue from the first song, then starts the service.
