@@ -15,13 +15,12 @@ import com.drasarix.solomusicplayerpro.playback.AlbumArtHelper;
 import com.bumptech.glide.Glide;
 
 /**
- * Despite the field name, every item in genres is read as SongData: one row per song, with round
- * album art and a title.
+ * One row per song of the songs list, with round album art and a title.
  */
 class HomeScreenAdapter extends RecyclerView.Adapter {
     final HomeFragment fragment;
     Context context;
-    io.realm.RealmList<SongData> genres;
+    io.realm.RealmList<SongData> songs;
     OnItemClickListener listener;
     LayoutInflater inflater;
 
@@ -35,12 +34,12 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
         bindHomeViewHolder((HomeViewHolder) holder, position);
     }
 
-    public HomeScreenAdapter(HomeFragment fragment, Context context, io.realm.RealmList<SongData> mGenres) {
+    public HomeScreenAdapter(HomeFragment fragment, Context context, io.realm.RealmList<SongData> songs) {
         super();
         this.fragment = fragment;
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.genres = mGenres;
+        this.songs = songs;
 
     }
 
@@ -65,7 +64,7 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
         ImageView roundAlbumArtView = holder.albumArt;
         MyTextView songTitleView = holder.title;
         // The list must hold SongData at every position up to the count below.
-        SongData mData = genres.get(position);
+        SongData mData = songs.get(position);
         // The art path is built from the song's album id.
         String albumArtPath = AlbumArtHelper.getAlbumArtPath(mData.getAlbumId());
         // The request passes unknown_art and a circle-crop transform, so every thumbnail is round.
@@ -81,6 +80,6 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The count is the list size, so the list must be non-null once the adapter is attached.
-        return genres.size();
+        return songs.size();
     }
 }
