@@ -13,9 +13,9 @@ class ConfirmClearCallback implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        // initialized is the inverse of the checkbox, so a ticked box saves false and the message
-        // is not shown again.
-        GeneralPreferences.setShouldShowSurpriseMeMessage(fragment.context, fragment.initialized);
+        // showSurpriseMeMessage is the inverse of the checkbox, so a ticked box saves false and the
+        // message is not shown again.
+        GeneralPreferences.setShouldShowSurpriseMeMessage(fragment.context, fragment.showSurpriseMeMessage);
         materialDialog.dismiss();
         // Random playback starts only after the choice is saved and the dialog is gone.
         fragment.playRandomSongs();

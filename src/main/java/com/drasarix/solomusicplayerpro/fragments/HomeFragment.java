@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
     @Bind(R.id.favorite_section) RelativeLayout mFavoriteSection;
     @Bind(R.id.favorite_list) RecyclerView mFavoriteRecyclerView;
 
-    boolean initialized = true;
+    boolean showSurpriseMeMessage = true;
 
 
     @Override

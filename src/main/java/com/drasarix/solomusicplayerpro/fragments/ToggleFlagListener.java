@@ -14,8 +14,8 @@ class ToggleFlagListener implements CompoundButton.OnCheckedChangeListener {
         // The flag is always the opposite of the checked state: checked stores false, unchecked
         // stores true.
         if (isChecked)
-            fragment.initialized = false;
+            fragment.showSurpriseMeMessage = false;
         else
-            fragment.initialized = true;
+            fragment.showSurpriseMeMessage = true;
     }
 }
