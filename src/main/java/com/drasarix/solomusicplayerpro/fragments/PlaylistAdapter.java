@@ -25,7 +25,7 @@ import io.realm.RealmList;
  * Shows PlaylistItem rows of two kinds: smart playlists (type 1) and stored playlists (type 2).
  */
 class PlaylistAdapter extends ArrayAdapter {
-  String query;
+  String newPlaylistName;
   Context context;
   private List<PlaylistItem> playlists;
 

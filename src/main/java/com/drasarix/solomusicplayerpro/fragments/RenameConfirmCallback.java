@@ -15,12 +15,12 @@ class RenameConfirmCallback implements MaterialDialog.SingleButtonCallback {
   }
 
   @Override public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-    // query holds the text RenameInputCallback last received. An unchanged name skips the rename
-    // and shows no toast.
-    if (!menuHandler.clickHandler.adapter.query.equals(
+    // newPlaylistName holds the text RenameInputCallback last received. An unchanged name skips the
+    // rename and shows no toast.
+    if (!menuHandler.clickHandler.adapter.newPlaylistName.equals(
         menuHandler.clickHandler.playlist.getPlaylistName())) {
       long updated = PlaylistHelper.renamePlaylist(menuHandler.clickHandler.adapter.context,
-          menuHandler.clickHandler.playlist.getPlaylistId(), menuHandler.clickHandler.adapter.query);
+          menuHandler.clickHandler.playlist.getPlaylistId(), menuHandler.clickHandler.adapter.newPlaylistName);
       // A result of 0 means no playlist was renamed, so the list is left as it is.
       if (updated == 0) {
         Toast.makeText(menuHandler.clickHandler.adapter.context, R.string.rename_error_message,

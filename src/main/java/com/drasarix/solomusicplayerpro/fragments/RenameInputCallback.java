@@ -12,10 +12,10 @@ class RenameInputCallback implements MaterialDialog.InputCallback {
 
   @Override public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
     // Each edit is stored on the adapter, where the confirm callback reads it.
-    menuHandler.clickHandler.adapter.query = charSequence.toString();
+    menuHandler.clickHandler.adapter.newPlaylistName = charSequence.toString();
     // Empty input disables the positive button, so a blank name cannot be confirmed.
-    if (menuHandler.clickHandler.adapter.query.isEmpty()
-        || menuHandler.clickHandler.adapter.query.equalsIgnoreCase("")) {
+    if (menuHandler.clickHandler.adapter.newPlaylistName.isEmpty()
+        || menuHandler.clickHandler.adapter.newPlaylistName.equalsIgnoreCase("")) {
       materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
     } else {
       materialDialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
