@@ -41,8 +41,8 @@ public class MyTextView extends TextView {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView);
 
             try {
-                font = typedArray.hasValue(0) ? typedArray.getString(0) : font;
-                style = typedArray.getInt(1, 1);   //Normal is default
+                font = typedArray.hasValue(R.styleable.MyTextView_customFont) ? typedArray.getString(R.styleable.MyTextView_customFont) : font;
+                style = typedArray.getInt(R.styleable.MyTextView_customFontStyle, 1);   //Normal is default
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading a value
                 // throws.

@@ -52,19 +52,17 @@ public class VerticalSeekBar extends View {
 
         //Watever we define in xml wrt seek bar is going to be used here to show seek bar
         if (attributeSet != null) {
-            // Styleable indexes 0 to 3 hold max, progress, background color and progress color, in
-            // that order.
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VerticalSeekBar, defStyle, 0);
 
             //Getting max value from attrs.Styleable (dynamically)
-            max = typedArray.getInteger(0, max);
+            max = typedArray.getInteger(R.styleable.VerticalSeekBar_android_max, max);
 
             //Getting value for progress dynamically from VerticalSeekBar Styleables
-            progress = typedArray.getInteger(1, progress);
+            progress = typedArray.getInteger(R.styleable.VerticalSeekBar_android_progress, progress);
 
             //Getting Color for BackGround and ForeGround of Vertical Seekbar
-            bg_color = typedArray.getColor(2, bg_color);
-            pg_color = typedArray.getColor(3, pg_color);
+            bg_color = typedArray.getColor(R.styleable.VerticalSeekBar_seekTrackColor, bg_color);
+            pg_color = typedArray.getColor(R.styleable.VerticalSeekBar_seekProgressColor, pg_color);
 
             typedArray.recycle();
         }
