@@ -79,7 +79,7 @@ public class ArtistFragment extends ListFragment {
         realm = Realm.getDefaultInstance();
         EventBus.getDefault().register(this);
 
-        imm = (InputMethodManager) getActivity().getSystemService(context.INPUT_METHOD_SERVICE);
+        imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         return rootView;
 

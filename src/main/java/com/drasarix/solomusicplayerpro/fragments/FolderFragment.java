@@ -102,7 +102,7 @@ public class FolderFragment extends ListFragment {
 
         noFoldersText.setText(getString(R.string.no_folders));
 
-        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footer = inflater.inflate(R.layout.footer_listview, null, false);
         View header = inflater.inflate(R.layout.header_listview_folder_fragment, null, false);
         LinearLayout upFolderLayout = (LinearLayout) header.findViewById(R.id.up_folder_layout);

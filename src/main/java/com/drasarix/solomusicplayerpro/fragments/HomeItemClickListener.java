@@ -1,5 +1,6 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class HomeItemClickListener implements View.OnClickListener {
@@ -15,8 +16,7 @@ class HomeItemClickListener implements View.OnClickListener {
     // With no item listener set, clicks are dropped.
     if (holder.adapter.listener != null) {
       final int position = holder.getAdapterPosition();
-      // -1 means the holder has no adapter position
-      if (position != -1) {
+      if (position != RecyclerView.NO_POSITION) {
         holder.adapter.listener.onItemClick(holder.itemView, position);
       }
     }

@@ -1,6 +1,7 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -48,7 +49,7 @@ class PlaylistMenuItemClickListener implements PopupMenu.OnMenuItemClickListener
         // The positive button stays disabled until RenameInputCallback sees non-empty text.
         new com.afollestad.materialdialogs.MaterialDialog.Builder(clickHandler.adapter.context).title(R.string.enter_new_name)
             .titleColor(ThemeHelper.currentTheme.getAccentColor())
-            .inputType(1)
+            .inputType(InputType.TYPE_CLASS_TEXT)
             .input(R.string.new_name, R.string.playlist_name, new RenameInputCallback(this))
             .alwaysCallInputCallback()
             .widgetColor(ThemeHelper.currentTheme.getAccentColor())
