@@ -141,8 +141,8 @@ public class FolderFragment extends ListFragment {
             // non-blacklisted songs. For example, if the root's only child is A, A's only child is
             // B, and B holds songs, the browser opens at B.
             if (currentFolder.isRoot()){
-                boolean condition = true;
-                while (condition) {
+                boolean descend = true;
+                while (descend) {
                     String path = currentFolder.getFolderPath();
                     RealmResults<FolderData> foldersInRoot = realm.where(FolderData.class).
                             equalTo("parent.folderPath", path).
@@ -153,10 +153,10 @@ public class FolderFragment extends ListFragment {
                             findAll();
                     if (foldersInRoot.size() == 1 && songsInRoot.size() == 0) {
                         currentFolder = realm.copyFromRealm(foldersInRoot.first());
-                        condition = true;
+                        descend = true;
                         atRoot = false;
                     } else {
-                        condition = false;
+                        descend = false;
                     }
                 }
             }
@@ -197,21 +197,21 @@ public class FolderFragment extends ListFragment {
         } else if (item.type == 2){
             io.realm.RealmList<SongData> songs = new io.realm.RealmList<>();
             int currentSongPosition = 0;
-            int position2 = 0;
-            // The queue holds only the song rows, in display order. position2 is the tapped song's
-            // index among those songs, with folder rows skipped. Example: 3 folder rows then songs
-            // s0, s1, s2; tapping s1 (items index 4) gives position2 = 1.
-            for (FolderItem i : items) {
-                if (i.type == 2){
-                    songs.add(i.song);
-                    if (i.song.getSongId() == item.song.getSongId()){
-                        position2 = currentSongPosition;
+            int queuePosition = 0;
+            // The queue holds only the song rows, in display order. queuePosition is the tapped
+            // song's index among those songs, with folder rows skipped. Example: 3 folder rows then
+            // songs s0, s1, s2; tapping s1 (items index 4) gives queuePosition = 1.
+            for (FolderItem row : items) {
+                if (row.type == 2){
+                    songs.add(row.song);
+                    if (row.song.getSongId() == item.song.getSongId()){
+                        queuePosition = currentSongPosition;
                     }
                     currentSongPosition++;
                 }
             }
             // The queue must be set before PLAY is sent so the service starts from it.
-            PlaybackQueue.setQueue(songs, position2);
+            PlaybackQueue.setQueue(songs, queuePosition);
             Intent i = new Intent(context, PlaybackService.class);
             i.setAction("com.drasarix.solomusicplayerpro.action.PLAY");
             context.startService(i);
