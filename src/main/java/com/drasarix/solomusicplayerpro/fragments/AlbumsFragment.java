@@ -114,7 +114,6 @@ public class AlbumsFragment extends Fragment {
      */
     public void applyTheme() {
         int fontColor = ThemeHelper.currentTheme.getTextColor();
-        int selectedFontColor = ThemeHelper.currentTheme.getAccentColor();
         topShade.setBackgroundColor(ThemeHelper.currentTheme.getShadeColor());
         mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
         noAlbumsText.setTextColor(fontColor);

@@ -118,7 +118,6 @@ public class AllSongsFragment extends android.app.ListFragment {
 
     public void applyTheme() {
         int fontColor = ThemeHelper.currentTheme.getTextColor();
-        int selectedFontColor = ThemeHelper.currentTheme.getAccentColor();
         topShade.setBackgroundColor(ThemeHelper.currentTheme.getShadeColor());
         mainLayout.setBackgroundResource(ThemeHelper.currentTheme.getBackgroundResource());
         noSongsText.setTextColor(fontColor);

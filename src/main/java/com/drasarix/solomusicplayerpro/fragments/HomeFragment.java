@@ -82,9 +82,6 @@ public class HomeFragment extends Fragment {
     }
 
     public void applyTheme() {
-        int primaryTextColor = currentTheme.getTextColor();
-        int secondaryTextColor = currentTheme.getSecondaryTextColor();
-
         mTopLayout.setBackgroundResource(currentTheme.getBackgroundResource());
     }
 
