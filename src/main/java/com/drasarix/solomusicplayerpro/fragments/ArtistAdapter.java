@@ -22,11 +22,11 @@ class ArtistAdapter extends ListBackedAdapter {
     private LayoutInflater inflater;
     io.realm.RealmList<ArtistData> artists = new io.realm.RealmList<>();
 
-    ArtistAdapter(Context context, io.realm.RealmList<ArtistData> mArtists) {
+    ArtistAdapter(Context context, io.realm.RealmList<ArtistData> artists) {
         super();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.artists = mArtists;
+        this.artists = artists;
     }
 
     @Override
@@ -55,7 +55,7 @@ class ArtistAdapter extends ListBackedAdapter {
         MyTextView albumCount = (MyTextView) convertView.findViewById(R.id.no_of_albums);
         MyTextView songCount = (MyTextView) convertView.findViewById(R.id.no_of_songs);
 
-        ArtistData mData = artists.get(position);
+        ArtistData artist = artists.get(position);
 
         // Stripes alternate as in the genre list: rows 0, 2, 4 get colour A and rows 1, 3 get B.
         if (position % 2 == 0) {
@@ -64,12 +64,12 @@ class ArtistAdapter extends ListBackedAdapter {
             layout.setBackgroundColor(ThemeHelper.currentTheme.getOddRowColor());
         }
         leftHandle.setBackgroundColor(ThemeHelper.currentTheme.getHandleColor());
-        artistName.setText(mData.getArtistName());
+        artistName.setText(artist.getArtistName());
         artistName.setTextColor(ThemeHelper.currentTheme.getTextColor());
-        int albums = mData.getNumberOfAlbums();
+        int albums = artist.getNumberOfAlbums();
         albumCount.setText(context.getResources().getQuantityString(R.plurals.numberOfAlbums, albums, albums));
         albumCount.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
-        int songs = mData.getNumberOfSongs();
+        int songs = artist.getNumberOfSongs();
         songCount.setText(context.getResources().getQuantityString(R.plurals.numberOfSongs, songs, songs));
         songCount.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
 

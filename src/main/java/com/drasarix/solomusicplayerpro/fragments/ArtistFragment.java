@@ -264,9 +264,9 @@ public class ArtistFragment extends ListFragment {
         super.onListItemClick(l, v, position, id);
         // position indexes artists directly. The list has no header and the footer comes after the
         // rows, so row positions line up with artists.
-        ArtistData a = artists.get(position);
+        ArtistData artist = artists.get(position);
         Intent intent = new Intent(getActivity(), ArtistActivity.class);
-        intent.putExtra("artistId", a.getArtistId());
+        intent.putExtra("artistId", artist.getArtistId());
         startActivity(intent);
     }
 

@@ -22,11 +22,11 @@ class GenreAdapter extends ListBackedAdapter  {
     private LayoutInflater inflater;
     io.realm.RealmList<GenreData> genres = new io.realm.RealmList<>();
 
-    GenreAdapter(Context context, io.realm.RealmList<GenreData> mGenres) {
+    GenreAdapter(Context context, io.realm.RealmList<GenreData> genres) {
         super();
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
-        this.genres = mGenres;
+        this.genres = genres;
     }
 
 
@@ -86,7 +86,7 @@ class GenreAdapter extends ListBackedAdapter  {
             viewHolder = (GenreViewHolder) convertView.getTag();
 
 
-        GenreData mData = genres.get(position);
+        GenreData genre = genres.get(position);
 
         // Stripes alternate from the first row: rows 0, 2, 4 get the even colour and rows 1, 3 the
         // odd colour.
@@ -96,9 +96,9 @@ class GenreAdapter extends ListBackedAdapter  {
             viewHolder.layout.setBackgroundColor(ThemeHelper.currentTheme.getOddRowColor());
         }
         viewHolder.leftHandle.setBackgroundColor(ThemeHelper.currentTheme.getHandleColor());
-        viewHolder.genreName.setText(mData.getGenreName());
+        viewHolder.genreName.setText(genre.getGenreName());
         viewHolder.genreName.setTextColor(ThemeHelper.currentTheme.getTextColor());
-        int n = mData.getNumberOfSongs();
+        int n = genre.getNumberOfSongs();
         // n both picks the plural form and fills the format, so 1 and 5 read differently.
         viewHolder.songCount.setText(context.getResources().getQuantityString(R.plurals.numberOfSongs, n, n));
         viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getTextColor());

@@ -64,9 +64,9 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
         ImageView roundAlbumArtView = holder.albumArt;
         MyTextView songTitleView = holder.title;
         // The list must hold SongData at every position up to the count below.
-        SongData mData = songs.get(position);
+        SongData song = songs.get(position);
         // The art path is built from the song's album id.
-        String albumArtPath = AlbumArtHelper.getAlbumArtPath(mData.getAlbumId());
+        String albumArtPath = AlbumArtHelper.getAlbumArtPath(song.getAlbumId());
         // The request passes unknown_art and a circle-crop transform, so every thumbnail is round.
         Glide
                 .with(context)
@@ -74,7 +74,7 @@ class HomeScreenAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.unknown_art)
                 .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(context)})
                 .into(roundAlbumArtView);
-        songTitleView.setText(mData.getTitle());
+        songTitleView.setText(song.getTitle());
     }
 
     @Override

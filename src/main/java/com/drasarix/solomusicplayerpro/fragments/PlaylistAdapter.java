@@ -109,19 +109,19 @@ class PlaylistAdapter extends ArrayAdapter {
         viewHolder.overflowButton.setVisibility(View.VISIBLE);
 
         viewHolder.smartPlaylistLabel.setVisibility(View.GONE);
-        final PlaylistData mData = item.playlist;
+        final PlaylistData playlist = item.playlist;
         viewHolder.songCount.setTextColor(ThemeHelper.currentTheme.getTextColor());
         viewHolder.duration.setTextColor(ThemeHelper.currentTheme.getSecondaryTextColor());
-        viewHolder.playlistName.setText(mData.getPlaylistName());
+        viewHolder.playlistName.setText(playlist.getPlaylistName());
         // A duration of 42 reads "42+ min.".
-        viewHolder.duration.setText(mData.getDuration() + "+" + " min.");
+        viewHolder.duration.setText(playlist.getDuration() + "+" + " min.");
         int n = item.playlist.getNumberOfSongs();
         viewHolder.songCount.setText(context.getResources()
             .getQuantityString(R.plurals.numberOfSongs, n, n));
         // A new listener is set on every bind, so the overflow menu always acts on this row's
         // playlist and not a recycled one.
         viewHolder.overflowButton.setOnClickListener(
-            new PlaylistOverflowClickListener(this, viewHolder, mData));
+            new PlaylistOverflowClickListener(this, viewHolder, playlist));
       }
     }
     return convertView;
