@@ -14,13 +14,13 @@ public class FontCache {
     private static HashMap cache = new HashMap();
 
     //This class is used to get fast access to fonts
-    public static Typeface loadTypeface(Context context, String s) {
-        Typeface font = (Typeface) cache.get(s);
+    public static Typeface loadTypeface(Context context, String fileName) {
+        Typeface font = (Typeface) cache.get(fileName);
 
         if (font == null) {
             try {
-                font = Typeface.createFromAsset(context.getAssets(), "fonts/" + s);
-                cache.put(s, font);
+                font = Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
+                cache.put(fileName, font);
             } catch (Exception e) {
                 // A failed load is not cached, so the next call for the same file tries the asset
                 // again.

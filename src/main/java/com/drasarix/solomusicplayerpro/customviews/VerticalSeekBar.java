@@ -47,8 +47,8 @@ public class VerticalSeekBar extends View {
         //Getting values of colors from resources to provide color by default
         Resources resources = getResources();
         float density = context.getResources().getDisplayMetrics().density;
-        int bg_color = resources.getColor(R.color.seekarc_bg_color);
-        int pg_color = resources.getColor(R.color.default_seekbar_progress_color);
+        int backgroundColor = resources.getColor(R.color.seekarc_bg_color);
+        int progressColor = resources.getColor(R.color.default_seekbar_progress_color);
 
         //Watever we define in xml wrt seek bar is going to be used here to show seek bar
         if (attributeSet != null) {
@@ -61,8 +61,8 @@ public class VerticalSeekBar extends View {
             progress = typedArray.getInteger(R.styleable.VerticalSeekBar_android_progress, progress);
 
             //Getting Color for BackGround and ForeGround of Vertical Seekbar
-            bg_color = typedArray.getColor(R.styleable.VerticalSeekBar_seekTrackColor, bg_color);
-            pg_color = typedArray.getColor(R.styleable.VerticalSeekBar_seekProgressColor, pg_color);
+            backgroundColor = typedArray.getColor(R.styleable.VerticalSeekBar_seekTrackColor, backgroundColor);
+            progressColor = typedArray.getColor(R.styleable.VerticalSeekBar_seekProgressColor, progressColor);
 
             typedArray.recycle();
         }
@@ -74,14 +74,14 @@ public class VerticalSeekBar extends View {
 
         //Configuration for Back graound of seekbar, what it is going to hold
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(bg_color);
+        backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setStyle(Paint.Style.STROKE);
         backgroundPaint.setStrokeCap(Paint.Cap.ROUND);
 
         //Configuration for Fore graound of seekbar i.e progress to be shown
         progressPaint = new Paint();
-        progressPaint.setColor(pg_color);
+        progressPaint.setColor(progressColor);
         progressPaint.setAntiAlias(true);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);

@@ -6,6 +6,6 @@ package com.drasarix.solomusicplayerpro.customviews;
  */
 public interface VerticalSeekBarChangeListener {
     public void onStartTrackingTouch(VerticalSeekBar verticalSeekBar);
-    public void onProgressChanged(VerticalSeekBar verticalSeekBar, int i , boolean fromTouch);
+    public void onProgressChanged(VerticalSeekBar verticalSeekBar, int progress, boolean fromTouch);
     public void onStopTrackingTouch(VerticalSeekBar verticalSeekBar);
 }
