@@ -51,12 +51,12 @@ public class CircleShadowTransform extends BitmapTransformation{
         ovalPaint.setXfermode(new Xfermode());
 
         //Draw oval onto the image we will apply
-        Canvas mCanvas = new Canvas(bm);    //instance on which the drawing happens
+        Canvas ovalCanvas = new Canvas(bm);    //instance on which the drawing happens
         Rect rect = new Rect(0, 0, bm.getWidth(), bm.getHeight());
 
         //draw circle
         RectF oval = new RectF(rect);
-        mCanvas.drawOval(oval, ovalPaint);
+        ovalCanvas.drawOval(oval, ovalPaint);
 
         //Filter for blur effect
         BlurMaskFilter blurMaskFilter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.OUTER);
@@ -72,25 +72,25 @@ public class CircleShadowTransform extends BitmapTransformation{
         Bitmap blurImg = bm.extractAlpha(blurPaint, offset);
         // extractAlpha yields an ALPHA_8 bitmap; the mutable ARGB_8888 copy can take a Canvas and
         // the colored image.
-        Bitmap bmp16 = blurImg.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap shadowBitmap = blurImg.copy(Bitmap.Config.ARGB_8888, true);
 
         blurImg.recycle();  //Recycling of blurImg as it was created from bm
         // setPremultiplied exists only from KitKat on.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
-            if (!bmp16.isPremultiplied()) {
-                bmp16.setPremultiplied(true);
+            if (!shadowBitmap.isPremultiplied()) {
+                shadowBitmap.setPremultiplied(true);
             }
         }
 
         //Drawing the source image back up onto the final result
-        Canvas finalCanvas = new Canvas(bmp16);
+        Canvas finalCanvas = new Canvas(shadowBitmap);
         // Drawing at minus the offset puts the circle back in the middle of the shadow.
         finalCanvas.drawBitmap(bm, -offset[0], -offset[1], null);
 
-        // bm must not be used after this; only bmp16 leaves the method.
+        // bm must not be used after this; only shadowBitmap leaves the method.
         bm.recycle();   //Recycling of bm as it was created from cropCircle which is independent source
 
-        return bmp16;
+        return shadowBitmap;
     }
 
     //Cropping the circular effect for the blur image
