@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
         }
         // The listener is set again on every onStart. It reads recentlyAddedSongs at click time,
         // so it queues the list as it is then.
-        recentlyAddedAdapter.setItemClickListener(new HomeSongClickListener(this));
+        recentlyAddedAdapter.setItemClickListener(new RecentlyAddedSongClickListener(this));
 
         /** Update Favorites Section */
         RealmResults<SongData> favoriteSongsResults = realm.where(SongData.class).equalTo("favorite", true)
@@ -159,7 +159,7 @@ public class HomeFragment extends Fragment {
         else {
             mFavoriteSection.setVisibility(View.GONE);
         }
-        favoriteAdapter.setItemClickListener(new HomeAltSongClickListener(this));
+        favoriteAdapter.setItemClickListener(new FavoriteSongClickListener(this));
     }
 
     /**
@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment {
                     .customView(R.layout.dialog_surprise_me, false)
                     .positiveText(R.string.ok)
                     .positiveColor(currentTheme.getAccentColor())
-                    .onPositive(new ConfirmClearCallback(this))
+                    .onPositive(new SurpriseConfirmCallback(this))
                     .negativeText(R.string.cancel)
                     .negativeColorRes(R.color.gray3)
                     .onNegative(new HomeDialogDismissCallback(this))

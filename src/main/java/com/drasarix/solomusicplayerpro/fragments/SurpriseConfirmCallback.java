@@ -4,10 +4,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 
-class ConfirmClearCallback implements MaterialDialog.SingleButtonCallback {
+class SurpriseConfirmCallback implements MaterialDialog.SingleButtonCallback {
     final HomeFragment fragment;
 
-    ConfirmClearCallback(HomeFragment fragment) {
+    SurpriseConfirmCallback(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-class HomeSongClickListener implements OnItemClickListener {
+class RecentlyAddedSongClickListener implements OnItemClickListener {
   final HomeFragment fragment;
 
-  HomeSongClickListener(HomeFragment fragment) {
+  RecentlyAddedSongClickListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 

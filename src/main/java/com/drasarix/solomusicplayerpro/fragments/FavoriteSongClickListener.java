@@ -7,10 +7,10 @@ import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.service.PlaybackService;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
-class HomeAltSongClickListener implements OnItemClickListener {
+class FavoriteSongClickListener implements OnItemClickListener {
   final HomeFragment fragment;
 
-  HomeAltSongClickListener(HomeFragment fragment) {
+  FavoriteSongClickListener(HomeFragment fragment) {
     this.fragment = fragment;
   }
 
