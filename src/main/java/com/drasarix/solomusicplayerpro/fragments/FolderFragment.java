@@ -134,7 +134,6 @@ public class FolderFragment extends ListFragment {
             atRoot = true;
         } else {
             noFoldersText.setVisibility(View.GONE);
-            currentFolder = new FolderData();
             currentFolder = realm.copyFromRealm(rootFolder);
             currentFolderText.setText(currentFolder.getFolderName());
             // Starting at the root, this descends while a folder has exactly one subfolder and no
