@@ -60,10 +60,9 @@ public class WidgetUpdateService extends IntentService {
         if (!PlaybackService.isRunning() && !PlaybackQueue.hasSongs()) {
             PlaybackQueue.loadPlaybackState();
         }
-            Intent intent = new Intent(this, PlaybackService.class);
-            intent.setAction("com.drasarix.solomusicplayerpro.action.TOGGLE_PLAYBACK");
-            startService(intent);
-
+        Intent intent = new Intent(this, PlaybackService.class);
+        intent.setAction("com.drasarix.solomusicplayerpro.action.TOGGLE_PLAYBACK");
+        startService(intent);
     }
 
     private void skipToNext() {
