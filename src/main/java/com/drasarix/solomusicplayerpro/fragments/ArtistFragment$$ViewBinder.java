@@ -1,14 +1,8 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-
 import butterknife.ButterKnife;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 
 /**
  * Binds the nine annotated views of ArtistFragment by id and sets them back to null on unbind.
@@ -30,15 +24,15 @@ public class ArtistFragment$$ViewBinder
     {
         // Each id must exist in the inflated layout with the cast type. The quoted field name is
         // used in the error raised when a view is missing or has the wrong type.
-        artistfragment.topShade = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.top_shade, "field 'topShade'"), R.id.top_shade, "field 'topShade'");
-        artistfragment.mainLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'");
-        artistfragment.noArtistText = (MyTextView)finder.castView((View)finder.findRequiredView(obj, R.id.no_artist, "field 'noArtistText'"), R.id.no_artist, "field 'noArtistText'");
-        artistfragment.search_layout = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.search_layout, "field 'search_layout'"), R.id.search_layout, "field 'search_layout'");
-        artistfragment.ic_search = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.ic_search, "field 'ic_search'"), R.id.ic_search, "field 'ic_search'");
-        artistfragment.search_view = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.search_view, "field 'search_view'"), R.id.search_view, "field 'search_view'");
-        artistfragment.endSearch = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.end_search, "field 'endSearch'"), R.id.end_search, "field 'endSearch'");
-        artistfragment.bar_parent = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.bar_parent, "field 'bar_parent'"), R.id.bar_parent, "field 'bar_parent'");
-        artistfragment.bar = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
+        artistfragment.topShade = finder.castView(finder.findRequiredView(obj, R.id.top_shade, "field 'topShade'"), R.id.top_shade, "field 'topShade'");
+        artistfragment.mainLayout = finder.castView(finder.findRequiredView(obj, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'");
+        artistfragment.noArtistText = finder.castView(finder.findRequiredView(obj, R.id.no_artist, "field 'noArtistText'"), R.id.no_artist, "field 'noArtistText'");
+        artistfragment.search_layout = finder.castView(finder.findRequiredView(obj, R.id.search_layout, "field 'search_layout'"), R.id.search_layout, "field 'search_layout'");
+        artistfragment.ic_search = finder.castView(finder.findRequiredView(obj, R.id.ic_search, "field 'ic_search'"), R.id.ic_search, "field 'ic_search'");
+        artistfragment.search_view = finder.castView(finder.findRequiredView(obj, R.id.search_view, "field 'search_view'"), R.id.search_view, "field 'search_view'");
+        artistfragment.endSearch = finder.castView(finder.findRequiredView(obj, R.id.end_search, "field 'endSearch'"), R.id.end_search, "field 'endSearch'");
+        artistfragment.bar_parent = finder.castView(finder.findRequiredView(obj, R.id.bar_parent, "field 'bar_parent'"), R.id.bar_parent, "field 'bar_parent'");
+        artistfragment.bar = finder.castView(finder.findRequiredView(obj, R.id.bar, "field 'bar'"), R.id.bar, "field 'bar'");
     }
 
     public void unbind(Object obj)

@@ -1,13 +1,8 @@
 package com.drasarix.solomusicplayerpro.fragments;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-
 import butterknife.ButterKnife;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.customviews.MyTextView;
 
 /**
  * Binds FolderFragment's three annotated views by id. The header views are looked up by hand in
@@ -28,9 +23,9 @@ public class FolderFragment$$ViewBinder
 
     public void bind(ButterKnife.Finder finder, FolderFragment folderfragment, Object obj)
     {
-        folderfragment.topShade = (ImageView)finder.castView((View)finder.findRequiredView(obj, R.id.top_shade, "field 'topShade'"), R.id.top_shade, "field 'topShade'");
-        folderfragment.mainLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(obj, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'");
-        folderfragment.noFoldersText = (MyTextView)finder.castView((View)finder.findRequiredView(obj, R.id.no_folders, "field 'noFoldersText'"), R.id.no_folders, "field 'noFoldersText'");
+        folderfragment.topShade = finder.castView(finder.findRequiredView(obj, R.id.top_shade, "field 'topShade'"), R.id.top_shade, "field 'topShade'");
+        folderfragment.mainLayout = finder.castView(finder.findRequiredView(obj, R.id.main_layout, "field 'mainLayout'"), R.id.main_layout, "field 'mainLayout'");
+        folderfragment.noFoldersText = finder.castView(finder.findRequiredView(obj, R.id.no_folders, "field 'noFoldersText'"), R.id.no_folders, "field 'noFoldersText'");
     }
 
     public void unbind(Object obj)
