@@ -11,11 +11,11 @@ import java.util.HashMap;
  */
 public class FontCache {
 
-    private static HashMap cache = new HashMap();
+    private static HashMap<String, Typeface> cache = new HashMap<>();
 
     //This class is used to get fast access to fonts
     public static Typeface loadTypeface(Context context, String fileName) {
-        Typeface font = (Typeface) cache.get(fileName);
+        Typeface font = cache.get(fileName);
 
         if (font == null) {
             try {
