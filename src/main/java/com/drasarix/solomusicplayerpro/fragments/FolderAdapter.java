@@ -16,12 +16,12 @@ import java.util.List;
  * Shows FolderItem rows of two kinds: subfolders (type 1) with their path, and songs (type 2) with
  * their artist. The list is the fragment's own items, refilled in place.
  */
-class FolderAdapter extends ArrayAdapter {
+class FolderAdapter extends ArrayAdapter<FolderItem> {
   final FolderFragment fragment;
   Context context;
   int resource;
 
-  public FolderAdapter(FolderFragment fragment, Context context, int resource, List items) {
+  public FolderAdapter(FolderFragment fragment, Context context, int resource, List<FolderItem> items) {
     super(context, resource, items);
     this.fragment = fragment;
     this.context = context;
@@ -37,7 +37,7 @@ class FolderAdapter extends ArrayAdapter {
     MyTextView name = (MyTextView) convertView.findViewById(R.id.folder_name);
     MyTextView subtitle = (MyTextView) convertView.findViewById(R.id.folder_path);
 
-    FolderItem item = (FolderItem) getItem(position);
+    FolderItem item = getItem(position);
     if (position % 2 == 0) {
       convertView.setBackgroundColor(ThemeHelper.currentTheme.getEvenRowColor());
     } else {
