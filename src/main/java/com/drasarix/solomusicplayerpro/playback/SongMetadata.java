@@ -3,43 +3,43 @@ package com.drasarix.solomusicplayerpro.playback;
 /**
  * Plain holder of one theme's values (ThemeHelper.initThemes fills it), with no validation. The
  * getters name the theme value each field holds. Fields are package-private and default to 0,
- * false and null. label, active, trackNumber and discNumber have no getters.
+ * false and null. name, active, trackNumber and discNumber have no getters.
  */
 public class SongMetadata {
 
-    String label;
+    String name;
     boolean active = false;
 
     int trackNumber;
     int discNumber;
-    int year;
+    int themeResId;
 
-    int duration;
-    int bitrate;
-    int sampleRate;
-    int channels;
-    int playCount;
-    int rating;
-    int lastPlayed;
+    int backgroundResource;
+    int drawerBackground;
+    int backgroundResId;
+    int themeBackgroundRes;
+    int headerColor;
+    int evenRowColor;
+    int accentColor;
 
-    int size;
+    int highlightColor;
 
-    int width;
-    int height;
+    int handleColor;
+    int oddRowColor;
 
     int order;
-    int flags;
-    int color;
-    int priority;
-    int timeout;
-    int limit;
+    int shadeColor;
+    int itemBackgroundResource;
+    int textColor;
+    int secondaryTextColor;
+    int floatingButtonColor;
 
     public SongMetadata() {
 
     }
 
-    public SongMetadata(String label) {
-        this.label = label;
+    public SongMetadata(String name) {
+        this.name = name;
     }
 
     public void setActive(boolean active) {
@@ -55,91 +55,91 @@ public class SongMetadata {
     }
 
     public int getThemeResId() {
-        return year;
+        return themeResId;
     }
 
-    public void setYear(int year) {
-        this.year = year;
+    public void setThemeResId(int themeResId) {
+        this.themeResId = themeResId;
     }
 
     public int getBackgroundResource() {
-        return duration;
+        return backgroundResource;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setBackgroundResource(int backgroundResource) {
+        this.backgroundResource = backgroundResource;
     }
 
     public int getDrawerBackground() {
-        return bitrate;
+        return drawerBackground;
     }
 
-    public void setBitrate(int bitrate) {
-        this.bitrate = bitrate;
+    public void setDrawerBackground(int drawerBackground) {
+        this.drawerBackground = drawerBackground;
     }
 
     public int getBackgroundResId() {
-        return sampleRate;
+        return backgroundResId;
     }
 
-    public void setSampleRate(int sampleRate) {
-        this.sampleRate = sampleRate;
+    public void setBackgroundResId(int backgroundResId) {
+        this.backgroundResId = backgroundResId;
     }
 
     public int getThemeBackgroundRes() {
-        return channels;
+        return themeBackgroundRes;
     }
 
-    public void setChannels(int channels) {
-        this.channels = channels;
+    public void setThemeBackgroundRes(int themeBackgroundRes) {
+        this.themeBackgroundRes = themeBackgroundRes;
     }
 
     public int getHeaderColor() {
-        return playCount;
+        return headerColor;
     }
 
-    public void setPlayCount(int playCount) {
-        this.playCount = playCount;
+    public void setHeaderColor(int headerColor) {
+        this.headerColor = headerColor;
     }
 
     public int getEvenRowColor() {
-        return rating;
+        return evenRowColor;
     }
 
-    public void setRating(int rating) {
-        this.rating = rating;
+    public void setEvenRowColor(int evenRowColor) {
+        this.evenRowColor = evenRowColor;
     }
 
     public int getAccentColor() {
-        return lastPlayed;
+        return accentColor;
     }
 
-    public void setLastPlayed(int lastPlayed) {
-        this.lastPlayed = lastPlayed;
+    public void setAccentColor(int accentColor) {
+        this.accentColor = accentColor;
     }
 
     public int getHighlightColor() {
-        return size;
+        return highlightColor;
     }
 
-    public void setSize(int size) {
-        this.size = size;
+    public void setHighlightColor(int highlightColor) {
+        this.highlightColor = highlightColor;
     }
 
     public int getHandleColor() {
-        return width;
+        return handleColor;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setHandleColor(int handleColor) {
+        this.handleColor = handleColor;
     }
 
     public int getOddRowColor() {
-        return height;
+        return oddRowColor;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setOddRowColor(int oddRowColor) {
+        this.oddRowColor = oddRowColor;
     }
 
     public int getOrder() {
@@ -151,42 +151,42 @@ public class SongMetadata {
     }
 
     public int getShadeColor() {
-        return flags;
+        return shadeColor;
     }
 
-    public void setFlags(int flags) {
-        this.flags = flags;
+    public void setShadeColor(int shadeColor) {
+        this.shadeColor = shadeColor;
     }
 
     public int getItemBackgroundResource() {
-        return color;
+        return itemBackgroundResource;
     }
 
-    public void setColor(int color) {
-        this.color = color;
+    public void setItemBackgroundResource(int itemBackgroundResource) {
+        this.itemBackgroundResource = itemBackgroundResource;
     }
 
     public int getTextColor() {
-        return priority;
+        return textColor;
     }
 
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
     }
 
     public int getSecondaryTextColor() {
-        return timeout;
+        return secondaryTextColor;
     }
 
-    public void setTimeout(int timeout) {
-        this.timeout = timeout;
+    public void setSecondaryTextColor(int secondaryTextColor) {
+        this.secondaryTextColor = secondaryTextColor;
     }
 
     public int getFloatingButtonColor() {
-        return limit;
+        return floatingButtonColor;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setFloatingButtonColor(int floatingButtonColor) {
+        this.floatingButtonColor = floatingButtonColor;
     }
 }
