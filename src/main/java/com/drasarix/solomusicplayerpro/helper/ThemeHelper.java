@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.playback.SongMetadata;
+import com.drasarix.solomusicplayerpro.playback.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
  * below changes which theme each name selects.
  */
 public class ThemeHelper {
-    public static List themes = new ArrayList();
+    public static List<Theme> themes = new ArrayList<>();
     /**
-     * This stays an empty SongMetadata until loadCurrentTheme matches a stored name. An unmatched
+     * This stays an empty Theme until loadCurrentTheme matches a stored name. An unmatched
      * name leaves it unchanged.
      */
-    public static SongMetadata currentTheme = new SongMetadata();
+    public static Theme currentTheme = new Theme();
 
     public static void initThemes() {
         // Clearing first keeps exactly three entries when this is called more than once.
@@ -28,7 +28,7 @@ public class ThemeHelper {
         // Each field holds a theme value. setThemeResId takes a style id, setBackgroundResource
         // through setThemeBackgroundRes and setItemBackgroundResource take drawable ids, and the
         // other setters take ARGB colour ints.
-        SongMetadata theme = new SongMetadata("Brown");
+        Theme theme = new Theme("Brown");
         theme.setActive(true);
         theme.setTrackNumber(0);
         theme.setDiscNumber(0);
@@ -56,7 +56,7 @@ public class ThemeHelper {
 
         themes.add(theme);
 
-        theme = new SongMetadata("Blue");
+        theme = new Theme("Blue");
         theme.setActive(true);
         theme.setTrackNumber(0);
         theme.setDiscNumber(0);
@@ -82,7 +82,7 @@ public class ThemeHelper {
 
         themes.add(theme);
 
-        theme = new SongMetadata("Red");
+        theme = new Theme("Red");
         theme.setActive(true);
         theme.setTrackNumber(0);
         theme.setDiscNumber(0);
@@ -115,13 +115,13 @@ public class ThemeHelper {
     public static void loadCurrentTheme(Context context) {
         switch (GeneralPreferences.getPreferredTheme(context)) {
             case "Brown":
-                currentTheme = (SongMetadata) themes.get(0);
+                currentTheme = themes.get(0);
                 break;
             case "Blue":
-                currentTheme = (SongMetadata) themes.get(1);
+                currentTheme = themes.get(1);
                 break;
             case "Red":
-                currentTheme = (SongMetadata) themes.get(2);
+                currentTheme = themes.get(2);
                 break;
         }
     }

@@ -5,7 +5,7 @@ package com.drasarix.solomusicplayerpro.playback;
  * getters name the theme value each field holds. Fields are package-private and default to 0,
  * false and null. name, active, trackNumber and discNumber have no getters.
  */
-public class SongMetadata {
+public class Theme {
 
     String name;
     boolean active = false;
@@ -34,11 +34,11 @@ public class SongMetadata {
     int secondaryTextColor;
     int floatingButtonColor;
 
-    public SongMetadata() {
+    public Theme() {
 
     }
 
-    public SongMetadata(String name) {
+    public Theme(String name) {
         this.name = name;
     }
 
