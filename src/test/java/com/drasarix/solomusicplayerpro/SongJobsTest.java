@@ -20,7 +20,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.activity.AlbumActivity;
-import com.drasarix.solomusicplayerpro.event.TextHolder;
+import com.drasarix.solomusicplayerpro.event.PreferenceChangedEvent;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.playback.PlaybackQueue;
 
@@ -112,9 +112,9 @@ public class SongJobsTest {
         realm.beginTransaction();
         realm.where(SongData.class).findFirst().deleteFromRealm();
         realm.commitTransaction();
-        EventBus.getDefault().post(new TextHolder("PreferredTheme"));
+        EventBus.getDefault().post(new PreferenceChangedEvent("PreferredTheme"));
         assertEquals(7 + 2, songs.getListView().getAdapter().getCount());
-        EventBus.getDefault().post(new TextHolder("DurationThreshold"));
+        EventBus.getDefault().post(new PreferenceChangedEvent("DurationThreshold"));
         assertEquals(6 + 2, songs.getListView().getAdapter().getCount());
     }
 

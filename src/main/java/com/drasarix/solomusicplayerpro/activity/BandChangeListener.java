@@ -5,7 +5,7 @@ import com.drasarix.solomusicplayerpro.customviews.VerticalSeekBar;
 import com.drasarix.solomusicplayerpro.customviews.VerticalSeekBarChangeListener;
 import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
 import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 
 /**
  * Writes a band drag into the preset named by R.string.manual and selects it.
@@ -55,6 +55,6 @@ class BandChangeListener implements VerticalSeekBarChangeListener {
         activity.presetSpinner.setSelection(manual.getRating());
 
         if (activity.equalizerEnabled)
-            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(3));
     }
 }

@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 import com.drasarix.solomusicplayerpro.model.data.PlaybackSettings;
 import com.triggertrap.seekarc.SeekArc;
 
@@ -36,6 +36,6 @@ class BassBoostListener implements com.triggertrap.seekarc.SeekArc.OnSeekArcChan
         settings.setVolume((short) strength);
         activity.realm.commitTransaction();
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(4));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(4));
     }
 }

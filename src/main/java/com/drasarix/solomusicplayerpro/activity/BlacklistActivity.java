@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.IntHolder;
+import com.drasarix.solomusicplayerpro.event.BlacklistFolderEvent;
 import com.drasarix.solomusicplayerpro.model.BlacklistedFolder;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
@@ -157,7 +157,7 @@ public class BlacklistActivity extends AppCompatActivity {
      * MAIN delivery is needed because the handler touches views and shows a Toast.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlacklistFolderEvent(IntHolder event) {
+    public void onBlacklistFolderEvent(BlacklistFolderEvent event) {
         // Only value 2 is handled. The Toast appears whenever 2 arrives, even with no whitelist
         // pending.
         if (event.getValue() == 2) {

@@ -20,7 +20,7 @@ import com.drasarix.solomusicplayerpro.FloatingPlayingMenu;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SoloMusicPlayerPro;
 import com.drasarix.solomusicplayerpro.event.PlaybackEvent;
-import com.drasarix.solomusicplayerpro.event.PlainHolder;
+import com.drasarix.solomusicplayerpro.event.QueueReloadEvent;
 import com.drasarix.solomusicplayerpro.fragments.AlbumsFragment;
 import com.drasarix.solomusicplayerpro.fragments.AllSongsFragment;
 import com.drasarix.solomusicplayerpro.fragments.ArtistFragment;
@@ -368,7 +368,7 @@ public class BrowserActivity extends android.support.v7.app.AppCompatActivity {
      * Runs on the main thread because it shows or dismisses views and starts the service.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onQueueReloadEvent(PlainHolder holder) {
+    public void onQueueReloadEvent(QueueReloadEvent holder) {
         // A non-empty queue with the menu already showing needs nothing. An empty queue hides the
         // menu and sends STOP to a running service.
         if (PlaybackQueue.hasSongs() && !playbackHelper.isShowing())

@@ -22,7 +22,7 @@ class DurationConfirmListener implements com.afollestad.materialdialogs.Material
         // every edit.
         activity.durationThreshold = activity.enteredDurationThreshold;
         GeneralPreferences.setDurationThreshold(activity.context, activity.durationThreshold);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drasarix.solomusicplayerpro.event.TextHolder("DurationThreshold"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.drasarix.solomusicplayerpro.event.PreferenceChangedEvent("DurationThreshold"));
         activity.durationThresholdValueText.setText(String.format(activity.getResources().getString(R.string.seconds), new Object[]{Integer.valueOf(activity.enteredDurationThreshold)}));
         // The data is marked stale before the initialization service starts, so the new threshold
         // is applied.

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
 
 /**
@@ -31,7 +31,7 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
             queue.setPlayed(true);
             activity.realm.commitTransaction();
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(1));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(1));
             Toast.makeText(activity.context, R.string.equalizer_enabled, Toast.LENGTH_SHORT).show();
         } else {
             activity.equalizerEnabled = false;
@@ -39,7 +39,7 @@ class EqualizerToggleListener implements CompoundButton.OnCheckedChangeListener 
             queue.setPlayed(false);
             activity.realm.commitTransaction();
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(2));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(2));
             Toast.makeText(activity.context, R.string.equalizer_disabled, Toast.LENGTH_SHORT).show();
         }
     }

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SoloMusicPlayerPro;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.IntBox;
+import com.drasarix.solomusicplayerpro.event.DataInitializedEvent;
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * First screen of the app. If storage permission is missing it shows the permission layout;
- * otherwise it shows the splash, starts DataInitializationService and waits for an IntBox event
+ * otherwise it shows the splash, starts DataInitializationService and waits for a DataInitializedEvent
  * before opening BrowserActivity.
  */
 public class LaunchActivity extends AppCompatActivity {
@@ -99,7 +99,7 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // Registration lasts from onStart to onStop. An IntBox posted while the activity is
+        // Registration lasts from onStart to onStop. A DataInitializedEvent posted while the activity is
         // stopped stays sticky and is delivered when it registers again.
         EventBus.getDefault().register(this);
     }
@@ -250,7 +250,7 @@ public class LaunchActivity extends AppCompatActivity {
      * @param event the sticky data-ready event, removed once it arrives
      */
     @Subscribe(sticky = true)
-    public void onDataInitializedEvent(IntBox event){
+    public void onDataInitializedEvent(DataInitializedEvent event){
         EventBus.getDefault().removeStickyEvent(event);
         Intent i = new Intent(this, BrowserActivity.class);
         // CLEAR_TOP plus finish below keeps this screen out of the back stack once data is ready.

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.drasarix.solomusicplayerpro.model.data.QueueEntry;
 import com.drasarix.solomusicplayerpro.model.data.TrackRecord;
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 
 class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
     final EqualizerActivity activity;
@@ -44,7 +44,7 @@ class PresetSelectedListener implements AdapterView.OnItemSelectedListener {
 
         // The service is only told to apply the preset while the equalizer is on.
         if (activity.equalizerEnabled)
-            org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(3));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(3));
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SoloMusicPlayerPro;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.IntBox;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataInitializedEvent;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.LanguageHelper;
 import static com.drasarix.solomusicplayerpro.helper.ThemeHelper.currentTheme;
@@ -299,10 +299,10 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Runs on the main thread because it touches a dialog and shows a Toast. Playback state is
-     * reloaded for every IntBox event, even when no progress dialog was opened here.
+     * reloaded for every DataInitializedEvent, even when no progress dialog was opened here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataInitializedEvent(IntBox event) {
+    public void onDataInitializedEvent(DataInitializedEvent event) {
 
         PlaybackQueue.loadPlaybackState();
 
@@ -314,7 +314,7 @@ public class SettingsActivity extends android.support.v7.app.AppCompatActivity {
         }
         Toast.makeText(context, R.string.library_updated, Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(
-                new OptionalIntHolder(17));
+                new DataUpdateEvent(17));
     }
 
     public void onFolderBlacklistClick(View v) {

@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.activity;
 
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 import com.drasarix.solomusicplayerpro.model.data.DisplaySettings;
 import com.triggertrap.seekarc.SeekArc;
 
@@ -34,6 +34,6 @@ class VirtualizerListener implements com.triggertrap.seekarc.SeekArc.OnSeekArcCh
         settings.setScale((short) strength);
         activity.realm.commitTransaction();
 
-        org.greenrobot.eventbus.EventBus.getDefault().post(new IntValueHolder(5));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EqualizerEvent(5));
     }
 }

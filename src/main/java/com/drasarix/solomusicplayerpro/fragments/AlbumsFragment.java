@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.customviews.FontCache;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.AlbumData;
@@ -222,7 +222,7 @@ public class AlbumsFragment extends Fragment {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder data) {
+    public void onDataUpdateEvent(DataUpdateEvent data) {
 
         // 12 signals that the album data has changed
         if (data.getValue() == 12)

@@ -23,8 +23,8 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.customviews.FontCache;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.TextHolder;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.PreferenceChangedEvent;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.SongData;
@@ -275,7 +275,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * ignored.
      */
     @Subscribe
-    public void onPreferenceChangedEvent(TextHolder preferenceString) {
+    public void onPreferenceChangedEvent(PreferenceChangedEvent preferenceString) {
         if (preferenceString.getText().equals("DurationThreshold"))
             refreshSongs();
     }
@@ -285,7 +285,7 @@ public class AllSongsFragment extends android.app.ListFragment {
      * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder data) {
+    public void onDataUpdateEvent(DataUpdateEvent data) {
 
         // 11 signals that the song data has changed
         if (data.getValue() == 11)

@@ -23,7 +23,7 @@ import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.ArtistActivity;
 import com.drasarix.solomusicplayerpro.customviews.FontCache;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.ArtistData;
@@ -252,7 +252,7 @@ public class ArtistFragment extends ListFragment {
 
     /* Listen to data update event */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder optionalEventData) {
+    public void onDataUpdateEvent(DataUpdateEvent optionalEventData) {
         // Only event id 13 causes a refresh; every other id is ignored.
         int eventId = optionalEventData.getValue();
         if (eventId == 13)

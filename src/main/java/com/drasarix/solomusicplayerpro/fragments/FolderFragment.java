@@ -21,8 +21,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.PlayerActivity;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.IntHolder;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.BlacklistFolderEvent;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.ThemeHelper;
 import com.drasarix.solomusicplayerpro.model.FolderData;
@@ -380,7 +380,7 @@ public class FolderFragment extends ListFragment {
 
     /* Listen to data update event */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder optionalEventData){
+    public void onDataUpdateEvent(DataUpdateEvent optionalEventData){
         int eventId = optionalEventData.getValue();
         // Only event id 15 causes a refresh.
         if (eventId == 15)
@@ -389,7 +389,7 @@ public class FolderFragment extends ListFragment {
 
     /* Listen to blacklist folder event */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBlacklistFolderEvent(IntHolder eventData){
+    public void onBlacklistFolderEvent(BlacklistFolderEvent eventData){
         int eventId = eventData.getValue();
         // Event id 1 ends a blacklist run. The list is refreshed, the dialog is dismissed if it is
         // showing, and a toast is shown.

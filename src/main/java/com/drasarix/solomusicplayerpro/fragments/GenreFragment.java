@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.activity.GenreActivity;
 import com.drasarix.solomusicplayerpro.customviews.MyTextView;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.model.GenreData;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
@@ -152,7 +152,7 @@ public class GenreFragment extends ListFragment {
      * Runs on the main thread because reloadGenres touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder holder) {
+    public void onDataUpdateEvent(DataUpdateEvent holder) {
         // 14 marks an update of the genre data
         if(holder.getValue() == 14) {
             reloadGenres();

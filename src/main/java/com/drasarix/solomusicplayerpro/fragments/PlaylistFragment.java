@@ -22,8 +22,8 @@ import com.drasarix.solomusicplayerpro.activity.LastPlayedPlaylistActivity;
 import com.drasarix.solomusicplayerpro.activity.MostPlayedPlaylistActivity;
 import com.drasarix.solomusicplayerpro.activity.PlaylistActivity;
 import com.drasarix.solomusicplayerpro.activity.RecentlyAddedPlaylistActivity;
-import com.drasarix.solomusicplayerpro.event.EmptyHolder;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.PlaylistUpdateEvent;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
@@ -206,12 +206,12 @@ public class PlaylistFragment extends ListFragment {
      * No thread mode is given, so this runs on the thread that posted the event.
      */
     @Subscribe
-    public void onPlaylistUpdateEvent(EmptyHolder holder) {
+    public void onPlaylistUpdateEvent(PlaylistUpdateEvent holder) {
         reloadPlaylists();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDataUpdateEvent(OptionalIntHolder holder) {
+    public void onDataUpdateEvent(DataUpdateEvent holder) {
         // 16 marks an update of the playlist data
         if(holder.getValue() == 16) {
             reloadPlaylists();

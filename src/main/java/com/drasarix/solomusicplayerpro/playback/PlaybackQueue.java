@@ -1,6 +1,6 @@
 package com.drasarix.solomusicplayerpro.playback;
 
-import com.drasarix.solomusicplayerpro.event.PlainHolder;
+import com.drasarix.solomusicplayerpro.event.QueueReloadEvent;
 import com.drasarix.solomusicplayerpro.model.QueueData;
 import com.drasarix.solomusicplayerpro.model.SongData;
 
@@ -30,7 +30,7 @@ public class PlaybackQueue {
 
     /**
      * Reloads the queue from the key-1 row and drops entries whose song no longer exists or is
-     * blacklisted. Returns how many were dropped. The PlainHolder event is posted even when no row
+     * blacklisted. Returns how many were dropped. The QueueReloadEvent is posted even when no row
      * is stored.
      */
     public static int loadPlaybackState() {
@@ -101,7 +101,7 @@ public class PlaybackQueue {
             }
         }
         realm.close();
-        EventBus.getDefault().post(new PlainHolder());
+        EventBus.getDefault().post(new QueueReloadEvent());
 
         return removed;
     }

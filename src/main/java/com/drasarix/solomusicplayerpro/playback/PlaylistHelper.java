@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.event.EmptyHolder;
+import com.drasarix.solomusicplayerpro.event.PlaylistUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.model.PlaylistMember;
@@ -177,7 +177,7 @@ public class PlaylistHelper {
         realm.close();
 
         //Trigger the update from this entry
-        EmptyHolder holder = new EmptyHolder();
+        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
         // Posted only after the realm write and close have run.
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
 
@@ -299,7 +299,7 @@ public class PlaylistHelper {
         realm.close();
 
         //Refresh UI
-        EmptyHolder holder = new EmptyHolder();
+        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 
@@ -351,7 +351,7 @@ public class PlaylistHelper {
             }
 
             //Update UI
-            EmptyHolder holder = new EmptyHolder();
+            PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
             org.greenrobot.eventbus.EventBus.getDefault().post(holder);
         }
 
@@ -396,7 +396,7 @@ public class PlaylistHelper {
             }
 
             //Update UI
-            EmptyHolder holder = new EmptyHolder();
+            PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
             org.greenrobot.eventbus.EventBus.getDefault().post(holder);
         }
 
@@ -431,7 +431,7 @@ public class PlaylistHelper {
         }
 
         //Update UI
-        EmptyHolder holder = new EmptyHolder();
+        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
         org.greenrobot.eventbus.EventBus.getDefault().post(holder);
     }
 

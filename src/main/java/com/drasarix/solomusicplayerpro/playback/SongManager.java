@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.model.SongData;
 import com.drasarix.solomusicplayerpro.service.DataInitializationService;
@@ -89,7 +89,7 @@ public class SongManager {
         }
 
         // Posted whether or not anything was deleted.
-        EventBus.getDefault().post(new OptionalIntHolder(11));
+        EventBus.getDefault().post(new DataUpdateEvent(11));
 
         return deleted;
     }

@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.drasarix.solomusicplayerpro.R;
-import com.drasarix.solomusicplayerpro.event.IntBox;
-import com.drasarix.solomusicplayerpro.event.IntHolder;
-import com.drasarix.solomusicplayerpro.event.OptionalIntHolder;
+import com.drasarix.solomusicplayerpro.event.DataInitializedEvent;
+import com.drasarix.solomusicplayerpro.event.BlacklistFolderEvent;
+import com.drasarix.solomusicplayerpro.event.DataUpdateEvent;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
 import com.drasarix.solomusicplayerpro.helper.Utils;
 import com.drasarix.solomusicplayerpro.model.AlbumData;
@@ -83,23 +83,23 @@ public class DataInitializationService extends IntentService {
                     initializeLibrary();
                     // Events go out only after the work has finished. The number tells receivers
                     // which action completed: 1 for the library, 3 for the equalizer, 4 for both,
-                    // 11 to 16 for a single table, and the IntHolder values 1 and 2 for blacklist
+                    // 11 to 16 for a single table, and the BlacklistFolderEvent values 1 and 2 for blacklist
                     // and whitelist.
-                    EventBus.getDefault().post(new IntBox(1));
+                    EventBus.getDefault().post(new DataInitializedEvent(1));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_EQUALIZER")) {
                     initializeEqualizer();
-                    EventBus.getDefault().post(new IntBox(3));
+                    EventBus.getDefault().post(new DataInitializedEvent(3));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_All")) {
                     initializeLibrary();
                     initializeEqualizer();
-                    EventBus.getDefault().postSticky(new IntBox(4));
+                    EventBus.getDefault().postSticky(new DataInitializedEvent(4));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.INITIALIZE_SONG_DATA")) {
                     try {
                         realm = Realm.getDefaultInstance();
                         saveSongs();
                         // The up-to-date flag is set only when the save returns without throwing.
                         GeneralPreferences.setSongDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(11));
+                        EventBus.getDefault().post(new DataUpdateEvent(11));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -110,7 +110,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveAlbums();
                         GeneralPreferences.setAlbumDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(12));
+                        EventBus.getDefault().post(new DataUpdateEvent(12));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -121,7 +121,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveArtists();
                         GeneralPreferences.setArtistDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(13));
+                        EventBus.getDefault().post(new DataUpdateEvent(13));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -132,7 +132,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveGenres();
                         GeneralPreferences.setGenreDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(14));
+                        EventBus.getDefault().post(new DataUpdateEvent(14));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -143,7 +143,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         saveFolders();
                         GeneralPreferences.setFolderDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(15));
+                        EventBus.getDefault().post(new DataUpdateEvent(15));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -154,7 +154,7 @@ public class DataInitializationService extends IntentService {
                         realm = Realm.getDefaultInstance();
                         savePlaylists();
                         GeneralPreferences.setPlaylistDataUpToDate(context, true);
-                        EventBus.getDefault().post(new OptionalIntHolder(16));
+                        EventBus.getDefault().post(new DataUpdateEvent(16));
                     } finally {
                         if (realm != null) {
                             realm.close();
@@ -163,15 +163,15 @@ public class DataInitializationService extends IntentService {
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.BLACKLIST")) {
                     final String folderPath = intent.getStringExtra("folderPath");
                     final String folderName = intent.getStringExtra("folderName");
-                    // A missing or empty path skips the blacklist work, but the IntHolder(1) event
+                    // A missing or empty path skips the blacklist work, but the BlacklistFolderEvent(1)
                     // is still sent so the caller is not left waiting.
                     if (folderPath != null && !folderPath.equalsIgnoreCase("")) {
                         blacklistFolder(folderPath, folderName);
                     }
-                    EventBus.getDefault().post(new IntHolder(1));
+                    EventBus.getDefault().post(new BlacklistFolderEvent(1));
                 } else if (action.equals("com.drasarix.solomusicplayerpro.action.WHITELIST")) {
                     whitelistFolders();
-                    EventBus.getDefault().post(new IntHolder(2));
+                    EventBus.getDefault().post(new BlacklistFolderEvent(2));
                 }
             }
         }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.drasarix.solomusicplayerpro.NotificationHelper;
 import com.drasarix.solomusicplayerpro.R;
 import com.drasarix.solomusicplayerpro.SoloMusicPlayerPro;
-import com.drasarix.solomusicplayerpro.event.IntValueHolder;
+import com.drasarix.solomusicplayerpro.event.EqualizerEvent;
 import com.drasarix.solomusicplayerpro.event.PlaybackEvent;
 import com.drasarix.solomusicplayerpro.helper.AnalyticsTracker;
 import com.drasarix.solomusicplayerpro.helper.GeneralPreferences;
@@ -598,10 +598,10 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     }
 
     @Subscribe
-    public void onEqualizerEvent(IntValueHolder intValueHolder) {
+    public void onEqualizerEvent(EqualizerEvent event) {
         // Values 4 and 5 create the effect when absent, because the update path may have released
         // it at strength 0.
-        switch (intValueHolder.getValue()) {
+        switch (event.getValue()) {
             case 1: //equalizer on
                 enableEqualizer();
                 break;

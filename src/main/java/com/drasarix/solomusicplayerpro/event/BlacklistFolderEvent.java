@@ -1,13 +1,13 @@
 package com.drasarix.solomusicplayerpro.event;
 
 /**
- * Carries one int fixed at construction; there is no setter.
+ * Carries one int fixed at construction; there is no setter, so it never changes.
  */
-public class IntValueHolder {
+public class BlacklistFolderEvent {
 
     private int value;
 
-    public IntValueHolder(int value) {
+    public BlacklistFolderEvent(int value) {
         this.value = value;
     }
 

@@ -1,13 +1,13 @@
 package com.drasarix.solomusicplayerpro.event;
 
 /**
- * Carries one int fixed at construction; there is no setter, so it never changes.
+ * Carries one int fixed at construction; there is no setter.
  */
-public class IntHolder {
+public class EqualizerEvent {
 
     private int value;
 
-    public IntHolder(int value) {
+    public EqualizerEvent(int value) {
         this.value = value;
     }
 

@@ -3,6 +3,6 @@ package com.drasarix.solomusicplayerpro.event;
 /**
  * Has no fields, so an instance carries nothing but its type.
  */
-public class EmptyHolder {
+public class QueueReloadEvent {
 
 }

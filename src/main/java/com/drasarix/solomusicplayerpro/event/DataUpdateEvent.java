@@ -3,14 +3,14 @@ package com.drasarix.solomusicplayerpro.event;
 /**
  * The no-argument constructor leaves value at Java's default of 0.
  */
-public class OptionalIntHolder {
+public class DataUpdateEvent {
 
     private int value;
 
-    public OptionalIntHolder() {
+    public DataUpdateEvent() {
     }
 
-    public OptionalIntHolder(int value) {
+    public DataUpdateEvent(int value) {
         this.value = value;
     }
 

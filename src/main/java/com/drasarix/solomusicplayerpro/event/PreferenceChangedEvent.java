@@ -3,11 +3,11 @@ package com.drasarix.solomusicplayerpro.event;
 /**
  * Carries the name of a changed preference, e.g. "DurationThreshold".
  */
-public class TextHolder {
+public class PreferenceChangedEvent {
 
     private String text;
 
-    public TextHolder(String text) {
+    public PreferenceChangedEvent(String text) {
         this.text = text;
     }
 
