@@ -622,7 +622,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity {
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(currentSong);
         realm.commitTransaction();
-        PlaybackQueue.setCurrentBlacklisted(favorite);
+        PlaybackQueue.setCurrentFavorite(favorite);
         realm.close();
     }
 

@@ -73,8 +73,7 @@ public class PlaybackQueue {
                             .equalTo("blacklisted", false)
                             .findFirst();
                     if (tempSong != null) {
-                        SongData insertQueue = realm.copyFromRealm(tempSong);
-                        queue.add(insertQueue);
+                        queue.add(realm.copyFromRealm(tempSong));
                     } else {
                         ++removed;
                         if (originalQueue != null && originalQueue.contains(data)) {
@@ -231,18 +230,18 @@ public class PlaybackQueue {
         savePlaybackState();
     }
 
-    public static void setCurrentBlacklisted(boolean blacklisted) {
+    public static void setCurrentFavorite(boolean favorite) {
         if (queue != null && !queue.isEmpty()) {
             queueSize = queue.size();
             if (position >= 0 && position < queueSize) {
                 // The flag is also set on the matching backup entry, so restoring the pre-shuffle
                 // order keeps it.
-                queue.get(position).setFavorite(blacklisted);
+                queue.get(position).setFavorite(favorite);
                 if (originalQueue != null && !originalQueue.isEmpty()) {
                     SongData currentSong = queue.get(position);
                     if (originalQueue.contains(currentSong)) {
-                        int removePosition = originalQueue.indexOf(currentSong);
-                        originalQueue.get(removePosition).setFavorite(blacklisted);
+                        int indexOfCurrent = originalQueue.indexOf(currentSong);
+                        originalQueue.get(indexOfCurrent).setFavorite(favorite);
                     }
                 }
 
@@ -276,15 +275,14 @@ public class PlaybackQueue {
     }
 
     //Queue Editing methods
-    public static void insertSong(SongData song, int position) {
-        // Here position is a mode, not an index: 0 appends to the end, 1 inserts right after the
-        // current song. Other values leave the lists alone but still save. The parameter shadows
-        // the field, hence PlaybackQueue.position.
+    public static void insertSong(SongData song, int mode) {
+        // mode is not an index: 0 appends to the end, 1 inserts right after the current song.
+        // Other values leave the lists alone but still save.
         if (song != null) {
             if (queue == null) {
                 queue = new RealmList<>();
             }
-            switch (position) {
+            switch (mode) {
                 case 0:
                     queue.add(song);
                     queueSize = queue.size();
@@ -322,12 +320,12 @@ public class PlaybackQueue {
     /**
      * Same modes as insertSong, applied to a whole list with its order kept.
      */
-    public static void insertSongs(RealmList<SongData> songList, int position) {
+    public static void insertSongs(RealmList<SongData> songList, int mode) {
         if (songList != null && !songList.isEmpty()) {
             if (queue == null) {
                 queue = new RealmList<>();
             }
-            switch (position) {
+            switch (mode) {
                 case 0:
                     if (queue.isEmpty()) {
                         PlaybackQueue.position = 0;
@@ -495,7 +493,6 @@ public class PlaybackQueue {
             backupQueue();
             int count = queue.size();
 
-            // fisher-yates method
             Random rng = new Random();
             // Fisher-Yates: each i swaps with a uniform j in [0, i], so every order is equally
             // likely.
