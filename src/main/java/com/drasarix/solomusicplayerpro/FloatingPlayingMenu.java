@@ -50,8 +50,8 @@ public class FloatingPlayingMenu {
     /**
      * Passed with buttonRadius to the menu builder, but only the first time show() runs.
      */
-    static int menuWidth = 170;
-    static int menuHeight = 280;
+    static int startAngle = 170;
+    static int endAngle = 280;
 
     boolean showing;
     RelativeLayout menuLayout;
@@ -104,9 +104,8 @@ public class FloatingPlayingMenu {
         contentParams.setMargins(0, 0, 0, 0);
 
         subButtonParams = new FrameLayout.LayoutParams(subButtonSize, subButtonSize);
-        // -1 is MATCH_PARENT in both directions, and the margin insets the icon inside the
-        // sub-button.
-        subButtonContentParams = new FrameLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT in both directions, and the margin insets the icon inside the sub-button.
+        subButtonContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         subButtonContentParams.setMargins(subButtonContentMargin, subButtonContentMargin, subButtonContentMargin, subButtonContentMargin);
 
         ovalDrawable = new ShapeDrawable(new OvalShape());
@@ -188,8 +187,8 @@ public class FloatingPlayingMenu {
             buildMenu();
 
             menu = new FloatingActionMenu.Builder(activity)
-                    .setStartAngle(menuWidth)
-                    .setEndAngle(menuHeight)
+                    .setStartAngle(startAngle)
+                    .setEndAngle(endAngle)
                     .setRadius(buttonRadius)
                     .addSubActionView(fullButton)
                     .addSubActionView(previousButton)
@@ -220,7 +219,7 @@ public class FloatingPlayingMenu {
         Glide.with(activity)
                 .load(albumArtUrl)
                 .placeholder(R.drawable.unknown_art)
-                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new CircleCropTransform(activity)})
+                .transform(new CircleCropTransform(activity))
                 .into(albumArt);
     }
 
