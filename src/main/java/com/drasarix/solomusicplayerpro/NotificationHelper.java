@@ -58,15 +58,14 @@ public class NotificationHelper {
     }
 
     /**
-     * Type 1 posts the notification as the service's foreground notification and type 2 as a plain
-     * update; any other type builds it without posting. It runs on the worker thread because the
+     * Mode 1 posts the notification as the service's foreground notification and mode 2 as a plain
+     * update; any other mode builds it without posting. It runs on the worker thread because the
      * album art load blocks.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-    public void postNotification(int type, int state) {
+    public void postNotification(int mode, int state) {
 
-        Runnable r = new NotificationUpdateTask(this, state, type);
-        updates.execute(r);
+        updates.execute(new NotificationUpdateTask(this, state, mode));
     }
 
     /**

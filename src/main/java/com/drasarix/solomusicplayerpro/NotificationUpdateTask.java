@@ -4,7 +4,7 @@ import static com.drasarix.solomusicplayerpro.NotificationHelper.collapsedView;
 import static com.drasarix.solomusicplayerpro.NotificationHelper.expandedView;
 import static com.drasarix.solomusicplayerpro.NotificationHelper.supportsExpanded;
 
-import android.graphics.Bitmap;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.drasarix.solomusicplayerpro.model.SongData;
@@ -80,7 +80,7 @@ class NotificationUpdateTask implements Runnable {
                 // This blocks the background thread until the 350x350 bitmap is ready or fails.
                 // Either exception leaves the default art.
                 try {
-                    owner.albumArtBitmap = (Bitmap) Glide.with(owner.context)
+                    owner.albumArtBitmap = Glide.with(owner.context)
                             .load(artPath)
                             .asBitmap()
                             .centerCrop()
@@ -120,7 +120,7 @@ class NotificationUpdateTask implements Runnable {
                     .setContentIntent(owner.contentIntent)
                     .setDeleteIntent(owner.closeIntent)
                     .setOngoing(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .build();
 
             // Set only when an expanded view exists, which means API 16 and up.

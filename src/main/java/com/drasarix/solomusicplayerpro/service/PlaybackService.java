@@ -161,8 +161,8 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     public void resume() {
         ensureAudioFocus();
         if (isForeground) {
-            // Notification type 0 is posted when playback starts or resumes and type 1 when it
-            // pauses or stops; id 1 is used only for going foreground, id 2 for later refreshes.
+            // Notification state 0 is posted when playback starts or resumes and state 1 when it
+            // pauses or stops; mode 1 is used only for going foreground, mode 2 for later refreshes.
             updateForeground(2, 0);
         }
 
@@ -493,12 +493,12 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
 
     void startForegroundPlayback() {
         updateForeground(1, 0);
-        // The flag is set after posting, so only the first song goes foreground with id 1.
+        // The flag is set after posting, so only the first song goes foreground with mode 1.
         isForeground = true;
     }
 
-    void updateForeground(int notifyId, int type) {
-        notification.postNotification(notifyId, type);
+    void updateForeground(int mode, int state) {
+        notification.postNotification(mode, state);
     }
 
     public int getPosition() {
