@@ -1,6 +1,7 @@
 package com.drasarix.solomusicplayerpro;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -38,9 +39,9 @@ public class PlaylistDialogs {
     public static void addSongToPlaylist(Context context, SongData track) {
         // A null track shows no dialog.
         if (track != null) {
-            RealmList mutableRealmInteger = new RealmList();
-            mutableRealmInteger.add(track);
-            showAddToPlaylistDialog(context, mutableRealmInteger);
+            RealmList songs = new RealmList();
+            songs.add(track);
+            showAddToPlaylistDialog(context, songs);
         }
     }
 
@@ -64,7 +65,7 @@ public class PlaylistDialogs {
         // With no playlists, the selection list is hidden and only the create option remains.
         if (playlists.size() > 0) {
             playlistLayout.setVisibility(View.VISIBLE);
-            for (PlaylistData playlistData : (Iterable<PlaylistData>) playlists)
+            for (PlaylistData playlistData : playlists)
                 playlistNames.add(playlistData.getPlaylistName());
             ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.item_text_layout, R.id.text, playlistNames);
             playlistSelection.setAdapter(adapter);
@@ -84,7 +85,7 @@ public class PlaylistDialogs {
         new MaterialDialog.Builder(context)
                 .title(R.string.create_new_playlist)
                 .titleColor(ThemeHelper.currentTheme.getAccentColor())
-                .inputType(1)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .input(R.string.playlist_name, R.string.new_playlist, new PlaylistNameWatcher())
                 .alwaysCallInputCallback()
                 .widgetColor(ThemeHelper.currentTheme.getAccentColor())

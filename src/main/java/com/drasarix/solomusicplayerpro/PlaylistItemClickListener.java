@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.drasarix.solomusicplayerpro.model.PlaylistData;
 import com.drasarix.solomusicplayerpro.playback.PlaylistHelper;
 
 import io.realm.Realm;
@@ -30,7 +29,7 @@ final class PlaylistItemClickListener implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The position maps into PlaylistDialogs.playlists, whose order matches the adapter's names.
-    PlaylistHelper.addSongsToPlaylist(context, songs, (PlaylistData) realm.copyFromRealm(PlaylistDialogs.playlists.get(position)));
+    PlaylistHelper.addSongsToPlaylist(context, songs, realm.copyFromRealm(PlaylistDialogs.playlists.get(position)));
     realm.close();
     dialog.dismiss();
   }
