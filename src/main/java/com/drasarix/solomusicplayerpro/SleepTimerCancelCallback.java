@@ -27,8 +27,7 @@ final class SleepTimerCancelCallback implements MaterialDialog.SingleButtonCallb
         SleepTimer.cancelSleepTimer();
         // The service instance is asked for only when isRunning() reports true.
         if (PlaybackService.isRunning()) {
-            PlaybackService playbackService = PlaybackService.getInstance();
-            playbackService.unregisterSleepTimer();
+            PlaybackService.getInstance().unregisterSleepTimer();
         }
         Toast.makeText(context, R.string.timer_stopped, Toast.LENGTH_SHORT).show();
 

@@ -442,16 +442,14 @@ public class PlaybackService extends Service implements AudioManager.OnAudioFocu
     void ensureAudioFocus() {
         // A denied request leaves the state unchanged, so the next play asks again.
         if (focusState != AudioFocusState.Focused) {
-            boolean r = requestAudioFocus();
-            if (r) focusState = AudioFocusState.Focused;
+            if (requestAudioFocus()) focusState = AudioFocusState.Focused;
         }
     }
 
     void releaseAudioFocus() {
         if (focusState == AudioFocusState.Focused) {
-            boolean r = abandonAudioFocus();
             // Only a granted abandon resets the state.
-            if (r) focusState = AudioFocusState.NoFocusNoDuck;
+            if (abandonAudioFocus()) focusState = AudioFocusState.NoFocusNoDuck;
         }
     }
 
