@@ -83,13 +83,13 @@ public class PlaylistHelper {
         }
 
         //Create the playlist if it doesn't already exist
-        ContentValues mInserValues = new ContentValues();
-        mInserValues.put(MediaStore.Audio.Playlists.NAME, playlistName);
-        mInserValues.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis() / 1000);
-        mInserValues.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        ContentValues playlistValues = new ContentValues();
+        playlistValues.put(MediaStore.Audio.Playlists.NAME, playlistName);
+        playlistValues.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis() / 1000);
+        playlistValues.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
         // A null result means the insert failed; nothing has been written yet.
-        Uri newPlaylistUri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, mInserValues);
+        Uri newPlaylistUri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, playlistValues);
 
         if(newPlaylistUri == null) {
             Toast.makeText(context, R.string.error_saving_playlist, Toast.LENGTH_LONG).show();
@@ -177,9 +177,8 @@ public class PlaylistHelper {
         realm.close();
 
         //Trigger the update from this entry
-        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
         // Posted only after the realm write and close have run.
-        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistUpdateEvent());
 
         return true;
     }
@@ -192,18 +191,17 @@ public class PlaylistHelper {
         Realm realm = Realm.getDefaultInstance();
 
         long playlistId = playlist.getPlaylistId();
-        String name = playlist.getPlaylistName(); //Unused
         int songCount = playlist.getNumberOfSongs();
         long duration = playlist.getDuration();
         RealmList<PlaylistMember> members = playlist.getMembers();
 
         ContentResolver contentResolver = context.getContentResolver();
-        Uri mSource = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
+        Uri membersUri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
 
         String[] projection = new String[]{MediaStore.Audio.Playlists.Members._ID, MediaStore.Audio.Playlists.Members.PLAY_ORDER};
         // Sorted descending so the first row holds the highest play order; existing orders 1 to 4
         // make new songs start at 5, and an empty playlist starts at 1.
-        Cursor cursor = contentResolver.query(mSource, projection, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER + " DESC ");
+        Cursor cursor = contentResolver.query(membersUri, projection, null, null, MediaStore.Audio.Playlists.Members.PLAY_ORDER + " DESC ");
         int base = 1; // Playlist order is 1-based
 
         if (cursor != null) {
@@ -237,7 +235,7 @@ public class PlaylistHelper {
                 values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, base);
                 values.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, song.getSongId());
 
-                contentResolver.insert(mSource, values);
+                contentResolver.insert(membersUri, values);
 
                 base++;
                 songCount++;
@@ -262,7 +260,7 @@ public class PlaylistHelper {
                     values.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, base);
                     values.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, song.getSongId());
 
-                    contentResolver.insert(mSource, values);
+                    contentResolver.insert(membersUri, values);
 
                     songCount++;
                     base++;
@@ -299,8 +297,7 @@ public class PlaylistHelper {
         realm.close();
 
         //Refresh UI
-        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
-        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistUpdateEvent());
     }
 
     /**
@@ -351,8 +348,7 @@ public class PlaylistHelper {
             }
 
             //Update UI
-            PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
-            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistUpdateEvent());
         }
 
         return deleted;
@@ -396,8 +392,7 @@ public class PlaylistHelper {
             }
 
             //Update UI
-            PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
-            org.greenrobot.eventbus.EventBus.getDefault().post(holder);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistUpdateEvent());
         }
 
         return renamed;
@@ -431,8 +426,7 @@ public class PlaylistHelper {
         }
 
         //Update UI
-        PlaylistUpdateEvent holder = new PlaylistUpdateEvent();
-        org.greenrobot.eventbus.EventBus.getDefault().post(holder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaylistUpdateEvent());
     }
 
     /**
