@@ -22,8 +22,8 @@ public class AlbumArtHelper {
         Realm realm = Realm.getDefaultInstance();
 
         // Only the URI string leaves the realm before close.
-        AlbumData recovered = realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
-        String uriString = recovered != null ? recovered.getAlbumArtUri() : null;
+        AlbumData album = realm.where(AlbumData.class).equalTo("albumId", albumId).findFirst();
+        String uriString = album != null ? album.getAlbumArtUri() : null;
 
         realm.close();
 
