@@ -204,7 +204,6 @@ public class DataInitializationService extends IntentService {
 
     //Songs
     private void saveSongs() {
-        final long startTime = System.currentTimeMillis();
         final String[] projection = new String[]{
                 MediaStore.Audio.Media._ID,
                 MediaStore.Audio.Media.TITLE,
@@ -265,7 +264,7 @@ public class DataInitializationService extends IntentService {
                         // The stored path is the song's folder, not the file. For example,
                         // ".../Music/a.mp3" gives path ".../Music" and folder name "Music".
                         final String path = getParentPath(cursor.getString(pathColumn));
-                        final String fileName = getFileName(path);
+                        final String folderName = getFileName(path);
                         // A song new to the library takes its folder's blacklist status.
                         isBlacklisted = realm.where(BlacklistedFolder.class).equalTo("folderPath", path).findFirst() != null;
                         // Keep the user data of songs that were already stored
@@ -293,7 +292,7 @@ public class DataInitializationService extends IntentService {
                         songData.setTrack(cursor.getInt(trackColumn));
                         songData.setYear(cursor.getInt(yearColumn));
                         songData.setPath(path);
-                        songData.setFolderName(fileName);
+                        songData.setFolderName(folderName);
                         songData.setPlayCount(playCount);
                         songData.setFavorite(isFavorite);
                         songData.setLastPlayed(lastPlayed);
@@ -320,8 +319,6 @@ public class DataInitializationService extends IntentService {
             }
         }
         removeStaleSongs();
-        final long endTime = System.currentTimeMillis();
-        final long timeTaken = endTime - startTime;
     }
 
     private void removeStaleSongs() {
@@ -378,7 +375,6 @@ public class DataInitializationService extends IntentService {
 
     //Albums
     private void saveAlbums() {
-        final long startTime = System.currentTimeMillis();
         final String[] projection = new String[]{
                 MediaStore.Audio.Albums._ID,
                 MediaStore.Audio.Albums.ALBUM,
@@ -473,8 +469,6 @@ public class DataInitializationService extends IntentService {
                 cursor.close();
             }
         }
-        final long endTime = System.currentTimeMillis();
-        final long timeTaken = endTime - startTime;
     }
 
     private void clearAlbums() {
@@ -488,7 +482,6 @@ public class DataInitializationService extends IntentService {
 
     // Artists
     private void saveArtists() {
-        final long startTime = System.currentTimeMillis();
         final String[] projection = new String[]{
                 MediaStore.Audio.Artists._ID,
                 MediaStore.Audio.Artists.ARTIST,
@@ -496,12 +489,12 @@ public class DataInitializationService extends IntentService {
                 MediaStore.Audio.Artists.NUMBER_OF_ALBUMS
         };
 
-        final Uri albumUri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
+        final Uri artistUri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
         Cursor cursor = null;
         RealmResults<ArtistData> cachedArtists;
         RealmList<ArtistData> artistDataList = new RealmList<>();
         try {
-            cursor = contentResolver.query(albumUri, projection, null, null,
+            cursor = contentResolver.query(artistUri, projection, null, null,
                     MediaStore.Audio.Artists.ARTIST + " COLLATE NOCASE ASC");
             if (cursor == null) {
                 clearArtists();
@@ -514,8 +507,8 @@ public class DataInitializationService extends IntentService {
                     final int artistNameColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.ARTIST);
                     final int tracksColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_TRACKS);
                     final int albumsColumn = cursor.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS);
-                    final RealmQuery<ArtistData> albumDataRealmQuery = realm.where(ArtistData.class);
-                    cachedArtists = albumDataRealmQuery.findAll();
+                    final RealmQuery<ArtistData> artistDataRealmQuery = realm.where(ArtistData.class);
+                    cachedArtists = artistDataRealmQuery.findAll();
                     final int limit = cachedArtists.size();
                     do {
                         long artistId = cursor.getLong(idColumn);
@@ -570,8 +563,6 @@ public class DataInitializationService extends IntentService {
                 cursor.close();
             }
         }
-        final long endTime = System.currentTimeMillis();
-        final long timeTaken = endTime - startTime;
     }
 
     private void clearArtists() {
@@ -585,7 +576,6 @@ public class DataInitializationService extends IntentService {
 
     // Genres
     private void saveGenres() {
-        final long startTime = System.currentTimeMillis();
         final String[] projection = new String[]{
                 MediaStore.Audio.Genres._ID,
                 MediaStore.Audio.Genres.NAME
@@ -666,8 +656,6 @@ public class DataInitializationService extends IntentService {
                 cursor.close();
             }
         }
-        final long endTime = System.currentTimeMillis();
-        final long timeTaken = endTime - startTime;
     }
 
     private void clearGenres() {
@@ -681,7 +669,6 @@ public class DataInitializationService extends IntentService {
 
     // Playlists
     private void savePlaylists() {
-        final long startTime = System.currentTimeMillis();
         final String[] projection = new String[]{
                 MediaStore.Audio.Playlists._ID,
                 MediaStore.Audio.Playlists.NAME
@@ -765,8 +752,6 @@ public class DataInitializationService extends IntentService {
                 cursor.close();
             }
         }
-        final long endTime = System.currentTimeMillis();
-        final long timeTaken = endTime - startTime;
     }
 
     private void clearPlaylists() {
@@ -789,7 +774,6 @@ public class DataInitializationService extends IntentService {
 
     // Folder
     private void saveFolders() {
-        final long startTime = System.currentTimeMillis();
         // Folders hold no user data, so they are cleared up front. With no non-blacklisted songs,
         // the folder table simply stays empty.
         clearFolders();
@@ -853,21 +837,19 @@ public class DataInitializationService extends IntentService {
             for (FolderData folderData : foldersMap.values()) {
                 RealmResults<SongData> songs = realm.where(SongData.class).equalTo("path", folderData.getFolderPath())
                         .equalTo("blacklisted", false).findAll();
-                long size = 0;
+                long duration = 0;
                 // A folder with no matching songs, such as a pure parent folder, keeps a count of
                 // 0 and a duration of 0.
                 if (songs.size() > 0) {
-                    size = songs.sum("duration").longValue();
+                    duration = songs.sum("duration").longValue();
                 }
                 folderData.setNumberOfSongs(songs.size());
-                folderData.setDuration(size);
+                folderData.setDuration(duration);
                 folderDataList.add(folderData);
             }
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(folderDataList);
             realm.commitTransaction();
-            final long endTime = System.currentTimeMillis();
-            final long timeTaken = endTime - startTime;
         }
     }
 
@@ -1033,10 +1015,10 @@ public class DataInitializationService extends IntentService {
 
         Crashlytics.setBool("Equalizer_Supported", true);
 
-        QueueEntry mQueueEntry = new QueueEntry();
-        mQueueEntry.setPosition(numberBands);
-        mQueueEntry.setRepeatCount(bandMinimum);
-        mQueueEntry.setPriority(bandMaximum);
+        QueueEntry queueEntry = new QueueEntry();
+        queueEntry.setPosition(numberBands);
+        queueEntry.setRepeatCount(bandMinimum);
+        queueEntry.setPriority(bandMaximum);
 
         RealmList<IntegerValue> bandFrequencyList = new RealmList<>();
         IntegerValue bandFrequency;
@@ -1046,7 +1028,7 @@ public class DataInitializationService extends IntentService {
             bandFrequencyList.add(bandFrequency);
         }
 
-        mQueueEntry.setItems(bandFrequencyList);
+        queueEntry.setItems(bandFrequencyList);
         RealmList<TrackRecord> presets = new RealmList<>();
         short counter = 0;
         String presetName;
@@ -1117,7 +1099,7 @@ public class DataInitializationService extends IntentService {
         }
 
         TrackRecord trackRecord;
-        boolean mEnableEqualizer;
+        boolean equalizerEnabled;
         QueueEntry oldQueueEntry = realm.where(QueueEntry.class).findFirst();
         // The previous selection survives re-initialization. With no stored QueueEntry, the
         // selection comes from the freshly built list and the equalizer starts disabled.
@@ -1125,14 +1107,14 @@ public class DataInitializationService extends IntentService {
                 ? realm.copyFromRealm(oldQueueEntry.getTrack())
                 : presets.get(0);
 
-        mEnableEqualizer = oldQueueEntry != null && oldQueueEntry.isPlayed();
+        equalizerEnabled = oldQueueEntry != null && oldQueueEntry.isPlayed();
 
-        mQueueEntry.setTrack(trackRecord);
+        queueEntry.setTrack(trackRecord);
         // The count covers the device presets that loaded, plus the manual preset, plus every
         // custom preset.
-        mQueueEntry.setIndex((short) presets.size());
-        mQueueEntry.setSkipped(true);
-        mQueueEntry.setPlayed(mEnableEqualizer);
+        queueEntry.setIndex((short) presets.size());
+        queueEntry.setSkipped(true);
+        queueEntry.setPlayed(equalizerEnabled);
 
         // Everything kept from the old data is read before this point: the stored manual preset,
         // the custom presets, the previous selection and its enabled flag. This call wipes every
@@ -1143,8 +1125,8 @@ public class DataInitializationService extends IntentService {
         realm.beginTransaction();
         realm.copyToRealm(presets);
         // The selection links to its stored preset; copying the detached one would store it twice.
-        mQueueEntry.setTrack(realm.where(TrackRecord.class).equalTo("rating", trackRecord.getRating()).findFirst());
-        realm.copyToRealm(mQueueEntry);
+        queueEntry.setTrack(realm.where(TrackRecord.class).equalTo("rating", trackRecord.getRating()).findFirst());
+        realm.copyToRealm(queueEntry);
         realm.commitTransaction();
         equalizer.release();
         mediaPlayer.release();
