@@ -4,7 +4,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
- * Every method sends one n built from two fixed strings and the value 1L. The strings are
+ * Every method sends one event built from two fixed strings and the value 1L. The strings are
  * literals, so renaming one makes later events differ from those already recorded. A null tracker
  * throws NullPointerException.
  */
