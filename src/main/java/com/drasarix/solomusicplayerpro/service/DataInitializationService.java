@@ -635,7 +635,7 @@ public class DataInitializationService extends IntentService {
                             if (hasSong) {
                                 genreData.setMembers(songDataList);
                                 genreData.setNumberOfSongs(songCount);
-                                genreData.setDuration((long) Utils.millisToMinutes(genreDuration));
+                                genreData.setDuration(Utils.millisToMinutes(genreDuration));
                                 genreDataList.add(genreData);
                             }
                         } else if (cursor1 != null) {
@@ -735,7 +735,7 @@ public class DataInitializationService extends IntentService {
                         }
                         playlistData.setMembers(playlistMembers);
                         playlistData.setNumberOfSongs(songCount);
-                        playlistData.setDuration((long) Utils.millisToMinutes(playlistDuration));
+                        playlistData.setDuration(Utils.millisToMinutes(playlistDuration));
                         playlistDataList.add(playlistData);
                     } while (cursor.moveToNext());
                     clearPlaylists();
