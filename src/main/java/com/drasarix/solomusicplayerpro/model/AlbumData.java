@@ -102,10 +102,6 @@ public class AlbumData extends RealmObject implements AlbumDataRealmProxyInterfa
         this.favorite = favorite;
     }
 
-    /**
-     * d is overloaded by argument type. d(12) writes numberOfSongs and d(12L) writes albumId, so a
-     * literal without the L suffix lands in a different field.
-     */
     @Override
     public void realmSet$numberOfSongs(int numberOfSongs) {
         this.numberOfSongs = numberOfSongs;

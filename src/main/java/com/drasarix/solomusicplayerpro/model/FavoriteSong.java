@@ -6,8 +6,8 @@ import io.realm.annotations.PrimaryKey;
 
 /**
  * There are no public getters or setters; all access goes through the realmGet$ and realmSet$
- * methods. songId is the
- * primary key and title is required, so title must be non-null before saving.
+ * methods. songId is the primary key and title is required, so title must be non-null before
+ * saving.
  */
 public class FavoriteSong extends RealmObject implements FavoriteSongRealmProxyInterface {
     @PrimaryKey

@@ -18,8 +18,7 @@ public class FolderData extends RealmObject implements FolderDataRealmProxyInter
     private boolean blacklisted;
 
     /**
-     * Counters start at zero and both flags at false. b(0) and b(0L) are different overloads,
-     * writing numberOfSongs and duration respectively.
+     * Counters start at zero and both flags at false.
      */
     public FolderData() {
         realmSet$numberOfSongs(0);

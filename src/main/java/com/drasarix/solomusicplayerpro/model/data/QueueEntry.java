@@ -4,10 +4,6 @@ import io.realm.QueueEntryRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-/**
- * Setter letters c to h and getter letters i to p each map to one field; b is overloaded for track
- * and items, so a bare null argument needs a cast.
- */
 public class QueueEntry extends RealmObject implements QueueEntryRealmProxyInterface {
     private TrackRecord track;
     private RealmList<IntegerValue> items;

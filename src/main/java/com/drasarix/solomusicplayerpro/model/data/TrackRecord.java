@@ -15,7 +15,7 @@ public class TrackRecord extends RealmObject implements TrackRecordRealmProxyInt
     }
 
     /**
-     * Takes a short; an int literal needs a cast, as no b overload accepts int.
+     * Takes a short; an int literal needs a cast.
      */
     public void setRating(short rating) {
         realmSet$rating(rating);
