@@ -613,13 +613,13 @@ public class DataInitializationService extends IntentService {
                         genreData.setGenreName(genreName);
                         genreData.setLastUpdated(scanStartMillis);
                         final Uri genreSongUri = MediaStore.Audio.Genres.Members.getContentUri("external", genreId);
-                        String[] projectionOne = new String[]{MediaStore.Audio.Genres.Members.AUDIO_ID};
-                        Cursor cursor1 = contentResolver.query(genreSongUri, projectionOne, null, null, null);
-                        if (cursor1 != null && cursor1.moveToFirst()) {
-                            final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Genres.Members.AUDIO_ID);
+                        String[] memberProjection = new String[]{MediaStore.Audio.Genres.Members.AUDIO_ID};
+                        Cursor memberCursor = contentResolver.query(genreSongUri, memberProjection, null, null, null);
+                        if (memberCursor != null && memberCursor.moveToFirst()) {
+                            final int trackColumn = memberCursor.getColumnIndex(MediaStore.Audio.Genres.Members.AUDIO_ID);
                             RealmList<SongData> songDataList = new RealmList<>();
                             do {
-                                long trackId = cursor1.getLong(trackColumn);
+                                long trackId = memberCursor.getLong(trackColumn);
                                 SongData songData = realm.where(SongData.class).equalTo("songId", trackId).equalTo("blacklisted", false).findFirst();
                                 if (songData != null) {
                                     hasSong = true;
@@ -627,8 +627,8 @@ public class DataInitializationService extends IntentService {
                                     songCount++;
                                     genreDuration += songData.getDuration();
                                 }
-                            } while (cursor1.moveToNext());
-                            cursor1.close();
+                            } while (memberCursor.moveToNext());
+                            memberCursor.close();
                             // A genre is stored only if at least one member maps to a stored,
                             // non-blacklisted song. The song count and duration cover only those
                             // songs.
@@ -638,8 +638,8 @@ public class DataInitializationService extends IntentService {
                                 genreData.setDuration(Utils.millisToMinutes(genreDuration));
                                 genreDataList.add(genreData);
                             }
-                        } else if (cursor1 != null) {
-                            cursor1.close();
+                        } else if (memberCursor != null) {
+                            memberCursor.close();
                         }
                     } while (cursor.moveToNext());
                     clearGenres();
@@ -698,23 +698,23 @@ public class DataInitializationService extends IntentService {
                         playlistData.setPlaylistId(playlistId);
                         playlistData.setPlaylistName(playlistName);
                         final Uri playlistSongUri = MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId);
-                        String[] projectionOne = new String[]{
+                        String[] memberProjection = new String[]{
                                 MediaStore.Audio.Playlists.Members.AUDIO_ID,
                                 MediaStore.Audio.Playlists.Members.PLAY_ORDER
                         };
                         // Members are read in PLAY_ORDER ascending, and each keeps its PLAY_ORDER
                         // value, so the stored order follows MediaStore's.
                         String order = MediaStore.Audio.Playlists.Members.PLAY_ORDER + " ASC";
-                        Cursor cursor1 = contentResolver.query(playlistSongUri, projectionOne, null, null, order);
+                        Cursor memberCursor = contentResolver.query(playlistSongUri, memberProjection, null, null, order);
                         int songCount = 0;
                         long playlistDuration = 0;
                         RealmList<PlaylistMember> playlistMembers = new RealmList<>();
-                        if (cursor1 != null && cursor1.moveToFirst()) {
-                            final int trackColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.AUDIO_ID);
-                            final int playOrderColumn = cursor1.getColumnIndex(MediaStore.Audio.Playlists.Members.PLAY_ORDER);
+                        if (memberCursor != null && memberCursor.moveToFirst()) {
+                            final int trackColumn = memberCursor.getColumnIndex(MediaStore.Audio.Playlists.Members.AUDIO_ID);
+                            final int playOrderColumn = memberCursor.getColumnIndex(MediaStore.Audio.Playlists.Members.PLAY_ORDER);
                             do {
-                                long trackId = cursor1.getLong(trackColumn);
-                                long playOrder = cursor1.getLong(playOrderColumn);
+                                long trackId = memberCursor.getLong(trackColumn);
+                                long playOrder = memberCursor.getLong(playOrderColumn);
                                 SongData songData = realm.where(SongData.class).equalTo("songId", trackId).equalTo("blacklisted", false).findFirst();
                                 // Members that are blacklisted or not in the song table are left
                                 // out. songCount can therefore be lower than the playlist's
@@ -728,10 +728,10 @@ public class DataInitializationService extends IntentService {
                                     playlistDuration += songData.getDuration();
                                     songCount++;
                                 }
-                            } while (cursor1.moveToNext());
-                            cursor1.close();
-                        } else if (cursor1 != null) {
-                            cursor1.close();
+                            } while (memberCursor.moveToNext());
+                            memberCursor.close();
+                        } else if (memberCursor != null) {
+                            memberCursor.close();
                         }
                         playlistData.setMembers(playlistMembers);
                         playlistData.setNumberOfSongs(songCount);
